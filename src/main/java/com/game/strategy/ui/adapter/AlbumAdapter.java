@@ -1,0 +1,30 @@
+package com.game.strategy.ui.adapter;
+
+import android.support.annotation.Nullable;
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.game.strategy.R;
+import com.game.strategy.ui.bean.AlbumBean;
+
+import java.util.List;
+
+import unnamed.ImageLoader;
+
+public class AlbumAdapter extends BaseQuickAdapter<AlbumBean.DataBean,BaseViewHolder> {
+
+    public String date="";
+
+    public AlbumAdapter(@Nullable List<AlbumBean.DataBean> data,String date) {
+        super(R.layout.item_strategy_ablum, data);
+        this.date=date;
+    }
+
+    @Override
+    public void convert(BaseViewHolder helper, AlbumBean.DataBean item) {
+        helper.setText(R.id.tv_title,item.getTitle());
+        ImageLoader.with(mContext).load(item.getPic()).into((ImageView) helper.getView(R.id.image));
+        helper.setText(R.id.tv_date,date);
+    }
+}

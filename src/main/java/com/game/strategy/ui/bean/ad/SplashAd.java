@@ -1,0 +1,178 @@
+package com.game.strategy.ui.bean.ad;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.net.wifi.WifiManager;
+import android.os.Build;
+import android.provider.Settings;
+import android.webkit.WebView;
+
+import java.util.Locale;
+
+import unnamed.AppInfo;
+import unnamed.DeviceInfo;
+import unnamed.DeviceInfoUtil;
+import unnamed.NetworkInfo2;
+import unnamed.RomInfo;
+import unnamed.ScreenInfo;
+
+public class SplashAd implements AdSplashData {
+
+    @Override
+    public String getRequestId() {
+        return "867182039802366";
+    }
+
+    @Override
+    public String getAdType() {
+        return "3";
+    }
+
+    @Override
+    public String getApiVersion() {
+        return "2.0";
+    }
+
+    @Override
+    public String getAppId() {
+        return "YOUR_APP_ID";
+    }
+
+    @Override
+    public String getStoreUrl() {
+        return "http://www.baidu.com";
+    }
+
+    @Override
+    public int getWidth() {
+        return 1080;
+    }
+
+    @Override
+    public int getHeight() {
+        return 1920;
+    }
+
+    @Override
+    public String getDeviceType() {
+        return "1";
+    }
+
+    @Override
+    public String getPosition() {
+        return "5";
+    }
+
+    @Override
+    public String getAppName(Context context) {
+        return AppInfo.getAppName(context);
+    }
+
+    @Override
+    public int getScreenWidth(Context context) {
+        return new ScreenInfo(context).getSize("width");
+    }
+
+    @Override
+    public int getScreenHeight(Context context) {
+        return new ScreenInfo(context).getSize("height");
+    }
+
+    @Override
+    public String getWifiMac(Context context) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            return DeviceInfoUtil.getMacAddress();
+        } else {
+            return DeviceInfoUtil.getWifiMacAddress(context);
+        }
+    }
+
+    @Override
+    public String getImei(Context context) {
+        return DeviceInfo.getImei(context);
+    }
+
+    @Override
+    public String getUserAgent(Activity activity) {
+        return new WebView(activity).getSettings().getUserAgentString();
+    }
+
+    @Override
+    public String getLanguage() {
+        return Locale.getDefault().getLanguage();
+    }
+
+    @Override
+    public String getPackgeName(Context context) {
+        return context.getPackageName();
+    }
+
+    @Override
+    public String getVersion(Context context) {
+        String versionName;
+        try {
+            // ---get the package info---
+            PackageManager pm = context.getPackageManager();
+            PackageInfo pi = pm.getPackageInfo(context.getPackageName(), 0);
+            versionName = pi.versionName;
+
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+            versionName = "1.0";
+        }
+        return versionName;
+    }
+
+    @Override
+    public String getVendor() {
+        return android.os.Build.BRAND;
+    }
+
+    @Override
+    public String getModel() {
+        return android.os.Build.DEVICE;
+    }
+
+    @Override
+    public String getOsVersion() {
+        return "" + android.os.Build.VERSION.RELEASE;
+    }
+
+    @Override
+    public String getOs() {
+        return "android";
+    }
+
+    @Override
+    public String getDeviceId(Context context) {
+        return Settings.System.getString(context.getContentResolver(), Settings.System.ANDROID_ID);
+    }
+
+    @Override
+    public String getIp(Context context) {
+        return DeviceInfo.getIp(context);
+    }
+
+    @Override
+    public String getRomVersion() {
+        return RomInfo.getRomVersion();
+    }
+
+    @Override
+    public Long getSysComplingTime() {
+        return Build.TIME;
+    }
+
+    @Override
+    public String getConnType(Context context) {
+        return "" + NetworkInfo2.getNetworkType(context);
+    }
+
+    @Override
+    public String getSsid(Context context) {
+        WifiManager wm = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
+        return wm.getConnectionInfo().getSSID();
+    }
+}

@@ -1,0 +1,55 @@
+package unnamed;
+
+import com.game.strategy.ui.fragment.HomePageFragment;
+
+/**
+ * Ad callbacks for HomePageFragment. Close, error and skip open the checked city, and a fallback
+ * shows the picker.
+ */
+public class AdCallbackAdapter implements AdEventListener {
+
+    public final HomePageFragment fragment;
+
+    public AdCallbackAdapter(HomePageFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onFallback() {
+        HomePageFragment.getPicker(fragment).show();
+    }
+
+    @Override
+    public void onAdClose() {
+        // The stored count resets to 0 on close, error and video completion.
+        PrefsHelper.putInt(fragment.context, "count", 0);
+        HomePageFragment.openCityAt(fragment, HomePageFragment.getCheckedIndex(fragment));
+    }
+
+    @Override
+    public void onAdShow() {
+
+    }
+
+    @Override
+    public void onAdClicked() {
+
+    }
+
+    @Override
+    public void onError(String msg) {
+        PrefsHelper.putInt(fragment.context, "count", 0);
+        HomePageFragment.openCityAt(fragment, HomePageFragment.getCheckedIndex(fragment));
+    }
+
+    @Override
+    public void onVideoComplete() {
+        PrefsHelper.putInt(fragment.context, "count", 0);
+    }
+
+    @Override
+    public void onSkippedVideo() {
+        // Skipping opens the city without resetting count.
+        HomePageFragment.openCityAt(fragment, HomePageFragment.getCheckedIndex(fragment));
+    }
+}

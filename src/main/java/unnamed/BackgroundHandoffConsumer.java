@@ -1,0 +1,41 @@
+package unnamed;
+
+public class BackgroundHandoffConsumer extends BaseConsumer
+{
+
+	public final HandoffProducer hostProducer;
+	public final ProducerListener producerListener;
+	public final String producerName;
+	public final Releasable consumerContext;
+	public final ResultConsumer requestContext;
+
+	public BackgroundHandoffConsumer(HandoffProducer producer, Releasable requestContext, ProducerListener forwardingProducerListener, String producerName, String requestId, ProducerListener originalProducerListener, String originalProducerName, Releasable consumerContext, ResultConsumer requestContext2)
+	{
+		super(requestContext, forwardingProducerListener, producerName, requestId);
+		hostProducer = producer;
+		producerListener = originalProducerListener;
+		this.producerName = originalProducerName;
+		this.consumerContext = consumerContext;
+		this.requestContext = requestContext2;
+	}
+
+	@Override
+	public void consume(Object o)
+	{
+		producerListener.onProducerStart(producerName, "BackgroundThreadHandoffProducer", null);
+		HandoffProducer.getDelegate(hostProducer)
+		.produce(consumerContext, requestContext);
+	}
+
+	@Override
+	public void onCancellation(Object obj)
+	{
+	}
+
+	@Override
+	public Object produceResult()
+		throws Exception
+	{
+		return null;
+	}
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public class CancelListener extends CancellationSignal {
+
+	public final CancelOwner owner;
+	public final AtomicBoolean cancelled;
+
+	public CancelListener(CancelOwner owner, AtomicBoolean cancelled) {
+		this.owner = owner;
+		this.cancelled = cancelled;
+	}
+
+	@Override
+	public void cancel() {
+		cancelled.set(true);
+	}
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * 控制器工厂
+ */
+public class ControllerFactory {
+	
+	/**
+	 * 创建控制器
+	 * @param dataSourceSupplier 数据来源
+	 * @param ownerView 持有控制器的对象
+	 * @return 控制器
+	 */
+	public static ImageController<ImageReference, LoadedImageInfo> createController(DataSourceSupplier<ImageSource> dataSourceSupplier, ControllerHolder ownerView, ImageController.Config builder) {
+		// Each controller gets its own new dependencies and is attached to ownerView before it is
+		// returned.
+		ImageController<ImageReference, LoadedImageInfo> controller = new ImageController<>(
+			new ControllerDependencies(), builder, dataSourceSupplier);
+		ownerView.setController(controller);
+		return controller;
+	}
+
+}

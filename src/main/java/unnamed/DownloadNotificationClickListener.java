@@ -1,0 +1,90 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Build;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.content.ContextCompat;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.game.strategy.R;
+import com.game.strategy.ui.activity.StrategyListActivity;
+
+import java.util.List;
+
+public class DownloadNotificationClickListener implements View.OnClickListener {
+
+    public final Dialog dialog;
+    public final int count;
+    public final List arrayList;
+    public final List arrayList1;
+    public final List arrayList2;
+    public final List arrayList3;
+    public final List arrayList4;
+    public final List arrayList5;
+
+    public DownloadNotificationClickListener(StrategyListActivity strategyListActivity, Dialog dialog, int count,
+                                             List arrayList, List arrayList1, List arrayList2, List arrayList3,
+                                             List arrayList4, List arrayList5) {
+        this.strategyListActivity = strategyListActivity;
+        this.dialog = dialog;
+        this.count = count;
+        this.arrayList = arrayList;
+        this.arrayList1 = arrayList1;
+        this.arrayList2 = arrayList2;
+        this.arrayList3 = arrayList3;
+        this.arrayList4 = arrayList4;
+        this.arrayList5 = arrayList5;
+    }
+
+    public final StrategyListActivity strategyListActivity;
+
+    @Override
+    public void onClick(View v) {
+        // The dialog is always dismissed; only a count of 2 starts a download.
+        dialog.dismiss();
+        int i = this.count;
+        if (i != 1 && i == 2) {
+            // The manager must be stored on the activity first, because the later steps read it
+            // back through getNotificationManager.
+            StrategyListActivity.setNotificationManager(this.strategyListActivity, (NotificationManager) this.strategyListActivity.activity.getSystemService(Context.NOTIFICATION_SERVICE));
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                String str = String.valueOf(1);
+                // On API 26+ the channel must exist before the builder posts to it. Channel and
+                // builder share the id "1", minimum importance and no sound.
+                NotificationChannel notificationChannel = new NotificationChannel(str, "通知", NotificationManager.IMPORTANCE_MIN);
+                notificationChannel.enableLights(true);
+                notificationChannel.setLightColor(ContextCompat.getColor(this.strategyListActivity.activity, R.color.gray));
+                notificationChannel.setShowBadge(true);
+                notificationChannel.setDescription("android 26+");
+                notificationChannel.setSound(null, null);
+                StrategyListActivity.getNotificationManager(this.strategyListActivity).createNotificationChannel(notificationChannel);
+                this.strategyListActivity.notificationBuilder = new NotificationCompat.Builder(this.strategyListActivity.activity, String.valueOf(1));
+                // The title is the activity's keyword, or a fixed fallback text when the keyword
+                // is empty.
+                this.strategyListActivity.notificationBuilder.setContentTitle(!TextUtils.isEmpty(this.strategyListActivity.keyword) ? this.strategyListActivity.keyword : "内容下载")
+                        .setContentText("下载中，请稍等")
+                        .setSmallIcon(R.drawable.logo);
+            } else {
+                this.strategyListActivity.notificationBuilder = new NotificationCompat.Builder(this.strategyListActivity.activity, String.valueOf(1));
+                this.strategyListActivity.notificationBuilder.setContentTitle(!TextUtils.isEmpty(this.strategyListActivity.keyword) ? this.strategyListActivity.keyword : "内容下载")
+                        .setContentText("下载中，请稍等")
+                        .setSmallIcon(R.drawable.logo);
+                // Below API 26 there is no channel, so vibration, sound and lights are set on the
+                // builder itself.
+                this.strategyListActivity.notificationBuilder.setVibrate(null);
+                this.strategyListActivity.notificationBuilder.setVibrate(new long[]{0L});
+                this.strategyListActivity.notificationBuilder.setSound(null);
+                this.strategyListActivity.notificationBuilder.setLights(0, 0, 0);
+                this.strategyListActivity.notificationBuilder.setDefaults(Notification.DEFAULT_ALL);
+            }
+            // The stored builder and manager are passed on with the six lists in constructor
+            // order.
+            this.strategyListActivity.manager.startDownloadTask(this.strategyListActivity.tag, this.strategyListActivity.notificationBuilder, StrategyListActivity.getNotificationManager(this.strategyListActivity), this.strategyListActivity.thirdAdOffset, this.strategyListActivity.fourthAdOffset, this.strategyListActivity.firstAdOffset, this.strategyListActivity.secondAdOffset, arrayList, arrayList1, arrayList2, arrayList3, arrayList4, arrayList5, this.strategyListActivity.adListener, this.strategyListActivity.cacheKey, this.strategyListActivity.adInterval);
+        }
+    }
+}

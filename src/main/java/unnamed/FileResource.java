@@ -1,0 +1,12 @@
+package unnamed;
+
+import java.io.File;
+
+/**
+ * A SimpleResource holding a File; all behavior comes from SimpleResource.
+ */
+public class FileResource extends SimpleResource<File> {
+    public FileResource(File file) {
+        super(file);
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * Reads and writes an Animatable2's animated value through a named float property.
+ */
+public final class FloatPropertyAdapter2 extends FloatProperty<Animatable2> {
+
+    public FloatPropertyAdapter2(String name) {
+        super(name);
+    }
+
+    @Override
+    public void setValue(Animatable2 object, float value) {
+        object.setAnimatedValue(value);
+    }
+
+    @Override
+    public Float get(Animatable2 object) {
+        return object.getAnimatedValue();
+    }
+}

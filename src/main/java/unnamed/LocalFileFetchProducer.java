@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.util.concurrent.Executor;
+
+public class LocalFileFetchProducer extends BaseLocalProducer {
+
+  public LocalFileFetchProducer(Executor executor, ProducerContext producerContext) {
+    super(executor, producerContext);
+  }
+
+  @Override
+  public EncodedImage produceResult(ImageRequest2 imageRequest) throws IOException {
+    // A missing file makes FileInputStream throw FileNotFoundException, an IOException. The file
+    // length is narrowed to int.
+    return getEncodedImage(new FileInputStream(imageRequest.getSourceFile().toString()), (int) imageRequest.getSourceFile().length());
+  }
+
+  @Override
+  public String getProducerName() {
+      return "LocalFileFetchProducer";
+  }
+}

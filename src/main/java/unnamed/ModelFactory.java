@@ -1,0 +1,11 @@
+package unnamed;
+
+import android.support.annotation.NonNull;
+
+/**
+ * Builds a ModelLoader from T to Y; build must not return null.
+ */
+public interface ModelFactory<T, Y> {
+    @NonNull
+    ModelLoader<T, Y> build(@NonNull ModelSource source);
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+public class NotifyRunnable implements Runnable {
+    public final EventSource source;
+
+    public NotifyRunnable(EventSource eventSource) {
+        source = eventSource;
+    }
+
+    @Override
+    public void run() {
+        // Every listener from the snapshot receives the source's current event.
+        for (EventListener listener : ListUtils.snapshot(EventSource.getListeners(source))) {
+            listener.onEvent(EventSource.getEvent(source));
+        }
+    }
+}

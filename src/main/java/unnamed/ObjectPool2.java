@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.util.Queue;
+
+//简单的实例池
+public abstract class ObjectPool2<T extends Poolable> {
+  public final Queue<T> pool;
+
+  public ObjectPool2() {
+    pool = Pools2.createQueue(20);
+  }
+
+  public void recycle(T t) {
+    // At most 20 idle instances are kept; extra recycled ones are dropped.
+    if (pool.size() < 20) {
+      pool.offer(t);
+    }
+  }
+
+  public T obtain() {
+    T result = pool.poll();
+    return (result == null) ? create() : result;
+  }
+
+  public abstract T create();
+}

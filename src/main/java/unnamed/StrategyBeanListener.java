@@ -1,0 +1,10 @@
+package unnamed;
+
+import com.game.strategy.ui.bean.DefaultBean;
+
+public interface StrategyBeanListener extends BaseListener {
+    /**
+     * Adds a single event to BaseListener, delivering the loaded bean.
+     */
+    void onBeanLoaded(DefaultBean beanData);
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import com.game.strategy.ui.bean.StrategyPageBean;
+
+/**
+ * Receives the page bean once a strategy page has been loaded.
+ */
+public interface StrategyPageCallback extends BaseListener {
+    void onStrategyPageReady(StrategyPageBean strategy);
+}

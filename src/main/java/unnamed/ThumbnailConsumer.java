@@ -1,0 +1,12 @@
+package unnamed;
+
+import com.game.strategy.ui.bean.ad.AdControlBean;
+
+/**
+ * Listener that receives either an error or a loaded ad bean.
+ */
+public interface ThumbnailConsumer extends BaseListener {
+    void error();
+
+    void onAdLoaded(AdControlBean bean);
+}

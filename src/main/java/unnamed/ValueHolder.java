@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * 单值容器
+ */
+public final class ValueHolder implements DataSourceSupplier {
+    public final Object value;
+
+    /**
+     * get() returns the same object on every call; null is accepted.
+     */
+    public ValueHolder(Object object) {
+        this.value = object;
+    }
+
+    @Override
+    public Object get() {
+        return this.value;
+    }
+}
