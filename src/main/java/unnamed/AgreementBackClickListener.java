@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.game.strategy.ui.activity.UserAgreementActivity;
+import com.game.strategy.ui.activity.UserAgreementActivity_ViewBinding;
+
+public class AgreementBackClickListener extends DebouncingOnClickListener {
+    public final UserAgreementActivity_ViewBinding binding;
+    public final UserAgreementActivity target;
+
+    public AgreementBackClickListener(UserAgreementActivity_ViewBinding binding, UserAgreementActivity target) {
+        this.binding = binding;
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(View v) {
+        target.onViewClicked();
+    }
+}
