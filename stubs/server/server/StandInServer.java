@@ -1,0 +1,82 @@
+package server;
+
+import android.content.Context;
+import android.net.Uri;
+
+import com.game.strategy.R;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+/**
+ * Stand-in for the servers the app talks to (its content server, the ad SDK's ad server, the tracking and
+ * public-IP echo URLs, downloads and the web map page), which cannot be had here. It listens on 127.0.0.1 at the
+ * port of the app's {@code server_url} string resource and answers from {@code stubs/server/data.json}.
+ * Started once per JVM by the tests and the start command.
+ */
+public class StandInServer {
+    public static StandInServer instance;
+
+    public final String baseUrl;
+    public final JsonObject data;
+    public final HttpServer http;
+
+    public static synchronized StandInServer start(Context context) {
+        if (instance == null) {
+            try {
+                instance = new StandInServer(context.getString(R.string.server_url));
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return instance;
+    }
+
+    StandInServer(String baseUrl) throws IOException {
+        this.baseUrl = baseUrl;
+        data = new JsonParser().parse(new String(Files.readAllBytes(Paths.get("stubs/server/data.json")),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        Uri uri = Uri.parse(baseUrl);
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", uri.getPort()), 0);
+        http.start();
+    }
+
+    /** The request's query and, for a form POST, its body, as one Uri to read parameters from. */
+    public static Uri params(HttpExchange exchange) throws IOException {
+        String query = exchange.getRequestURI().getRawQuery();
+        String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
+        String all = (query == null ? "" : query) + (body.isEmpty() || body.startsWith("{") ? "" : "&" + body);
+        return Uri.parse("http://x/?" + all);
+    }
+
+    public static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    public static void reply(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    public static void replyJson(HttpExchange exchange, Object json) throws IOException {
+        reply(exchange, 200, "application/json;charset=utf-8", json.toString().getBytes(StandardCharsets.UTF_8));
+    }
+}
