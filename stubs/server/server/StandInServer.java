@@ -2,11 +2,13 @@ package server;
 
 import android.content.Context;
 import android.net.Uri;
+import android.os.Looper;
 
 import com.game.strategy.R;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
@@ -17,6 +19,11 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Stand-in for the servers the app talks to (its content server, the ad SDK's ad server, the tracking and
@@ -30,6 +37,8 @@ public class StandInServer {
     public final String baseUrl;
     public final JsonObject data;
     public final HttpServer http;
+    /** Every request had, as "METHOD /path?query", in order. */
+    public final List<String> requests = new CopyOnWriteArrayList<>();
 
     public static synchronized StandInServer start(Context context) {
         if (instance == null) {
@@ -48,7 +57,18 @@ public class StandInServer {
                 StandardCharsets.UTF_8)).getAsJsonObject();
         Uri uri = Uri.parse(baseUrl);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", uri.getPort()), 0);
+        ContentApi.register(this);
         http.start();
+    }
+
+    /** Serves path with handler, recording and logging each request. */
+    public void route(String path, HttpHandler handler) {
+        http.createContext(path, exchange -> {
+            String request = exchange.getRequestMethod() + " " + exchange.getRequestURI();
+            requests.add(request);
+            System.out.println("[stand-in server] " + request);
+            handler.handle(exchange);
+        });
     }
 
     /** The request's query and, for a form POST, its body, as one Uri to read parameters from. */
@@ -78,5 +98,15 @@ public class StandInServer {
 
     public static void replyJson(HttpExchange exchange, Object json) throws IOException {
         reply(exchange, 200, "application/json;charset=utf-8", json.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Runs the main looper until done holds (replies come back from other threads), for at most 10 s. */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean(); Thread.sleep(10)) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 }

@@ -1,0 +1,17 @@
+package com.game.strategy.ui.bean;
+
+/**
+ * 通用返回：提示信息和数据
+ */
+public class DefaultBean {
+    public String message;
+    public String data;
+
+    public String getMessage() {
+        return message;
+    }
+
+    public String getData() {
+        return data;
+    }
+}

@@ -1,0 +1,59 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.game.strategy.R;
+import com.game.strategy.ui.bean.DefaultBean;
+import com.game.strategy.ui.bean.StrategyBean;
+import com.game.strategy.ui.bean.UserBean;
+
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+
+/**
+ * 应用服务器的接口，地址取自字符串资源 server_url
+ */
+public interface StrategyService {
+    @GET("strategy")
+    Observable<StrategyBean> strategy(@Query("title") String title);
+
+    @FormUrlEncoded
+    @POST("sms")
+    Observable<DefaultBean> sendCode(@Field("phone") String phone);
+
+    @FormUrlEncoded
+    @POST("login")
+    Observable<UserBean> login(@Field("phone") String phone, @Field("code") String code, @Field("deviceId") String deviceId);
+
+    @FormUrlEncoded
+    @POST("username")
+    Observable<DefaultBean> updateUserName(@Field("phone") String phone, @Field("username") String username);
+
+    static StrategyService create(Context context) {
+        return new Retrofit.Builder()
+                .baseUrl(context.getString(R.string.server_url))
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build()
+                .create(StrategyService.class);
+    }
+
+    /**
+     * 子线程请求，主线程回调
+     */
+    static <T> void send(Observable<T> request, Observer<T> callback) {
+        request.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback);
+    }
+}
