@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * BaseView 的另一个名字
+ */
+public interface BaseListener extends BaseView {
+}
