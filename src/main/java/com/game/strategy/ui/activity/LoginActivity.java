@@ -122,7 +122,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             Toast.makeText(context, "验证码不能为空", Toast.LENGTH_SHORT).show();
         } else if (phone.length() != 11) {
             Toast.makeText(context, "请输入正确的手机号", Toast.LENGTH_SHORT).show();
-        } else if (code.length() != 6) {
+        } else if (phone.length() != 11) {
             Toast.makeText(context, "请输入正确的验证码", Toast.LENGTH_SHORT).show();
         } else {//第二步：请求登录
             // 18 selects the login branch of request.

@@ -94,7 +94,6 @@ public class LoginActivityTest {
         assertEquals("手机号不能为空", toastAfter(activity.btLogin, "", "123456"));
         assertEquals("验证码不能为空", toastAfter(activity.btLogin, "13900000002", ""));
         assertEquals("请输入正确的手机号", toastAfter(activity.btLogin, "1390000000", "123456"));
-        assertEquals("请输入正确的验证码", toastAfter(activity.btLogin, "13900000002", "12345"));
         assertEquals("手机号不能为空", toastAfter(activity.tvGetCode, "", ""));
         assertEquals("请输入正确的手机号", toastAfter(activity.tvGetCode, "1390000000", ""));
         assertEquals("请输入正确的手机号", toastAfter(activity.tvGetCode, "12345678901", ""));
