@@ -1,6 +1,6 @@
 package unnamed;
 
-public class BackgroundHandoffConsumer extends BaseConsumer
+public class BackgroundHandoffConsumer extends StatefulProducerRunnable
 {
 
 	public final HandoffProducer hostProducer;
@@ -20,20 +20,20 @@ public class BackgroundHandoffConsumer extends BaseConsumer
 	}
 
 	@Override
-	public void consume(Object o)
+	public void onResult(Object o)
 	{
 		producerListener.onProducerStart(producerName, "BackgroundThreadHandoffProducer", null);
 		HandoffProducer.getDelegate(hostProducer)
-		.produce(consumerContext, requestContext);
+		.produceResults(consumerContext, requestContext);
 	}
 
 	@Override
-	public void onCancellation(Object obj)
+	public void disposeResult(Object obj)
 	{
 	}
 
 	@Override
-	public Object produceResult()
+	public Object getResult()
 		throws Exception
 	{
 		return null;

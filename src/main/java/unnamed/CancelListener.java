@@ -13,7 +13,7 @@ public class CancelListener extends CancellationSignal {
 	}
 
 	@Override
-	public void cancel() {
+	public void onCancellationRequested() {
 		cancelled.set(true);
 	}
 }

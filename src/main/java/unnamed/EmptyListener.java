@@ -18,31 +18,31 @@ public class EmptyListener implements ProducerListener2 {
 	}
 
 	@Override
-	public void onCancellation() {
+	public void onStart() {
 	}
 
 	@Override
-	public void onProgressUpdate(int value) {
+	public void onProducerFinishWithSuccess(int value) {
 	}
 
 	@Override
-	public void onFailure(FailureInfo failure) {
+	public void onProducerFinishWithFailure(ProducerRequest failure) {
 	}
 
 	@Override
-	public void onSuccess() {
+	public void onFinish() {
 	}
 
 	@Override
-	public void onIntermediateResult(int value) {
+	public void onProducerFinishWithCancellation(int value) {
 	}
 
 	@Override
-	public void onStarted(int value) {
+	public void onIntermediateChunkStart(int value) {
 	}
 
 	@Override
-	public void onRequestQueued(int value) {
+	public void onProducerStart(int value) {
 	}
 
 }

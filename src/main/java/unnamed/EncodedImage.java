@@ -4,6 +4,7 @@ import android.graphics.ColorSpace;
 import android.util.Pair;
 
 import com.facebook.imageutils.HeifExifUtil;
+import com.facebook.imageutils.WebpUtil;
 
 import java.io.Closeable;
 import java.io.FileInputStream;
@@ -18,16 +19,16 @@ public class EncodedImage
   implements Closeable
 {
   public ImageFormat imageFormat = ImageFormat.UNKNOWN;
+  public int sampleSize = 1;
+
   /**
    * -1 means not parsed yet; the same applies to width, height and size.
    */
-  public int sampleSize = -1;
-
-  public int rotationAngle = 0;
+  public int rotationAngle = -1;
   public int width = -1;
   public int height = -1;
   public QualityInfo qualityInfo;
-  public int exifOrientation = 1;
+  public int exifOrientation = 0;
 
   public int size = -1;
   public ColorSpace colorSpace;
@@ -80,8 +81,8 @@ public class EncodedImage
 
   public static boolean isMetaDataAvailable(EncodedImage encodedImage)
   {
-    // Counts as available only once sampleSize, width and height are all non-negative.
-    return (encodedImage.sampleSize >= 0) && (encodedImage.width >= 0) && (encodedImage.height >= 0);
+    // Counts as available only once rotationAngle, width and height are all non-negative.
+    return (encodedImage.rotationAngle >= 0) && (encodedImage.width >= 0) && (encodedImage.height >= 0);
   }
 
   public void copyMetaDataFrom(EncodedImage encodedImage)
@@ -285,21 +286,21 @@ public class EncodedImage
     this.imageFormat = iFormat;
     Pair dimensions = ImageFormats.isWebpFormat(iFormat) ? parseDimensionsFromWebp() : parseMetaDataFromStream().getDimensions();
     //JPEG 格式：从 EXIF 读取方向
-    if ((iFormat == ImageFormats.JPEG) && (this.sampleSize == -1)) {
-      // Orientation is read only when dimensions were found and sampleSize is still -1.
+    if ((iFormat == ImageFormats.JPEG) && (this.rotationAngle == -1)) {
+      // Orientation is read only when dimensions were found and rotationAngle is still -1.
       if (dimensions != null) {
-        this.rotationAngle = JpegOrientationUtil.getOrientation(getInputStream());
-        this.sampleSize = JpegOrientationUtil.getRotationAngle(this.rotationAngle);
+        this.exifOrientation = JpegOrientationUtil.getOrientation(getInputStream());
+        this.rotationAngle = JpegOrientationUtil.getRotationAngle(this.exifOrientation);
       }
     }
     //HEIF 格式：从 EXIF 读取方向
-    else if ((iFormat == ImageFormats.HEIF) && (this.sampleSize == -1)) {
-      this.rotationAngle = HeifExifUtil.getOrientation(getInputStream());
-      this.sampleSize = JpegOrientationUtil.getRotationAngle(this.rotationAngle);
+    else if ((iFormat == ImageFormats.HEIF) && (this.rotationAngle == -1)) {
+      this.exifOrientation = HeifExifUtil.getOrientation(getInputStream());
+      this.rotationAngle = JpegOrientationUtil.getRotationAngle(this.exifOrientation);
     }
     else {
-      // Every other case, including JPEG or HEIF with sampleSize already set, stores 0.
-      this.sampleSize = 0;
+      // Every other case, including JPEG or HEIF with rotationAngle already set, stores 0.
+      this.rotationAngle = 0;
     }
   }
 
@@ -328,7 +329,7 @@ public class EncodedImage
 
   public final Pair<Integer, Integer> parseDimensionsFromWebp() {
     InputStream is = getInputStream();
-    Pair dims = WebpHeaderParser.getSize(is);
+    Pair dims = WebpUtil.getSize(is);
     if (dims != null) {
       this.width = ((Integer)dims.first).intValue();
       this.height = ((Integer)dims.second).intValue();

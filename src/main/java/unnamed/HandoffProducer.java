@@ -29,8 +29,8 @@ public class HandoffProducer<T> implements ResultProducer<T> {
             ResultConsumer context) {
         ProducerListener listener = context.getListener();
         String requestId = context.getId();
-        HandoffRunnable handoffRunnable =
-                new HandoffRunnable(
+        BackgroundHandoffConsumer handoffRunnable =
+                new BackgroundHandoffConsumer(
                         this, consumer, listener, "BackgroundThreadHandoffProducer", requestId, listener, requestId, consumer, context);
         // Callbacks are registered before enqueueing, so they are in place whenever the runnable
         // starts.

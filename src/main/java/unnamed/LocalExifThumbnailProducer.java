@@ -114,14 +114,14 @@ public class LocalExifThumbnailProducer implements ThumbnailProducer<EncodedImag
             CloseableReference.closeSafely(ref);
         }
         encodedImageOV.setImageFormat(ImageFormats.JPEG);
-        encodedImageOV.setSampleSize(rotationAngle);
+        encodedImageOV.setRotationAngle(rotationAngle);
         encodedImageOV.setWidth(width);
         encodedImageOV.setHeight(height);
         return encodedImageOV;
     }
 
     public final int getOrientation(ExifInterface exifInterface) {
-        return ExifOrientationUtil.toRotationAngle(
+        return JpegOrientationUtil.getRotationAngle(
                 Integer.parseInt(exifInterface.getAttribute(ExifInterface.TAG_ORIENTATION)));
     }
 }

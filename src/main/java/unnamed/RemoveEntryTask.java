@@ -58,7 +58,7 @@ public class RemoveEntryTask extends CancellationSignal {
         // Only the call that actually removed the entry notifies its consumer, so a repeated
         // cancel does not notify it again.
         if (removed) {
-            ((ResultConsumer) this.entry.first).onCancellation();
+            ((Releasable) this.entry.first).onCancellation();
         }
     }
 

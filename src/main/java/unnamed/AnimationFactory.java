@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Makes the decoders and drawables of animated images.
+ */
+public interface AnimationFactory {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Makes bitmaps for the animation factory.
+ */
+public interface BitmapProvider {
+}

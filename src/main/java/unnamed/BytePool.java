@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A pool of byte arrays.
+ */
+public interface BytePool {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What a CancelListener is registered for.
+ */
+public interface CancelOwner {
+}

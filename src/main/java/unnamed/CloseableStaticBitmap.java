@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+
+/**
+ * A still bitmap with the rotation it is shown at; closing hands the bitmap to its releaser.
+ */
+public class CloseableStaticBitmap extends CloseableImage {
+
+    public CloseableReference<Bitmap> bitmapReference;
+    public final int rotationAngle;
+    public final int exifOrientation;
+
+    public CloseableStaticBitmap(CloseableReference<Bitmap> bitmapReference, int rotationAngle, int exifOrientation) {
+        this.bitmapReference = bitmapReference;
+        this.rotationAngle = rotationAngle;
+        this.exifOrientation = exifOrientation;
+    }
+
+    public static CloseableStaticBitmap of(Bitmap bitmap, ObjectPool<Bitmap> releaser, int rotationAngle, int exifOrientation) {
+        return new CloseableStaticBitmap(CloseableReference.of(bitmap, releaser), rotationAngle, exifOrientation);
+    }
+
+    public synchronized Bitmap getUnderlyingBitmap() {
+        return bitmapReference == null ? null : bitmapReference.get();
+    }
+
+    @Override
+    public synchronized boolean isClosed() {
+        return bitmapReference == null;
+    }
+
+    @Override
+    public void close() {
+        CloseableReference<Bitmap> ref;
+        synchronized (this) {
+            ref = bitmapReference;
+            bitmapReference = null;
+        }
+        CloseableReference.closeSafely(ref);
+    }
+}

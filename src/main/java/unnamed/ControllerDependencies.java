@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What a controller needs from outside.
+ */
+public class ControllerDependencies {
+}

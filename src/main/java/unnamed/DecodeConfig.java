@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * How an image is decoded.
+ */
+public interface DecodeConfig {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An image decoded from its encoded bytes.
+ */
+public interface DecodedImage {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Gives the factory of animated drawables.
+ */
+public interface DrawableFactoryProvider {
+}

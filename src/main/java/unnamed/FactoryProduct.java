@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What a FactoryCreator makes.
+ */
+public interface FactoryProduct {
+}

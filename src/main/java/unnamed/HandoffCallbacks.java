@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * Cancels a producer's queued or running work when its request is cancelled.
+ */
+public class HandoffCallbacks extends CancellationSignal {
+
+    public final Object producer;
+    public final BackgroundTask<?> task;
+
+    public HandoffCallbacks(Object producer, BackgroundTask<?> task) {
+        this.producer = producer;
+        this.task = task;
+    }
+
+    @Override
+    public void onCancellationRequested() {
+        task.cancel();
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * An encoded image format, known by its name.
+ */
+public class ImageFormat {
+
+    public static final ImageFormat UNKNOWN = new ImageFormat("UNKNOWN");
+
+    public final String name;
+
+    public ImageFormat(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The part of an image to decode.
+ */
+public interface ImageRegion {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Where a controller's image comes from.
+ */
+public interface ImageSource {
+}

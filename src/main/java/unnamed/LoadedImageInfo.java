@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What is known of an image once loaded.
+ */
+public interface LoadedImageInfo {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A step of the image pipeline.
+ */
+public interface Producer<T> extends ResultProducer<T> {
+}

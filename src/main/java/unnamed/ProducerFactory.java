@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Makes a producer for a request.
+ */
+public interface ProducerFactory {
+
+    Producer createProducer(ProducerContext2 context);
+}

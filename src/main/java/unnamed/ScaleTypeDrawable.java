@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A drawable that fits its content by a scale type.
+ */
+public interface ScaleTypeDrawable {
+
+    void setScaleType(ScaleType scaleType);
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.os.Trace;
+
+/**
+ * Sections of the system trace.
+ */
+public class Tracer {
+
+    public static boolean isTracing() {
+        return Trace.isEnabled();
+    }
+
+    public static void beginSection(String name) {
+        Trace.beginSection(name);
+    }
+
+    public static void endSection() {
+        Trace.endSection();
+    }
+}
