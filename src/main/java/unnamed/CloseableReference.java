@@ -7,7 +7,7 @@ import java.io.IOException;
  * A counted reference to a value: clones share the value, and the last close hands it to its
  * releaser. Closing one reference twice counts once.
  */
-public class CloseableReference<T> implements Closeable, Cloneable {
+public class CloseableReference<T> implements Closeable {
 
     public static final ObjectPool<Closeable> CLOSER = new ObjectPool<Closeable>() {
         @Override

@@ -10,7 +10,6 @@ public class ImageFormatChecker {
 
     public static final byte[] JPEG_HEADER = {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF};
     public static final byte[] PNG_HEADER = {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1A, '\n'};
-    public static final byte[] GIF_HEADER = ByteUtils.encodeAscii("GIF8");
     public static final byte[] RIFF = ByteUtils.encodeAscii("RIFF");
     public static final byte[] WEBP = ByteUtils.encodeAscii("WEBP");
     public static final byte[] FTYP = ByteUtils.encodeAscii("ftyp");
@@ -42,9 +41,6 @@ public class ImageFormatChecker {
         }
         if (ByteUtils.startsWith(header, PNG_HEADER)) {
             return ImageFormats.PNG;
-        }
-        if (ByteUtils.startsWith(header, GIF_HEADER)) {
-            return ImageFormats.GIF;
         }
         if (ByteUtils.startsWith(header, RIFF) && ByteUtils.indexOf(header, n, WEBP, 4) == 8) {
             return ImageFormats.WEBP;

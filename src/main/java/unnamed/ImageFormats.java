@@ -7,7 +7,6 @@ public class ImageFormats {
 
     public static final ImageFormat JPEG = new ImageFormat("JPEG");
     public static final ImageFormat PNG = new ImageFormat("PNG");
-    public static final ImageFormat GIF = new ImageFormat("GIF");
     public static final ImageFormat WEBP = new ImageFormat("WEBP");
     public static final ImageFormat HEIF = new ImageFormat("HEIF");
 

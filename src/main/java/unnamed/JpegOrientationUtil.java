@@ -2,6 +2,8 @@ package unnamed;
 
 import android.media.ExifInterface;
 
+import com.facebook.imageutils.JfifUtil;
+
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -11,14 +13,11 @@ import java.io.InputStream;
 public class JpegOrientationUtil {
 
     /**
-     * The EXIF orientation tag, or ORIENTATION_UNDEFINED (0) when the stream has none.
+     * The EXIF orientation tag of a JPEG stream, or 0 when it has none; the stream is closed.
      */
     public static int getOrientation(InputStream is) {
         try {
-            return new ExifInterface(is).getAttributeInt(
-                    ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
-        } catch (IOException e) {
-            return ExifInterface.ORIENTATION_UNDEFINED;
+            return JfifUtil.getOrientation(is);
         } finally {
             try {
                 is.close();

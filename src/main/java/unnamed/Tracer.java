@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.os.Build;
 import android.os.Trace;
 
 /**
@@ -8,7 +9,7 @@ import android.os.Trace;
 public class Tracer {
 
     public static boolean isTracing() {
-        return Trace.isEnabled();
+        return Build.VERSION.SDK_INT >= 29 && Trace.isEnabled();
     }
 
     public static void beginSection(String name) {
