@@ -7,8 +7,6 @@ import java.io.Closeable;
  */
 public abstract class CloseableImage implements Closeable {
 
-    public abstract boolean isClosed();
-
     @Override
     public abstract void close();
 }

@@ -26,11 +26,6 @@ public class CloseableStaticBitmap extends CloseableImage {
     }
 
     @Override
-    public synchronized boolean isClosed() {
-        return bitmapReference == null;
-    }
-
-    @Override
     public void close() {
         CloseableReference<Bitmap> ref;
         synchronized (this) {

@@ -12,9 +12,4 @@ public class ImageFormat {
     public ImageFormat(String name) {
         this.name = name;
     }
-
-    @Override
-    public String toString() {
-        return name;
-    }
 }
