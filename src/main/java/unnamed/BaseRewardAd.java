@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.app.Activity;
+
+/**
+ * A channel's reward video in the NxAdSDK: load() asks the channel for a video and tells loadCallback how it went;
+ * show() plays it, its events going to the placement.
+ */
+public abstract class BaseRewardAd {
+    public final AdPlacement adListener;
+    public final AdCallback2 loadCallback;
+
+    public BaseRewardAd(Activity activity, String adId, int channel, boolean videoSoundEnable, AdPlacement placement,
+                        AdCallback2 fallback) {
+        adListener = placement;
+        loadCallback = fallback;
+    }
+
+    public abstract void load();
+
+    public abstract void show();
+}

@@ -1,0 +1,17 @@
+package com.qq.e.ads.nativ;
+
+/**
+ * Stand-in for GDT's (优量汇) ad size: a width and a height in dp, or full width / automatic height.
+ */
+public class ADSize {
+    public static final int FULL_WIDTH = -1;
+    public static final int AUTO_HEIGHT = -2;
+
+    public final int width;
+    public final int height;
+
+    public ADSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+}

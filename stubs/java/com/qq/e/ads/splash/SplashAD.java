@@ -1,0 +1,97 @@
+package com.qq.e.ads.splash;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.qq.e.comm.util.AdError;
+
+/**
+ * Stand-in for GDT's (优量汇) splash ad. With no ad network here fetchAndShowIn answers onNoAD unless a test sets
+ * {@link #fill}. A filled ad loads (onADLoaded) and shows a plain view in the container (onADPresent,
+ * onADExposure), ticks each second for {@link #SHOW_MS} ms and is then dismissed (onADDismissed); a tap on it is
+ * onADClicked, a tap on the skip view dismisses it at once.
+ */
+public class SplashAD {
+    public static boolean fill;
+    public static final long SHOW_MS = 5000;
+
+    public final Activity activity;
+    public final View skipContainer;
+    public final SplashADListener listener;
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public TextView adView;
+    public long left;
+
+    public SplashAD(Activity activity, View skipContainer, String posId, SplashADListener listener, int fetchDelay) {
+        this.activity = activity;
+        this.skipContainer = skipContainer;
+        this.listener = listener;
+    }
+
+    public void fetchAndShowIn(final ViewGroup container) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (!fill) {
+                    listener.onNoAD(AdError.noAd());
+                    return;
+                }
+                listener.onADLoaded(SystemClock.elapsedRealtime() + 30 * 60 * 1000);
+                showAd(container);
+            }
+        });
+    }
+
+    public void showAd(ViewGroup container) {
+        if (adView != null) {
+            return;
+        }
+        adView = new TextView(activity);
+        adView.setText("开屏广告");
+        adView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onADClicked();
+            }
+        });
+        container.addView(adView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        listener.onADPresent();
+        listener.onADExposure();
+        left = SHOW_MS;
+        final Runnable tick = new Runnable() {
+            @Override
+            public void run() {
+                if (left <= 0) {
+                    dismiss();
+                    return;
+                }
+                listener.onADTick(left);
+                left -= 1000;
+                handler.postDelayed(this, 1000);
+            }
+        };
+        if (skipContainer != null) {
+            skipContainer.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    handler.removeCallbacks(tick);
+                    dismiss();
+                }
+            });
+        }
+        tick.run();
+    }
+
+    void dismiss() {
+        ViewGroup parent = (ViewGroup) adView.getParent();
+        if (parent != null) {
+            parent.removeView(adView);
+            listener.onADDismissed();
+        }
+    }
+}
