@@ -58,6 +58,7 @@ public class StandInServer {
         Uri uri = Uri.parse(baseUrl);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", uri.getPort()), 0);
         ContentApi.register(this);
+        AlbumApi.register(this);
         http.start();
     }
 

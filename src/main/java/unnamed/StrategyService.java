@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 
 import com.game.strategy.R;
+import com.game.strategy.ui.bean.AlbumBean;
+import com.game.strategy.ui.bean.AlbumDetailBean;
 import com.game.strategy.ui.bean.DefaultBean;
 import com.game.strategy.ui.bean.StrategyBean;
 import com.game.strategy.ui.bean.UserBean;
@@ -38,6 +40,12 @@ public interface StrategyService {
     @FormUrlEncoded
     @POST("username")
     Observable<DefaultBean> updateUserName(@Field("phone") String phone, @Field("username") String username);
+
+    @GET("albums")
+    Observable<AlbumBean> albums(@Query("type") String type);
+
+    @GET("album")
+    Observable<AlbumDetailBean> album(@Query("id") String id);
 
     static StrategyService create(Context context) {
         return new Retrofit.Builder()

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.game.strategy.ui.activity.AlbumActivity;
+
+/**
+ * Opens a tapped album, or once the stored count is over 13 plays the reward video first.
+ */
+public class AlbumItemClickListener implements BaseQuickAdapter.c {
+    public final AlbumActivity activity;
+
+    public AlbumItemClickListener(AlbumActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+        if (PrefsHelper.getInt("count", activity.context) > 13) {
+            AlbumActivity.setPosition(activity, i);
+            AlbumActivity.startCityPicker(activity);
+        } else {
+            AlbumActivity.startRequestDetail(activity, i);
+        }
+    }
+}
