@@ -3,7 +3,6 @@ package com.qq.e.ads.banner2;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -29,27 +28,19 @@ public class UnifiedBannerView extends FrameLayout {
     }
 
     public void loadAD() {
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (!fill) {
-                    listener.onNoAD(AdError.noAd());
-                    return;
-                }
-                removeAllViews();
-                TextView ad = new TextView(getContext());
-                ad.setText("横幅广告");
-                ad.setOnClickListener(new OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        listener.onADClicked();
-                    }
-                });
-                addView(ad);
-                listener.onADReceive();
-                if (isAttachedToWindow()) {
-                    listener.onADExposure();
-                }
+        handler.post(() -> {
+            if (!fill) {
+                listener.onNoAD(AdError.noAd());
+                return;
+            }
+            removeAllViews();
+            TextView ad = new TextView(getContext());
+            ad.setText("横幅广告");
+            ad.setOnClickListener(v -> listener.onADClicked());
+            addView(ad);
+            listener.onADReceive();
+            if (isAttachedToWindow()) {
+                listener.onADExposure();
             }
         });
     }

@@ -2,10 +2,8 @@ package com.qq.e.ads.interstitial2;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import com.qq.e.comm.util.AdError;
@@ -29,36 +27,23 @@ public class UnifiedInterstitialAD {
     }
 
     public void loadAD() {
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (!fill) {
-                    listener.onNoAD(AdError.noAd());
-                    return;
-                }
-                listener.onADReceive();
-                listener.onVideoCached();
+        handler.post(() -> {
+            if (!fill) {
+                listener.onNoAD(AdError.noAd());
+                return;
             }
+            listener.onADReceive();
+            listener.onVideoCached();
         });
     }
 
     public void show() {
         TextView ad = new TextView(activity);
         ad.setText("插屏广告");
-        ad.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                listener.onADClicked();
-            }
-        });
+        ad.setOnClickListener(v -> listener.onADClicked());
         dialog = new Dialog(activity);
         dialog.setContentView(ad);
-        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
-            @Override
-            public void onDismiss(DialogInterface d) {
-                listener.onADClosed();
-            }
-        });
+        dialog.setOnDismissListener(d -> listener.onADClosed());
         dialog.show();
         listener.onADOpened();
         listener.onADExposure();

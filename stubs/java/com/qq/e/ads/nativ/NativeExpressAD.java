@@ -28,19 +28,16 @@ public class NativeExpressAD {
     }
 
     public void loadAD(final int count) {
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (!fill) {
-                    listener.onNoAD(AdError.noAd());
-                    return;
-                }
-                List<NativeExpressADView> views = new ArrayList<>();
-                for (int i = 0; i < count; i++) {
-                    views.add(new NativeExpressADView(activity, size, listener, "信息流广告 " + (i + 1)));
-                }
-                listener.onADLoaded(views);
+        handler.post(() -> {
+            if (!fill) {
+                listener.onNoAD(AdError.noAd());
+                return;
             }
+            List<NativeExpressADView> views = new ArrayList<>();
+            for (int i = 0; i < count; i++) {
+                views.add(new NativeExpressADView(activity, size, listener, "信息流广告 " + (i + 1)));
+            }
+            listener.onADLoaded(views);
         });
     }
 

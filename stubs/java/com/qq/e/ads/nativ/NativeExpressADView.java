@@ -1,7 +1,6 @@
 package com.qq.e.ads.nativ;
 
 import android.content.Context;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -31,12 +30,7 @@ public class NativeExpressADView extends FrameLayout {
         removeAllViews();
         TextView ad = new TextView(getContext());
         ad.setText(data.title);
-        ad.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                listener.onADClicked(NativeExpressADView.this);
-            }
-        });
+        ad.setOnClickListener(v -> listener.onADClicked(this));
         addView(ad, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         listener.onRenderSuccess(this);
     }

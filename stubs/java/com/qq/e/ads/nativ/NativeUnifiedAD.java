@@ -31,19 +31,16 @@ public class NativeUnifiedAD {
     }
 
     public void loadData(final int count) {
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (!fill) {
-                    listener.onNoAD(AdError.noAd());
-                    return;
-                }
-                List<NativeUnifiedADData> ads = new ArrayList<>();
-                for (int i = 0; i < count; i++) {
-                    ads.add(new NativeUnifiedADData("自渲染广告 " + (i + 1)));
-                }
-                listener.onADLoaded(ads);
+        handler.post(() -> {
+            if (!fill) {
+                listener.onNoAD(AdError.noAd());
+                return;
             }
+            List<NativeUnifiedADData> ads = new ArrayList<>();
+            for (int i = 0; i < count; i++) {
+                ads.add(new NativeUnifiedADData("自渲染广告 " + (i + 1)));
+            }
+            listener.onADLoaded(ads);
         });
     }
 }

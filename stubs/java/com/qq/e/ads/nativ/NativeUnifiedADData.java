@@ -51,24 +51,18 @@ public class NativeUnifiedADData {
         eventListener = listener;
     }
 
-    public void bindAdToView(Context context, final NativeAdContainer container, FrameLayout.LayoutParams params,
+    public void bindAdToView(Context context, NativeAdContainer container, FrameLayout.LayoutParams params,
                              List<View> clickViews) {
         for (View view : clickViews) {
-            view.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (eventListener != null) {
-                        eventListener.onADClicked();
-                    }
+            view.setOnClickListener(v -> {
+                if (eventListener != null) {
+                    eventListener.onADClicked();
                 }
             });
         }
-        container.post(new Runnable() {
-            @Override
-            public void run() {
-                if (eventListener != null) {
-                    eventListener.onADExposed();
-                }
+        container.post(() -> {
+            if (eventListener != null) {
+                eventListener.onADExposed();
             }
         });
     }

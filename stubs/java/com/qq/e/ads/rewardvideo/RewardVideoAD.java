@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -39,17 +38,14 @@ public class RewardVideoAD {
     }
 
     public void loadAD() {
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (!fill) {
-                    listener.onError(AdError.noAd());
-                    return;
-                }
-                expireTimestamp = SystemClock.elapsedRealtime() + 30 * 60 * 1000;
-                listener.onADLoad();
-                listener.onVideoCached();
+        handler.post(() -> {
+            if (!fill) {
+                listener.onError(AdError.noAd());
+                return;
             }
+            expireTimestamp = SystemClock.elapsedRealtime() + 30 * 60 * 1000;
+            listener.onADLoad();
+            listener.onVideoCached();
         });
     }
 
@@ -62,34 +58,23 @@ public class RewardVideoAD {
         layout.setOrientation(LinearLayout.VERTICAL);
         TextView video = new TextView(activity);
         video.setText("激励视频广告");
-        video.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                listener.onADClick();
-            }
-        });
+        video.setOnClickListener(v -> listener.onADClick());
         Button close = new Button(activity);
         close.setId(android.R.id.closeButton);
         close.setText("关闭");
         layout.addView(video, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
         layout.addView(close);
-        final Runnable end = new Runnable() {
-            @Override
-            public void run() {
-                listener.onReward();
-                listener.onVideoComplete();
-            }
+        Runnable end = () -> {
+            listener.onReward();
+            listener.onVideoComplete();
         };
         dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         dialog.setContentView(layout);
         dialog.setCancelable(false);
-        close.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                handler.removeCallbacks(end);
-                dialog.dismiss();
-                listener.onADClose();
-            }
+        close.setOnClickListener(v -> {
+            handler.removeCallbacks(end);
+            dialog.dismiss();
+            listener.onADClose();
         });
         dialog.show();
         listener.onADShow();

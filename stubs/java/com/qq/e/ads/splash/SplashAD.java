@@ -26,6 +26,7 @@ public class SplashAD {
     public final Handler handler = new Handler(Looper.getMainLooper());
     public TextView adView;
     public long left;
+    public final Runnable ticker = this::tick;
 
     public SplashAD(Activity activity, View skipContainer, String posId, SplashADListener listener, int fetchDelay) {
         this.activity = activity;
@@ -34,16 +35,13 @@ public class SplashAD {
     }
 
     public void fetchAndShowIn(final ViewGroup container) {
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (!fill) {
-                    listener.onNoAD(AdError.noAd());
-                    return;
-                }
-                listener.onADLoaded(SystemClock.elapsedRealtime() + 30 * 60 * 1000);
-                showAd(container);
+        handler.post(() -> {
+            if (!fill) {
+                listener.onNoAD(AdError.noAd());
+                return;
             }
+            listener.onADLoaded(SystemClock.elapsedRealtime() + 30 * 60 * 1000);
+            showAd(container);
         });
     }
 
@@ -53,38 +51,28 @@ public class SplashAD {
         }
         adView = new TextView(activity);
         adView.setText("开屏广告");
-        adView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                listener.onADClicked();
-            }
-        });
+        adView.setOnClickListener(v -> listener.onADClicked());
         container.addView(adView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         listener.onADPresent();
         listener.onADExposure();
         left = SHOW_MS;
-        final Runnable tick = new Runnable() {
-            @Override
-            public void run() {
-                if (left <= 0) {
-                    dismiss();
-                    return;
-                }
-                listener.onADTick(left);
-                left -= 1000;
-                handler.postDelayed(this, 1000);
-            }
-        };
         if (skipContainer != null) {
-            skipContainer.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    handler.removeCallbacks(tick);
-                    dismiss();
-                }
+            skipContainer.setOnClickListener(v -> {
+                handler.removeCallbacks(ticker);
+                dismiss();
             });
         }
-        tick.run();
+        tick();
+    }
+
+    void tick() {
+        if (left <= 0) {
+            dismiss();
+            return;
+        }
+        listener.onADTick(left);
+        left -= 1000;
+        handler.postDelayed(ticker, 1000);
     }
 
     void dismiss() {
