@@ -9,12 +9,4 @@ public class PickerFactory {
     public static CityPicker createCityPicker(Activity activity, AdEventListener listener) {
         return new CityPicker(activity, listener);
     }
-
-    public static CityPicker create(Activity activity, AdEventListener listener) {
-        return new CityPicker(activity, listener);
-    }
-
-    public static CityPicker createPicker(Activity activity, AdEventListener listener) {
-        return new CityPicker(activity, listener);
-    }
 }
