@@ -35,6 +35,7 @@ public class StandInServer {
         if (instance == null) {
             try {
                 instance = new StandInServer(context.getString(R.string.server_url));
+                AdApi.register(instance);
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }

@@ -36,11 +36,11 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.HttpCall;
-import unnamed.HttpCallback;
+import okhttp3.Call;
+import okhttp3.Callback;
 import unnamed.HttpClient;
-import unnamed.HttpRequest;
-import unnamed.HttpResponse;
+import okhttp3.Request;
+import okhttp3.Response;
 import unnamed.ImageLoader;
 
 public class BannerApiAd implements AdContract.IView {
@@ -66,7 +66,7 @@ public class BannerApiAd implements AdContract.IView {
     public List<AdSlotBean.DataBean.AdsBean.TrackBean> tracks;
     public AdUtils adUtils;
     public AdPresenter presenter;
-    public HttpCallback trackCallback;
+    public Callback trackCallback;
     public String clickId;
     public String landingUrl;
     public int downloadMode = 2;
@@ -189,27 +189,27 @@ public class BannerApiAd implements AdContract.IView {
                         }
                     });
                     if (slot != null && slot.getData() != null && slot.getData().getAds() != null) {
-                        trackCallback = new HttpCallback() {
+                        trackCallback = new Callback() {
                             @Override
-                            public void onFailure(HttpCall call, IOException e) {
+                            public void onFailure(Call call, IOException e) {
                                 Log.d("adsdk", "onFailure: ");
                             }
 
                             @Override
-                            public void onResponse(HttpCall call, HttpResponse response) throws IOException {
+                            public void onResponse(Call call, Response response) throws IOException {
                             }
                         };
                         if (slot.getData().getAds().getInteractionType() == 4) {
                             // resolve click id and real download link before the click happens
-                            new HttpClient().newCall(new HttpRequest.HttpRequestBuilder()
+                            new HttpClient().newCall(new Request.Builder()
                                     .url(clickAdUrl).get().removeHeader("User-Agent").addHeader("User-Agent", userAgent).build()
-                            ).enqueue(new HttpCallback() {
+                            ).enqueue(new Callback() {
                                 @Override
-                                public void onFailure(HttpCall call, IOException e) {
+                                public void onFailure(Call call, IOException e) {
                                 }
 
                                 @Override
-                                public void onResponse(HttpCall call, HttpResponse response) throws IOException {
+                                public void onResponse(Call call, Response response) throws IOException {
                                     String back = response.body().string();
                                     if (back != null && !back.equals("")) {
                                         try {

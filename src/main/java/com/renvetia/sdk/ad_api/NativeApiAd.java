@@ -41,10 +41,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.HttpClient;
-import unnamed.HttpRequest;
-import unnamed.HttpResponse;
-import unnamed.HttpCall;
-import unnamed.HttpCallback;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 import unnamed.ImageLoader;
 
 public class NativeApiAd implements AdContract.IView {
@@ -61,7 +61,7 @@ public class NativeApiAd implements AdContract.IView {
     public AdPresenter presenter;
 
     public String clickId;
-    public HttpCallback callback;
+    public Callback callback;
 
 
     public Handler handler = new Handler() {
@@ -293,14 +293,14 @@ public class NativeApiAd implements AdContract.IView {
                 if (bean != null && bean.getData() != null && bean.getData().getAds() != null) {
 
 
-                    callback = new HttpCallback() {
+                    callback = new Callback() {
                         @Override
-                        public void onFailure(HttpCall call, IOException e) {
+                        public void onFailure(Call call, IOException e) {
                             Log.d(TAG, "onFailure: ");
                         }
 
                         @Override
-                        public void onResponse(HttpCall call, HttpResponse response) throws IOException {
+                        public void onResponse(Call call, Response response) throws IOException {
 
                         }
                     };
@@ -310,15 +310,15 @@ public class NativeApiAd implements AdContract.IView {
 
                         HttpClient client = new HttpClient();
 
-                        HttpRequest request = new HttpRequest.HttpRequestBuilder().url(clickAdUrl).get().removeHeader("User-Agent").addHeader("User-Agent", userAgent).build();
-                        client.newCall(request).enqueue(new HttpCallback() {
+                        Request request = new Request.Builder().url(clickAdUrl).get().removeHeader("User-Agent").addHeader("User-Agent", userAgent).build();
+                        client.newCall(request).enqueue(new Callback() {
                             @Override
-                            public void onFailure(HttpCall call, IOException e) {
+                            public void onFailure(Call call, IOException e) {
 
                             }
 
                             @Override
-                            public void onResponse(HttpCall call, HttpResponse response) throws IOException {
+                            public void onResponse(Call call, Response response) throws IOException {
                                 String string = response.body().string();
 
                                 if (string != null && !string.equals("")) {

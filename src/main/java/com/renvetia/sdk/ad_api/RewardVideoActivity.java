@@ -42,11 +42,11 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.HttpCall;
-import unnamed.HttpCallback;
+import okhttp3.Call;
+import okhttp3.Callback;
 import unnamed.HttpClient;
-import unnamed.HttpRequest;
-import unnamed.HttpResponse;
+import okhttp3.Request;
+import okhttp3.Response;
 import unnamed.ImageLoader;
 
 public class RewardVideoActivity extends Activity {
@@ -62,7 +62,7 @@ public class RewardVideoActivity extends Activity {
 
     public AdUtils adUtils;
     public String clickId;
-    public HttpCallback callback;
+    public Callback callback;
     public String dstLink;
     public String appName;
 
@@ -135,29 +135,29 @@ public class RewardVideoActivity extends Activity {
         video(videoUrl);//视频播放逻辑
 
         if (callback == null) {
-            callback = new HttpCallback() {
+            callback = new Callback() {
                 @Override
-                public void onFailure(HttpCall call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                     Log.d("lzm", "onFailure: ");
                 }
 
                 @Override
-                public void onResponse(HttpCall call, HttpResponse response) throws IOException {
+                public void onResponse(Call call, Response response) throws IOException {
                 }
             };
         }
         if (adBean.getInteractionType() == 4) {
             HttpClient client = new HttpClient();
-            HttpRequest request = new HttpRequest.HttpRequestBuilder().url(clickAdUrl).get()
+            Request request = new Request.Builder().url(clickAdUrl).get()
                     .removeHeader("User-Agent")
                     .addHeader("User-Agent", ua).build();
-            client.newCall(request).enqueue(new HttpCallback() {
+            client.newCall(request).enqueue(new Callback() {
                 @Override
-                public void onFailure(HttpCall call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                 }
 
                 @Override
-                public void onResponse(HttpCall call, HttpResponse response) throws IOException {
+                public void onResponse(Call call, Response response) throws IOException {
                     String res = response.body().string();
                     if (null == res || res.equals(""))
                         return;

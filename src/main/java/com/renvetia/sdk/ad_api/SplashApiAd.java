@@ -38,12 +38,12 @@ import java.util.TimerTask;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.Call;
-import unnamed.Callback;
-import unnamed.OkHttpClient;
-import unnamed.Request;
-import unnamed.Response;
-import unnamed.xf;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import unnamed.ImageLoader;
 
 public class SplashApiAd implements AdContract.IView {
     public Activity activity;
@@ -113,7 +113,7 @@ public class SplashApiAd implements AdContract.IView {
         final String clickAdUrl = adSlot.getData().getAds().getClickAdUrl();
         ImageView imageView = new ImageView(activity);
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-        xf.a(activity).a(imgUrl).a(imageView);
+        ImageLoader.with(activity).load(imgUrl).into(imageView);
         container.removeAllViews();
         container.addView(imageView);
         listener.onADShow();

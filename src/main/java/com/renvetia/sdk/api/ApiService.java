@@ -6,12 +6,12 @@ import com.renvetia.sdk.bean.AdSlotBean;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import unnamed.ApiCall;
+import io.reactivex.Observable;
 
 public interface ApiService {
     @POST(Api.media)
-    ApiCall<AdSlotBean> test(@Body JsonObject json);
+    Observable<AdSlotBean> test(@Body JsonObject json);
 
     @POST(Api.formalMedia)
-    ApiCall<AdSlotBean> formalMedia(@Body JsonObject json);
+    Observable<AdSlotBean> formalMedia(@Body JsonObject json);
 }

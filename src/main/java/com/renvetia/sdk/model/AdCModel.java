@@ -8,10 +8,10 @@ import com.renvetia.sdk.bean.AdSlotBean;
 import com.renvetia.sdk.util.AdManager;
 import com.renvetia.sdk.util.RetrofitHttp;
 
-import unnamed.Observable;
+import io.reactivex.Observable;
 import unnamed.Observer;
-import unnamed.Schedulers;
-import unnamed.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class AdCModel {
     //请求广告数据

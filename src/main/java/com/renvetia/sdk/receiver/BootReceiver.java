@@ -13,11 +13,11 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.HttpCall;
-import unnamed.HttpCallback;
+import okhttp3.Call;
+import okhttp3.Callback;
 import unnamed.HttpClient;
-import unnamed.HttpRequest;
-import unnamed.HttpResponse;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * On PACKAGE_ADDED, sends the install and start report URLs queued in shared preferences under the
@@ -77,17 +77,17 @@ public class BootReceiver extends BroadcastReceiver {
                         url = TextUtils.isEmpty(clickId) ? url : url.replaceAll("__CLICK_ID__", clickId);//点击id
                         Log.i("okhttp上报-click-installe", url);
                         // 创建okhttpClient对象
-                        HttpCall newCall = new HttpClient().newCall(new HttpRequest.HttpRequestBuilder().url(url).removeHeader("User-Agent").addHeader("User-Agent", userAgent).get().build());
+                        Call newCall = new HttpClient().newCall(new Request.Builder().url(url).removeHeader("User-Agent").addHeader("User-Agent", userAgent).get().build());
                         // Each report is sent once, asynchronously; failures are only logged and
                         // the count is cleared below regardless.
-                        newCall.enqueue(new HttpCallback() {
+                        newCall.enqueue(new Callback() {
                             @Override
-                            public void onFailure(HttpCall httpCall, IOException e) {
+                            public void onFailure(Call httpCall, IOException e) {
                                 Log.e("call", e.getLocalizedMessage());
                             }
 
                             @Override
-                            public void onResponse(HttpCall httpCall, HttpResponse httpResponse) throws IOException {
+                            public void onResponse(Call httpCall, Response httpResponse) throws IOException {
                                 Log.i("call", "成功");
                             }
                         });
@@ -119,15 +119,15 @@ public class BootReceiver extends BroadcastReceiver {
                         url = TextUtils.isEmpty(clickId) ? url : url.replaceAll("__CLICK_ID__", clickId);//点击id
                         Log.i("okhttp上报-click-start", url);
                         // 创建okhttpClient对象
-                        HttpCall newCall = new HttpClient().newCall(new HttpRequest.HttpRequestBuilder().url(url).removeHeader("User-Agent").addHeader("User-Agent", userAgent).get().build());
-                        newCall.enqueue(new HttpCallback() {
+                        Call newCall = new HttpClient().newCall(new Request.Builder().url(url).removeHeader("User-Agent").addHeader("User-Agent", userAgent).get().build());
+                        newCall.enqueue(new Callback() {
                             @Override
-                            public void onFailure(HttpCall httpCall, IOException e) {
+                            public void onFailure(Call httpCall, IOException e) {
                                 Log.e("call", e.getLocalizedMessage());
                             }
 
                             @Override
-                            public void onResponse(HttpCall httpCall, HttpResponse httpResponse) throws IOException {
+                            public void onResponse(Call httpCall, Response httpResponse) throws IOException {
                                 Log.i("call", "成功");
                             }
                         });

@@ -14,11 +14,11 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.HttpCall;
-import unnamed.HttpCallback;
+import okhttp3.Call;
+import okhttp3.Callback;
 import unnamed.HttpClient;
-import unnamed.HttpRequest;
-import unnamed.HttpResponse;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Same flow as the other receivers, reading its queue under the "infor" prefix.
@@ -77,16 +77,16 @@ public class BootReceiver2 extends BroadcastReceiver {
                         url = TextUtils.isEmpty(clickId) ? url : url.replaceAll("__CLICK_ID__", clickId);//点击id
                         Log.i("okhttp上报-click-installe", url);
                         // 创建okhttpClient对象
-                        HttpCall newCall = new HttpClient().newCall(new HttpRequest.HttpRequestBuilder().url(url).removeHeader("User-Agent").addHeader("User-Agent", userAgent).get().build());
+                        Call newCall = new HttpClient().newCall(new Request.Builder().url(url).removeHeader("User-Agent").addHeader("User-Agent", userAgent).get().build());
                         // Each report is sent once, asynchronously; failures are only logged.
-                        newCall.enqueue(new HttpCallback() {
+                        newCall.enqueue(new Callback() {
                             @Override
-                            public void onFailure(HttpCall httpCall, IOException e) {
+                            public void onFailure(Call httpCall, IOException e) {
                                 Log.e("call", e.getLocalizedMessage());
                             }
 
                             @Override
-                            public void onResponse(HttpCall httpCall, HttpResponse httpResponse) throws IOException {
+                            public void onResponse(Call httpCall, Response httpResponse) throws IOException {
                                 Log.i("call", "成功");
                             }
                         });
@@ -118,15 +118,15 @@ public class BootReceiver2 extends BroadcastReceiver {
                         url = TextUtils.isEmpty(clickId) ? url : url.replaceAll("__CLICK_ID__", clickId);//点击id
                         Log.i("okhttp上报-click-start", url);
                         // 创建okhttpClient对象
-                        HttpCall newCall = new HttpClient().newCall(new HttpRequest.HttpRequestBuilder().url(url).removeHeader("User-Agent").addHeader("User-Agent", userAgent).get().build());
-                        newCall.enqueue(new HttpCallback() {
+                        Call newCall = new HttpClient().newCall(new Request.Builder().url(url).removeHeader("User-Agent").addHeader("User-Agent", userAgent).get().build());
+                        newCall.enqueue(new Callback() {
                             @Override
-                            public void onFailure(HttpCall httpCall, IOException e) {
+                            public void onFailure(Call httpCall, IOException e) {
                                 Log.e("call", e.getLocalizedMessage());
                             }
 
                             @Override
-                            public void onResponse(HttpCall httpCall, HttpResponse httpResponse) throws IOException {
+                            public void onResponse(Call httpCall, Response httpResponse) throws IOException {
                                 Log.i("call", "成功");
                             }
                         });

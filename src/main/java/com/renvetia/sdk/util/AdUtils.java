@@ -58,11 +58,11 @@ import java.util.Set;
 
 import org.json.JSONObject;
 
-import unnamed.HttpCallback;
+import okhttp3.Callback;
 import unnamed.HttpClient;
-import unnamed.HttpRequest;
-import unnamed.HttpResponse;
-import unnamed.HttpCall;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Call;
 import unnamed.HttpRequestBody;
 
 public class AdUtils {
@@ -130,7 +130,7 @@ public class AdUtils {
     }
 
     public void installApk(List<AdSlotBean.DataBean.AdsBean.TrackBean> trackBeans,
-                           String clickId, HttpCallback callback, int adLocation) {
+                           String clickId, Callback callback, int adLocation) {
         requestType(5, trackBeans, clickId, callback);
         List<String> installedUrl = null, startUrl = null;
         for (AdSlotBean.DataBean.AdsBean.TrackBean b : trackBeans) {
@@ -191,16 +191,16 @@ public class AdUtils {
     }
 
     public void clickAdSend(List<String> trackBean, int upx, int upy, int downx, int downy, String
-            clickId, HttpCallback callback) {
+            clickId, Callback callback) {
         if (callback == null) {
-            callback = new HttpCallback() {
+            callback = new Callback() {
                 @Override
-                public void onFailure(HttpCall call, IOException e) {
+                public void onFailure(Call call, IOException e) {
 
                 }
 
                 @Override
-                public void onResponse(HttpCall call, HttpResponse response) throws IOException {
+                public void onResponse(Call call, Response response) throws IOException {
 
                 }
             };
@@ -224,7 +224,7 @@ public class AdUtils {
             if (!url.startsWith("http")) {
                 return;
             }
-            HttpRequest request = new HttpRequest.HttpRequestBuilder()
+            Request request = new Request.Builder()
                     .url(url)
                     .removeHeader("User-Agent")
                     .addHeader("User-Agent", userAgent)
@@ -272,7 +272,7 @@ public class AdUtils {
         return asyncSwapper.count++;
     }
 
-    public void recptGetType(int type, List<String> list, String clickId, HttpCallback callback) {
+    public void recptGetType(int type, List<String> list, String clickId, Callback callback) {
         Log.i("okhttp上报", "------------------" + type + "--------------------");
         if (reportCoordinatesInteger)
             recptGetShowOrClickUrl(list, intUpX, intUpY, intDownX, intDownY, clickId, callback);
@@ -287,7 +287,7 @@ public class AdUtils {
     }
 
     public void recptPostType(int type, List<String> urls, String body, String clickId,
-                              HttpCallback callback) {
+                              Callback callback) {
         if (TextUtils.isEmpty(body)) {
             return;
         }
@@ -332,7 +332,7 @@ public class AdUtils {
         intUpY = upY;
     }
 
-    public void downloadSend(String clickId, HttpCallback callback,
+    public void downloadSend(String clickId, Callback callback,
                              NotificationCompat.Builder builder,
                              NotificationManager notificationManager, int notifyId,
                              List<AdSlotBean.DataBean.AdsBean.TrackBean> beans) {
@@ -343,7 +343,7 @@ public class AdUtils {
     }
 
     public void downloadAPK(final String uRl, String appName, final List<AdSlotBean.DataBean
-            .AdsBean.TrackBean> beans, final HttpCallback callback, final String clickId, final int
+            .AdsBean.TrackBean> beans, final Callback callback, final String clickId, final int
                                     notifyId) {
         if (notificationManager == null) {
             notificationManager = (NotificationManager) activity.getSystemService(Context
@@ -447,16 +447,16 @@ public class AdUtils {
     }
 
     public void recptGetShowOrClickUrl(List<String> urls, int upx, int upy, int
-            downx, int downy, String clickId, HttpCallback callback) {
+            downx, int downy, String clickId, Callback callback) {
         if (callback == null) {
-            callback = new HttpCallback() {
+            callback = new Callback() {
                 @Override
-                public void onFailure(HttpCall call, IOException e) {
+                public void onFailure(Call call, IOException e) {
 
                 }
 
                 @Override
-                public void onResponse(HttpCall call, HttpResponse response) throws IOException {
+                public void onResponse(Call call, Response response) throws IOException {
 
                 }
             };
@@ -489,7 +489,7 @@ public class AdUtils {
             if (!url.startsWith("http")) {
                 return;
             }
-            HttpRequest request = new HttpRequest.HttpRequestBuilder()
+            Request request = new Request.Builder()
                     .url(url)
                     .removeHeader("User-Agent")
                     .addHeader("User-Agent", userAgent)
@@ -500,16 +500,16 @@ public class AdUtils {
     }
 
     public void recptGetShowOrClickUrl(List<String> urls, float upx, float upy, float
-            downx, float downy, String clickId, HttpCallback callback) {
+            downx, float downy, String clickId, Callback callback) {
         if (callback == null) {
-            callback = new HttpCallback() {
+            callback = new Callback() {
                 @Override
-                public void onFailure(HttpCall call, IOException e) {
+                public void onFailure(Call call, IOException e) {
 
                 }
 
                 @Override
-                public void onResponse(HttpCall call, HttpResponse response) throws IOException {
+                public void onResponse(Call call, Response response) throws IOException {
 
                 }
             };
@@ -540,7 +540,7 @@ public class AdUtils {
             if (!url.startsWith("http")) {
                 return;
             }
-            HttpRequest request = new HttpRequest.HttpRequestBuilder()
+            Request request = new Request.Builder()
                     .url(url)
                     .removeHeader("User-Agent")
                     .addHeader("User-Agent", userAgent)
@@ -552,17 +552,17 @@ public class AdUtils {
 
     public void recptPostShowOrClickUrl(List<String> showUrl, float upx, float upy, float
             downx, float
-                                                downy, String clickId, HttpCallback callback, String
+                                                downy, String clickId, Callback callback, String
                                                 postContent) {
         if (callback == null) {
-            callback = new HttpCallback() {
+            callback = new Callback() {
                 @Override
-                public void onFailure(HttpCall call, IOException e) {
+                public void onFailure(Call call, IOException e) {
 
                 }
 
                 @Override
-                public void onResponse(HttpCall call, HttpResponse response) throws IOException {
+                public void onResponse(Call call, Response response) throws IOException {
 
                 }
             };
@@ -597,7 +597,7 @@ public class AdUtils {
                 postContent = postContent.replaceAll("__CLICK_ID__", clickId);
             }
             Log.i("okhttp上报-post-", url + "\n" + postContent);
-            HttpRequest request = new HttpRequest.HttpRequestBuilder()
+            Request request = new Request.Builder()
                     .url(url)
                     .removeHeader("User-Agent")
                     .addHeader("User-Agent", userAgent)
@@ -608,17 +608,17 @@ public class AdUtils {
     }
 
     public void recptPostShowOrClickUrl(List<String> showUrl, int upx, int
-            upy, int downx, int downy, String clickId, HttpCallback callback, String
+            upy, int downx, int downy, String clickId, Callback callback, String
                                                 postContent) {
         if (callback == null) {
-            callback = new HttpCallback() {
+            callback = new Callback() {
                 @Override
-                public void onFailure(HttpCall call, IOException e) {
+                public void onFailure(Call call, IOException e) {
 
                 }
 
                 @Override
-                public void onResponse(HttpCall call, HttpResponse response) throws IOException {
+                public void onResponse(Call call, Response response) throws IOException {
 
                 }
             };
@@ -653,7 +653,7 @@ public class AdUtils {
                 postContent = postContent.replaceAll("__CLICK_ID__", clickId);
             }
             Log.i("okhttp上报-post-", url + "\n" + postContent);
-            HttpRequest request = new HttpRequest.HttpRequestBuilder()
+            Request request = new Request.Builder()
                     .url(url)
                     .removeHeader("User-Agent")
                     .addHeader("User-Agent", userAgent)
@@ -663,17 +663,17 @@ public class AdUtils {
         }
     }
 
-    public void reportUrl(List<String> urls, HttpCallback callback, String clickId, VideoView
+    public void reportUrl(List<String> urls, Callback callback, String clickId, VideoView
             videoView) {
         if (callback == null) {
-            callback = new HttpCallback() {
+            callback = new Callback() {
                 @Override
-                public void onFailure(HttpCall call, IOException e) {
+                public void onFailure(Call call, IOException e) {
 
                 }
 
                 @Override
-                public void onResponse(HttpCall call, HttpResponse response) throws IOException {
+                public void onResponse(Call call, Response response) throws IOException {
 
                 }
             };
@@ -700,7 +700,7 @@ public class AdUtils {
                 url = url.replaceAll("__CLICK_ID__", clickId);
             }
             Log.i("okhttp上报-click-", url);
-            HttpRequest request = new HttpRequest.HttpRequestBuilder()
+            Request request = new Request.Builder()
                     .url(url)
                     .removeHeader("User-Agent")
                     .addHeader("User-Agent", userAgent)
@@ -712,16 +712,16 @@ public class AdUtils {
 
     public void postSendAd(List<AdSlotBean.DataBean.AdsBean.PostUrlBean>
                                    trackBean, int upx, int upy, int
-                                   downx, int downy, HttpCallback callback) {
+                                   downx, int downy, Callback callback) {
         if (callback == null) {
-            callback = new HttpCallback() {
+            callback = new Callback() {
                 @Override
-                public void onFailure(HttpCall call, IOException e) {
+                public void onFailure(Call call, IOException e) {
 
                 }
 
                 @Override
-                public void onResponse(HttpCall call, HttpResponse response) throws IOException {
+                public void onResponse(Call call, Response response) throws IOException {
 
                 }
             };
@@ -746,7 +746,7 @@ public class AdUtils {
             postContent = postContent.replaceAll("__TIME_END__", "" + new
                     Date().getTime());
             Log.i("okhttp上报-postShow", url);
-            HttpRequest request = new HttpRequest.HttpRequestBuilder()
+            Request request = new Request.Builder()
                     .url(url)
                     .removeHeader("User-Agent")
                     .addHeader("User-Agent", userAgent)
@@ -756,16 +756,16 @@ public class AdUtils {
         }
     }
 
-    public void listSendAd(List<String> trackBean, String clickId, HttpCallback callback) {
+    public void listSendAd(List<String> trackBean, String clickId, Callback callback) {
         if (callback == null) {
-            callback = new HttpCallback() {
+            callback = new Callback() {
                 @Override
-                public void onFailure(HttpCall call, IOException e) {
+                public void onFailure(Call call, IOException e) {
 
                 }
 
                 @Override
-                public void onResponse(HttpCall call, HttpResponse response) throws IOException {
+                public void onResponse(Call call, Response response) throws IOException {
 
                 }
             };
@@ -785,7 +785,7 @@ public class AdUtils {
             if (!url.startsWith("http")) {
                 return;
             }
-            HttpRequest request = new HttpRequest.HttpRequestBuilder()
+            Request request = new Request.Builder()
                     .url(url)
                     .removeHeader("User-Agent")
                     .addHeader("User-Agent", userAgent)
@@ -796,7 +796,7 @@ public class AdUtils {
     }
 
     public void requestType(int type, List<AdSlotBean.DataBean.AdsBean.TrackBean> trackBeans,
-                            String clickId, HttpCallback callback) {
+                            String clickId, Callback callback) {
         for (AdSlotBean.DataBean.AdsBean.TrackBean b : trackBeans) {
             if (b.getType() != type) {
                 continue;
@@ -811,7 +811,7 @@ public class AdUtils {
     }
 
     public void requestType(int type, List<AdSlotBean.DataBean.AdsBean.TrackBean> trackBeans,
-                            String clickId, HttpCallback callback, VideoView videoView) {
+                            String clickId, Callback callback, VideoView videoView) {
         for (AdSlotBean.DataBean.AdsBean.TrackBean b : trackBeans) {
             if (b.getType() == type) {
                 reportUrl(b.getUrls(), callback, clickId, videoView);

@@ -1,0 +1,5 @@
+package com.renvetia.sdk.base;
+
+public interface IBaseView {
+    void showToast(String msg);
+}
