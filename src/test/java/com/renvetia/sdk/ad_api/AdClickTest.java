@@ -1,0 +1,110 @@
+package com.renvetia.sdk.ad_api;
+
+import static com.renvetia.sdk.ad_api.SdkHost.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.renvetia.sdk.R;
+import com.renvetia.sdk.activity.WebActivity;
+import com.renvetia.sdk.util.AdManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+import server.AdApi;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdClickTest {
+    static BannerApiAd banner(SdkHost host, String slot) {
+        AdManager.apiBannerId = slot;
+        host.listener.view = null;
+        BannerApiAd ad = new BannerApiAd(host.activity, host.listener);
+        ad.start();
+        await(() -> host.listener.view != null);
+        host.container.addView(host.listener.view);
+        return ad;
+    }
+
+    static void tap(View view, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        view.performClick();
+    }
+
+    @Test
+    public void interactionType1OpensTheBrowserAnd2TheSdksWebPage() {
+        SdkHost host = new SdkHost();
+        banner(host, "banner");
+        tap(host.listener.view, 12, 7);
+        Intent browser = shadowOf(host.activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(host.server.baseUrl + "ads/page/b1", browser.getDataString());
+        SdkHost.awaitTrack("b1", 2);
+        assertEquals("POST", AdApi.tracks("b1", 2).get(0).method);
+        assertTrue(AdApi.tracks("b1", 2).get(0).body, AdApi.tracks("b1", 2).get(0).body.startsWith("{\"down\":\"12.0,7.0\",\"up\":\"12.0,7.0\""));
+
+        banner(host, "banner-web");
+        host.listener.view.performClick();
+        Intent page = shadowOf(host.activity).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(host.server.baseUrl + "ads/page/b2", page.getStringExtra("url"));
+    }
+
+    @Test
+    public void aDownloadAdResolvesItsClickDownloadsInstallsAndReportsTheInstall() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        SdkHost host = new SdkHost();
+        BannerApiAd ad = banner(host, "banner-app");
+        await(() -> ad.landingUrl != null);
+        String clickId = AdApi.clickIds.get(AdApi.clickIds.size() - 1);
+        assertEquals(clickId, ad.clickId);
+        assertEquals(host.server.baseUrl + "ads/file/sheep.apk", ad.landingUrl);
+
+        tap(host.listener.view, 3, 4);
+        assertNull(shadowOf(host.activity).getNextStartedActivity());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("是否前往下载？", ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString());
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        assertEquals("开始下载", ShadowToast.getTextOfLatestToast());
+
+        Intent[] install = new Intent[1];
+        await(() -> install[0] != null || (install[0] = shadowOf(host.activity).getNextStartedActivity()) != null);
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        assertEquals("content://com.game.strategy.fileprovider/download/sheep/down.apk", install[0].getDataString());
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "sheep/down.apk").length() > 0);
+        for (int type : new int[]{2, 3, 4, 5}) {
+            SdkHost.awaitTrack("b4", type);
+        }
+        assertTrue(AdApi.tracks("b4", 2).get(0).body.contains("\"click\":\"" + clickId + "\""));
+        assertEquals(clickId, AdApi.tracks("b4", 5).get(0).param("click"));
+        Notification done = shadowOf(host.activity.getSystemService(NotificationManager.class)).getNotification(2);
+        assertEquals("已经下载完成", shadowOf(done).getContentText());
+
+        assertTrue(AdApi.tracks("b4", 6).isEmpty());
+        host.activity.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.sheepfarm")));
+        SdkHost.awaitTrack("b4", 6);
+        SdkHost.awaitTrack("b4", 7);
+        assertEquals(clickId, AdApi.tracks("b4", 6).get(0).param("click"));
+        assertEquals(clickId, AdApi.tracks("b4", 7).get(0).param("click"));
+    }
+}
