@@ -36,12 +36,11 @@ public class BannerApiAdTest {
     @Test
     public void noIpAnErrorCodeNoDataAndAFailedRequestReachOnBannerError() {
         SdkHost host = new SdkHost();
-        host.network(null);
+        host.online(false);
         new BannerApiAd(host.activity, host.listener).start();
         await(() -> host.listener.has("onBannerError ip获取失败"));
 
-        host.network(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
-                android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
+        host.online(true);
         AdManager.apiBannerId = "nope";
         new BannerApiAd(host.activity, host.listener).start();
         await(() -> host.listener.has("onBannerError 广告位不存在:nope"));

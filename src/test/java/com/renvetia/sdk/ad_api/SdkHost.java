@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -48,11 +47,13 @@ public class SdkHost {
         AdUtils.sharedInstance = null;
         Glide.tearDown();
         AdApi.hits.clear();
-        network(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        online(true);
     }
 
-    public void network(NetworkInfo info) {
-        shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(info);
+    /** On wifi, where the SDK asks the echo URLs for its IP, or offline. */
+    public void online(boolean wifi) {
+        shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(!wifi ? null : ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
     }
 
     /** Runs the main looper (and its clock) until done, while the network threads answer. */
@@ -70,10 +71,6 @@ public class SdkHost {
 
     public static void awaitTrack(String adId, int type) {
         await(() -> !AdApi.tracks(adId, type).isEmpty());
-    }
-
-    public static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Every SDK listener at once: records the callbacks in order, and the views and beans handed over. */

@@ -50,12 +50,11 @@ public class SplashApiAdTest {
     public void noIpAnErrorCodeAndNoDataEndInOnNoAD() {
         SdkHost host = new SdkHost();
         AdManager.apiSplashId = "splash";
-        host.network(null);
+        host.online(false);
         new SplashApiAd(host.activity, host.container, host.listener).start();
         await(() -> host.listener.has("onNoAD ip获取失败"));
 
-        host.network(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
-                android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
+        host.online(true);
         AdManager.apiSplashId = "nope";
         new SplashApiAd(host.activity, host.container, host.listener).start();
         await(() -> host.listener.has("onNoAD 广告位不存在:nope"));
