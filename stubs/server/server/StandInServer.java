@@ -59,6 +59,7 @@ public class StandInServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", uri.getPort()), 0);
         ContentApi.register(this);
         AlbumApi.register(this);
+        AdApi.register(this);
         http.start();
     }
 
