@@ -8,11 +8,9 @@ import com.game.strategy.ui.activity.AboutActivity;
 import com.game.strategy.ui.activity.AboutActivity_ViewBinding;
 
 public class AboutBackClickListener extends DebouncingOnClickListener {
-    public final AboutActivity_ViewBinding binding;
     public final AboutActivity target;
 
     public AboutBackClickListener(AboutActivity_ViewBinding binding, AboutActivity target) {
-        this.binding = binding;
         this.target = target;
     }
 

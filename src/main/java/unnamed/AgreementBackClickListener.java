@@ -8,11 +8,9 @@ import com.game.strategy.ui.activity.UserAgreementActivity;
 import com.game.strategy.ui.activity.UserAgreementActivity_ViewBinding;
 
 public class AgreementBackClickListener extends DebouncingOnClickListener {
-    public final UserAgreementActivity_ViewBinding binding;
     public final UserAgreementActivity target;
 
     public AgreementBackClickListener(UserAgreementActivity_ViewBinding binding, UserAgreementActivity target) {
-        this.binding = binding;
         this.target = target;
     }
 

@@ -8,11 +8,9 @@ import com.game.strategy.ui.activity.AlbumActivity;
 import com.game.strategy.ui.activity.AlbumActivity_ViewBinding;
 
 public class AlbumBackClickListener extends DebouncingOnClickListener {
-    public final AlbumActivity_ViewBinding binding;
     public final AlbumActivity target;
 
     public AlbumBackClickListener(AlbumActivity_ViewBinding binding, AlbumActivity target) {
-        this.binding = binding;
         this.target = target;
     }
 

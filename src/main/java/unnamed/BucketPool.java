@@ -12,13 +12,11 @@ import java.util.ArrayDeque;
  */
 public abstract class BucketPool<V> {
 
-    public final MemoryTrimRegistry memoryTrimRegistry;
     public final PoolParams poolParams;
     public final ProducerListener2 poolStatsTracker;
     public final SparseArray<ArrayDeque<V>> buckets = new SparseArray<>();
 
     public BucketPool(MemoryTrimRegistry memoryTrimRegistry, PoolParams poolParams, ProducerListener2 poolStatsTracker) {
-        this.memoryTrimRegistry = memoryTrimRegistry;
         this.poolParams = Preconditions.checkNotNull(poolParams);
         this.poolStatsTracker = Preconditions.checkNotNull(poolStatsTracker);
     }

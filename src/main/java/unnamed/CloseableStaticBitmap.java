@@ -8,13 +8,9 @@ import android.graphics.Bitmap;
 public class CloseableStaticBitmap extends CloseableImage {
 
     public CloseableReference<Bitmap> bitmapReference;
-    public final int rotationAngle;
-    public final int exifOrientation;
 
     public CloseableStaticBitmap(CloseableReference<Bitmap> bitmapReference, int rotationAngle, int exifOrientation) {
         this.bitmapReference = bitmapReference;
-        this.rotationAngle = rotationAngle;
-        this.exifOrientation = exifOrientation;
     }
 
     public static CloseableStaticBitmap of(Bitmap bitmap, ObjectPool<Bitmap> releaser, int rotationAngle, int exifOrientation) {

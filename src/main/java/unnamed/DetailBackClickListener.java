@@ -8,11 +8,9 @@ import com.game.strategy.ui.activity.DetailActivity;
 import com.game.strategy.ui.activity.DetailActivity_ViewBinding;
 
 public class DetailBackClickListener extends DebouncingOnClickListener {
-    public final DetailActivity_ViewBinding binding;
     public final DetailActivity target;
 
     public DetailBackClickListener(DetailActivity_ViewBinding binding, DetailActivity target) {
-        this.binding = binding;
         this.target = target;
     }
 

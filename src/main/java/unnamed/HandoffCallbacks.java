@@ -5,11 +5,9 @@ package unnamed;
  */
 public class HandoffCallbacks extends CancellationSignal {
 
-    public final Object producer;
     public final BackgroundTask<?> task;
 
     public HandoffCallbacks(Object producer, BackgroundTask<?> task) {
-        this.producer = producer;
         this.task = task;
     }
 

@@ -5,14 +5,7 @@ package unnamed;
  */
 public class ImageController<A, B> {
 
-    public final ControllerDependencies dependencies;
-    public final Config config;
-    public final DataSourceSupplier<ImageSource> dataSourceSupplier;
-
     public ImageController(ControllerDependencies dependencies, Config config, DataSourceSupplier<ImageSource> dataSourceSupplier) {
-        this.dependencies = dependencies;
-        this.config = config;
-        this.dataSourceSupplier = dataSourceSupplier;
     }
 
     /**

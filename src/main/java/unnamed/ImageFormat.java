@@ -7,9 +7,6 @@ public class ImageFormat {
 
     public static final ImageFormat UNKNOWN = new ImageFormat("UNKNOWN");
 
-    public final String name;
-
     public ImageFormat(String name) {
-        this.name = name;
     }
 }

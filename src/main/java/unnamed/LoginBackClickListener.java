@@ -8,11 +8,9 @@ import com.game.strategy.ui.activity.LoginActivity;
 import com.game.strategy.ui.activity.LoginActivity_ViewBinding;
 
 public class LoginBackClickListener extends DebouncingOnClickListener {
-    public final LoginActivity_ViewBinding binding;
     public final LoginActivity target;
 
     public LoginBackClickListener(LoginActivity_ViewBinding binding, LoginActivity target) {
-        this.binding = binding;
         this.target = target;
     }
 

@@ -10,13 +10,11 @@ public class ProducerRequest implements Producer<Object> {
 
     public final String id;
     public final ProducerListener listener;
-    public final Context context;
     public final Object callerContext;
 
     public ProducerRequest(String id, ProducerListener listener, Context context, Object callerContext) {
         this.id = id;
         this.listener = listener;
-        this.context = context;
         this.callerContext = callerContext;
     }
 

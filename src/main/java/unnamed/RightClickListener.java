@@ -8,11 +8,9 @@ import com.game.strategy.ui.activity.UpdateUserNameActivity;
 import com.game.strategy.ui.activity.UpdateUserNameActivity_ViewBinding;
 
 public class RightClickListener extends DebouncingOnClickListener {
-    public final UpdateUserNameActivity_ViewBinding binding;
     public final UpdateUserNameActivity target;
 
     public RightClickListener(UpdateUserNameActivity_ViewBinding binding, UpdateUserNameActivity target) {
-        this.binding = binding;
         this.target = target;
     }
 

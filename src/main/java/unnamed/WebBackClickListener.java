@@ -8,11 +8,9 @@ import com.game.strategy.ui.activity.WebActivity;
 import com.game.strategy.ui.activity.WebActivity_ViewBinding;
 
 public class WebBackClickListener extends DebouncingOnClickListener {
-    public final WebActivity_ViewBinding binding;
     public final WebActivity target;
 
     public WebBackClickListener(WebActivity_ViewBinding binding, WebActivity target) {
-        this.binding = binding;
         this.target = target;
     }
 

@@ -12,12 +12,10 @@ import android.widget.TextView;
 public class NativeExpressADView extends FrameLayout {
     public final NativeExpressAD.NativeExpressADListener listener;
     public final BoundData data;
-    public ADSize size;
 
     public NativeExpressADView(Context context, ADSize size, NativeExpressAD.NativeExpressADListener listener,
                                String title) {
         super(context);
-        this.size = size;
         this.listener = listener;
         data = new BoundData(title, "广告");
     }
@@ -36,7 +34,6 @@ public class NativeExpressADView extends FrameLayout {
     }
 
     public void setAdSize(ADSize size) {
-        this.size = size;
     }
 
     @Override
