@@ -9,4 +9,8 @@ public class AdLog {
     public static void error(String tag, String message) {
         Log.e(tag, message);
     }
+
+    public static void error(String tag, String message, Throwable e) {
+        Log.e(tag, message, e);
+    }
 }

@@ -3,6 +3,8 @@ package unnamed;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import okhttp3.Response;
+
 public class ApiResponse
 {
   public static enum Status {OKHTTP_ERROR, HTTP_ERROR, RESPONSE_FORMAT_ERROR, OK}
@@ -28,7 +30,7 @@ public class ApiResponse
     this.status = Status.OKHTTP_ERROR;
   }
 
-  public ApiResponse(HttpResponse response)
+  public ApiResponse(Response response)
   {
     try
     {

@@ -88,6 +88,7 @@ public class SplashGG implements SplashADListener {
         Log.e("splashError", "错误码: " + adError.getErrorCode() + " 内容: " + adError.getErrorMsg());
         if (loadTT) {
             SplashADManager manager = new SplashADManager(activity, container, skipView, listener);
+            manager.setFetchDelay(fetchDelay > 0 ? fetchDelay : 3000);
             manager.start();
         }else if (loadApi){
             SplashApiAd ad = new SplashApiAd(activity, container, listener);

@@ -1,6 +1,5 @@
 package com.renvetia.sdk.receiver;
 
-import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -98,7 +97,7 @@ public class BootReceiver2 extends BroadcastReceiver {
                 }
             }
             //若安装成功，则此时启动应用程序
-            startApp((Activity) context, packageName.replaceAll("package:", ""));
+            startApp(context, packageName.replaceAll("package:", ""));
             // Start reports go out only after the launch has been requested.
             if (!TextUtils.isEmpty(startSize)) {
                 int startSize_value = Integer.parseInt(startSize);
@@ -145,7 +144,7 @@ public class BootReceiver2 extends BroadcastReceiver {
      * Does nothing when the package has no launcher activity; otherwise the app starts in a new
      * task.
      */
-    public void startApp(Activity mContext, String packageName) {
+    public void startApp(Context mContext, String packageName) {
         Intent intent = mContext.getPackageManager().getLaunchIntentForPackage(packageName);
         if (intent != null) {
             intent.putExtra("type", "110");

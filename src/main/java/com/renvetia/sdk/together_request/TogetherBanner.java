@@ -56,18 +56,18 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.HttpCall;
-import unnamed.HttpCallback;
+import okhttp3.Call;
+import okhttp3.Callback;
 import unnamed.HttpClient;
-import unnamed.HttpRequest;
-import unnamed.HttpResponse;
+import okhttp3.Request;
+import okhttp3.Response;
 import unnamed.ImageLoader;
 
 public class TogetherBanner {
     public UnifiedBannerView unifiedBannerView;
     public TTAdNative ttAdNative;
     public TTNativeExpressAd expressAd;
-    public unnamed.HttpCallback adCallback;
+    public Callback adCallback;
     public AdUtils adUtils;
     public AdPresenter adPresenter;
     public String clickId, dstLink, appName;
@@ -457,14 +457,14 @@ public class TogetherBanner {
                             }
                         });
                         if (bean != null && bean.getData() != null && bean.getData().getAds() != null) {
-                            adCallback = new unnamed.HttpCallback() {
+                            adCallback = new Callback() {
                                 @Override
-                                public void onFailure(unnamed.HttpCall httpCall, IOException e) {
+                                public void onFailure(Call httpCall, IOException e) {
                                     Log.d("dev", "onFailure: ");
                                 }
 
                                 @Override
-                                public void onResponse(unnamed.HttpCall httpCall, HttpResponse httpResponse) throws IOException {
+                                public void onResponse(Call httpCall, Response httpResponse) throws IOException {
 
                                 }
                             };
@@ -473,21 +473,21 @@ public class TogetherBanner {
                             // the response arrives uses the earlier clickId and dstLink.
                             if (bean.getData().getAds().getInteractionType() == 4) {
                                 HttpClient client = new HttpClient();
-                                HttpRequest request = new HttpRequest.Builder()
+                                Request request = new Request.Builder()
                                         .url(adUrl)
                                         .get()
                                         .removeHeader("User-Agent")
                                         .addHeader("User-Agent", defaultUserAgent)
                                         .build();
-                                HttpCall call = client.newCall(request);
-                                call.enqueue(new HttpCallback() {
+                                Call call = client.newCall(request);
+                                call.enqueue(new Callback() {
                                     @Override
-                                    public void onFailure(HttpCall httpCall, IOException e) {
+                                    public void onFailure(Call httpCall, IOException e) {
 
                                     }
 
                                     @Override
-                                    public void onResponse(HttpCall httpCall, HttpResponse httpResponse) throws IOException {
+                                    public void onResponse(Call httpCall, Response httpResponse) throws IOException {
                                         String pre = httpResponse.body().string();
                                         if (pre != null && !pre.equals("")) {
                                             try {

@@ -53,10 +53,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.HttpClient;
-import unnamed.HttpRequest;
-import unnamed.HttpResponse;
-import unnamed.HttpCall;
-import unnamed.HttpCallback;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 import unnamed.ImageLoader;
 
 /**
@@ -66,7 +66,7 @@ import unnamed.ImageLoader;
 public class TogetherNative {
 
     public String clickId;
-    public HttpCallback clickCallback;
+    public Callback clickCallback;
 
     public String landingUrl;
     public String appName;
@@ -287,31 +287,31 @@ public class TogetherNative {
                             }
                         });
                         if (adSlot != null && adSlot.getData() != null && adSlot.getData().getAds() != null) {
-                            clickCallback = new HttpCallback() {
+                            clickCallback = new Callback() {
                                 @Override
-                                public void onFailure(HttpCall call, IOException e) {
+                                public void onFailure(Call call, IOException e) {
                                     Log.d("lzm", "onFailure: ");
                                 }
 
                                 @Override
-                                public void onResponse(HttpCall call, HttpResponse response) throws IOException {
+                                public void onResponse(Call call, Response response) throws IOException {
                                 }
                             };
 
                             if (adSlot.getData().getAds().getInteractionType() == 4) {
-                                HttpRequest request = new HttpRequest.HttpRequestBuilder()
+                                Request request = new Request.Builder()
                                         .url(clickAdUrl)
                                         .get()
                                         .removeHeader("User-Agent")
                                         .addHeader("User-Agent", userAgent)
                                         .build();
-                                new HttpClient().newCall(request).enqueue(new HttpCallback() {
+                                new HttpClient().newCall(request).enqueue(new Callback() {
                                     @Override
-                                    public void onFailure(HttpCall call, IOException e) {
+                                    public void onFailure(Call call, IOException e) {
                                     }
 
                                     @Override
-                                    public void onResponse(HttpCall call, HttpResponse response) throws IOException {
+                                    public void onResponse(Call call, Response response) throws IOException {
                                         String string = response.body().string();
                                         if (string != null && !string.equals("")) {
                                             try {

@@ -48,11 +48,11 @@ import java.util.TimerTask;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.HttpCall;
-import unnamed.HttpCallback;
+import okhttp3.Call;
+import okhttp3.Callback;
 import unnamed.HttpClient;
-import unnamed.HttpRequest;
-import unnamed.HttpResponse;
+import okhttp3.Request;
+import okhttp3.Response;
 import unnamed.ImageLoader;
 
 public class TogetherSplash {
@@ -70,7 +70,7 @@ public class TogetherSplash {
     public AdUtils adUtils;                            // 广告工具类
     public AdPresenter presenter;                      // MVP
 
-    public HttpCallback callback;                      //http请求回调，
+    public Callback callback;                      //http请求回调，
     public String appName;
     public List<AdSlotBean.DataBean.AdsBean.TrackBean> tracks;
     public   String clickId;
@@ -93,6 +93,7 @@ public class TogetherSplash {
                 case 17:
 
                     if (TextUtils.isEmpty((String) msg.obj)) return;
+                    adUtils.requestSplashAd((String) msg.obj, presenter);
                     break;
                 default:
                      break;
@@ -345,14 +346,14 @@ public class TogetherSplash {
                             timer.schedule(tickTask,1000,1000);
                             if (bean != null && bean.getData() != null && bean.getData().getAds() != null) {
 
-                                callback = new HttpCallback() {
+                                callback = new Callback() {
                                     @Override
-                                    public void onFailure(HttpCall call, IOException e) {
+                                    public void onFailure(Call call, IOException e) {
                                         Log.d("SplashCallback", "onFailure: ");
                                     }
 
                                     @Override
-                                    public void onResponse(HttpCall call, HttpResponse response) throws IOException {
+                                    public void onResponse(Call call, Response response) throws IOException {
 
                                     }
                                 };
@@ -361,19 +362,19 @@ public class TogetherSplash {
 
 
                                     HttpClient client=new HttpClient();
-                                    HttpRequest request= new HttpRequest.HttpRequestBuilder()
+                                    Request request= new Request.Builder()
                                             .url(clickUrl)
                                             .get()
                                             .removeHeader("User-Agent")
                                             .addHeader("User-Agent", ua)
                                             .build();
-                                    client.newCall(request).enqueue(new HttpCallback() {
+                                    client.newCall(request).enqueue(new Callback() {
                                         @Override
-                                        public void onFailure(HttpCall call, IOException e) {
+                                        public void onFailure(Call call, IOException e) {
                                         }
 
                                         @Override
-                                        public void onResponse(HttpCall call, HttpResponse response) throws IOException {
+                                        public void onResponse(Call call, Response response) throws IOException {
                                             String resultJson=response.body().string();
                                             if (resultJson!=null&&!resultJson.equals("")) {
                                                 JSONObject json = null;

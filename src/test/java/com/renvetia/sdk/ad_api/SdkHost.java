@@ -6,15 +6,25 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import com.bumptech.glide.Glide;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.qq.e.ads.banner2.UnifiedBannerView;
+import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
+import com.qq.e.ads.nativ.NativeExpressAD;
+import com.qq.e.ads.nativ.NativeUnifiedAD;
+import com.qq.e.ads.rewardvideo.RewardVideoAD;
+import com.qq.e.ads.splash.SplashAD;
 import com.renvetia.sdk.bean.NativeBean;
 import com.renvetia.sdk.listener.BannerListener;
+import com.renvetia.sdk.listener.InterstitialListener;
 import com.renvetia.sdk.listener.NativeListener;
 import com.renvetia.sdk.listener.RewardVideoListener;
 import com.renvetia.sdk.listener.SplashListener;
+import com.renvetia.sdk.listener.UnifiedListener;
 import com.renvetia.sdk.util.AdManager;
 import com.renvetia.sdk.util.AdUtils;
 import com.renvetia.sdk.util.Constants;
@@ -22,16 +32,18 @@ import com.renvetia.sdk.util.Constants;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import server.AdApi;
 import server.StandInServer;
 
-/** A plain Activity hosting the SDK, with the SDK's settings pointed at the stand-in server, on wifi. */
+/** A plain Activity hosting the SDK, with the SDK's settings pointed at the stand-in server, on wifi; GDT and Pangle have no ad. */
 public class SdkHost {
     public final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
     public final FrameLayout container = new FrameLayout(activity);
@@ -48,6 +60,11 @@ public class SdkHost {
         Glide.tearDown();
         AdApi.hits.clear();
         online(true);
+        SplashAD.fill = UnifiedBannerView.fill = NativeExpressAD.fill = NativeUnifiedAD.fill = NativeUnifiedAD.video = false;
+        RewardVideoAD.fill = UnifiedInterstitialAD.fill = TTAdNative.fill = false;
+        TTAdNative.interactionType = 3;
+        // FileProvider keeps the first test's storage folder, and each test has its own.
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
     }
 
     /** On wifi, where the SDK asks the echo URLs for its IP, or offline. */
@@ -74,7 +91,8 @@ public class SdkHost {
     }
 
     /** Every SDK listener at once: records the callbacks in order, and the views and beans handed over. */
-    public static class Recorder implements SplashListener, BannerListener, NativeListener, RewardVideoListener {
+    public static class Recorder implements SplashListener, BannerListener, NativeListener, RewardVideoListener,
+            InterstitialListener, UnifiedListener {
         public final List<String> events = new ArrayList<>();
         public View view;
         public List<NativeBean> beans;
@@ -98,5 +116,8 @@ public class SdkHost {
         @Override public void onError(String msg) { events.add("onError " + msg); }
         @Override public void onComplete() { events.add("onComplete"); }
         @Override public void onClose() { events.add("onClose"); }
+        @Override public void onLoad(View view) { this.view = view; events.add("onLoad view"); }
+        @Override public void onLoad(List<NativeBean> beans) { this.beans = beans; events.add("onLoad beans"); }
+        @Override public void onLoadMedia() { events.add("onLoadMedia"); }
     }
 }

@@ -11,11 +11,12 @@ import java.util.List;
 
 /**
  * Stand-in for GDT's (优量汇) self-rendered native ad. With no ad network here loadData answers onNoAD unless a test
- * sets {@link #fill}; a filled load hands onADLoaded the number of plain image ads asked for. It has no video, so
- * the video settings are taken and not used.
+ * sets {@link #fill}; a filled load hands onADLoaded the number of plain ads asked for, image ads or, when a test
+ * sets {@link #video}, video ads. The video settings are taken and not used.
  */
 public class NativeUnifiedAD {
     public static boolean fill;
+    public static boolean video;
 
     public final NativeADUnifiedListener listener;
     public final Handler handler = new Handler(Looper.getMainLooper());
@@ -38,7 +39,7 @@ public class NativeUnifiedAD {
             }
             List<NativeUnifiedADData> ads = new ArrayList<>();
             for (int i = 0; i < count; i++) {
-                ads.add(new NativeUnifiedADData("自渲染广告 " + (i + 1)));
+                ads.add(new NativeUnifiedADData("自渲染广告 " + (i + 1), video));
             }
             listener.onADLoaded(ads);
         });
