@@ -1,8 +1,14 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
+
+import com.alipay.sdk.app.PayTask;
+
+import java.util.Map;
 
 /**
  * 设备相关的小工具
@@ -18,5 +24,18 @@ public final class DeviceInfo {
      */
     public static boolean isValidPhone(String phone) {
         return phone.matches("1[3-9]\\d{9}");
+    }
+
+    /**
+     * 支付宝支付要在子线程调起，结果（resultStatus 等）交给 handler
+     */
+    public static void sendOrder(final Activity activity, final String orderInfo, final Handler handler) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                Map<String, String> result = new PayTask(activity).payV2(orderInfo, true);
+                handler.sendMessage(handler.obtainMessage(1, result));
+            }
+        }).start();
     }
 }

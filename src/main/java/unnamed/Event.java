@@ -9,4 +9,8 @@ public class Event {
     public Event(int type) {
         this.type = type;
     }
+
+    public int getType() {
+        return type;
+    }
 }

@@ -8,6 +8,8 @@ import com.game.strategy.ui.bean.AlbumDetailBean;
 import com.game.strategy.ui.bean.DefaultBean;
 import com.game.strategy.ui.bean.StrategyBean;
 import com.game.strategy.ui.bean.UserBean;
+import com.game.strategy.ui.bean.WechatBean;
+import com.google.gson.JsonObject;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -16,6 +18,7 @@ import io.reactivex.schedulers.Schedulers;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.http.Body;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
@@ -46,6 +49,12 @@ public interface StrategyService {
 
     @GET("album")
     Observable<AlbumDetailBean> album(@Query("id") String id);
+
+    @POST("order/alipay")
+    Observable<DefaultBean> alipayOrder(@Body JsonObject order);
+
+    @POST("order/wechat")
+    Observable<WechatBean> wechatOrder(@Body JsonObject order);
 
     static StrategyService create(Context context) {
         return new Retrofit.Builder()

@@ -35,7 +35,7 @@ import unnamed.WxApi;
 import unnamed.WxApiFactory;
 import unnamed.JsonRequestPresenter;
 import unnamed.ScreenInfo;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.DensityUtil2;
 import unnamed.Event;
 import unnamed.PagerTouchListener;
