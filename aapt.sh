@@ -4,7 +4,8 @@
 set -e
 t=target
 mkdir -p src/main/assets $t/generated-sources/r $t/classes $t/test-classes/com/android/tools
-res=(-S src/main/res) pkgs=(com.renvetia.sdk)
+# com.qq.e: the GDT stand-in has no resources; WechatShareClickListener reads app_name from its R
+res=(-S src/main/res) pkgs=(com.renvetia.sdk com.qq.e)
 for a in $t/aar/*.aar; do
   d=${a%.aar}; [ -d $d ] || unzip -qo $a -d $d
   [ -f $d/classes.jar ] && unzip -qo $d/classes.jar -d $t/classes -x "META-INF/*" || [ $? = 11 ]

@@ -61,6 +61,7 @@ public class StandInServer {
         AlbumApi.register(this);
         AdApi.register(this);
         PayApi.register(this);
+        UploadApi.register(this);
         http.start();
     }
 

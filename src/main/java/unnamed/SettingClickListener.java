@@ -2,13 +2,15 @@ package unnamed;
 
 import android.view.View;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.game.strategy.ui.activity.SettingActivity;
 import com.game.strategy.ui.activity.SettingActivity_ViewBinding;
 
 /**
  * Routes clicks bound by SettingActivity_ViewBinding to SettingActivity.onViewClicked.
  */
-public class SettingClickListener extends ViewClickHandler {
+public class SettingClickListener extends DebouncingOnClickListener {
     public final SettingActivity_ViewBinding binding;
 
     /**

@@ -56,6 +56,13 @@ public interface StrategyService {
     @POST("order/wechat")
     Observable<WechatBean> wechatOrder(@Body JsonObject order);
 
+    @GET("upload/token")
+    Observable<DefaultBean> uploadToken(@Query("phone") String phone);
+
+    @FormUrlEncoded
+    @POST("head")
+    Observable<DefaultBean> saveHead(@Field("phone") String phone, @Field("key") String key);
+
     static StrategyService create(Context context) {
         return new Retrofit.Builder()
                 .baseUrl(context.getString(R.string.server_url))
