@@ -3,8 +3,8 @@ package unnamed;
 import com.game.strategy.ui.fragment.HomePageFragment;
 
 /**
- * Ad callbacks for HomePageFragment. Close, error and skip open the checked city, and a fallback
- * shows the picker.
+ * Ad callbacks for HomePageFragment. Close, error and skip open the checked city, and a loaded
+ * video shows the picker.
  */
 public class AdCallbackAdapter implements AdEventListener {
 
@@ -15,7 +15,7 @@ public class AdCallbackAdapter implements AdEventListener {
     }
 
     @Override
-    public void onFallback() {
+    public void onAdReady() {
         HomePageFragment.getPicker(fragment).show();
     }
 

@@ -9,4 +9,8 @@ public class PickerFactory {
     public static CityPicker createCityPicker(Activity activity, AdEventListener listener) {
         return new CityPicker(activity, listener);
     }
+
+    public static CityPicker createPicker(Activity activity, AdEventListener listener) {
+        return new CityPicker(activity, listener);
+    }
 }

@@ -6,6 +6,7 @@ import com.game.strategy.R;
 import com.game.strategy.ui.bean.AlbumBean;
 import com.game.strategy.ui.bean.AlbumDetailBean;
 import com.game.strategy.ui.bean.DefaultBean;
+import com.game.strategy.ui.bean.DefaultListBean;
 import com.game.strategy.ui.bean.StrategyBean;
 import com.game.strategy.ui.bean.UserBean;
 
@@ -46,6 +47,12 @@ public interface StrategyService {
 
     @GET("album")
     Observable<AlbumDetailBean> album(@Query("id") String id);
+
+    @GET("entries")
+    Observable<DefaultListBean> entries(@Query("category") String category);
+
+    @GET("search")
+    Observable<DefaultListBean> search(@Query("keyword") String keyword);
 
     static StrategyService create(Context context) {
         return new Retrofit.Builder()

@@ -82,6 +82,8 @@ public class HomePageFragment extends BaseFragment<CityPresenter> implements Cit
         suspensionDecoration.b(getResources().getColor(R.color.white_80));
         View header = LayoutInflater.from(context).inflate(R.layout.view_banner, rv, false);
         contentAdapter.addHeaderView(header);
+        suspensionDecoration.c(1);
+        mIndexBar.setHeaderViewCount(1);
 
         //点击事件
         contentAdapter.setOnItemClickListener(new ItemClickListener(this));
@@ -95,6 +97,18 @@ public class HomePageFragment extends BaseFragment<CityPresenter> implements Cit
 
     public CityPicker cityPicker;
     public int checkedIndex = 0;
+
+    public static CityPicker getPicker(HomePageFragment fragment) {
+        return fragment.cityPicker;
+    }
+
+    public static int getCheckedIndex(HomePageFragment fragment) {
+        return fragment.checkedIndex;
+    }
+
+    public static void openCityAt(HomePageFragment fragment, int position) {
+        fragment.openCityDetail(position);
+    }
 
     public final void initPicker() {
         cityPicker = PickerFactory.createPicker(getActivity(), new AdCallbackAdapter(this));

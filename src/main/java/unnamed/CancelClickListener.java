@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.game.strategy.ui.activity.SearchActivity;
+
+/**
+ * 对话框的"取消"：关闭对话框
+ */
+public class CancelClickListener implements View.OnClickListener {
+    public SearchActivity searchActivity;
+    public final Dialog dialog;
+
+    public CancelClickListener(SearchActivity activity, Dialog dialog) {
+        searchActivity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}
