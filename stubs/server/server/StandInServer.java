@@ -62,6 +62,7 @@ public class StandInServer {
         AdApi.register(this);
         PayApi.register(this);
         UploadApi.register(this);
+        HomeApi.register(this);
         http.start();
     }
 
