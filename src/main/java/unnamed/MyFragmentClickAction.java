@@ -2,13 +2,15 @@ package unnamed;
 
 import android.view.View;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.game.strategy.ui.fragment.MyFragment;
 import com.game.strategy.ui.fragment.MyFragment_ViewBinding;
 
 /**
  * Forwards each click that reaches doClick to the fragment's onViewClicked with the same view.
  */
-public class MyFragmentClickAction extends DebouncedClickListener {
+public class MyFragmentClickAction extends DebouncingOnClickListener {
     public final MyFragment_ViewBinding binding;
     public final MyFragment fragment;
 

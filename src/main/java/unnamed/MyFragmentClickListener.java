@@ -2,10 +2,12 @@ package unnamed;
 
 import android.view.View;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.game.strategy.ui.fragment.MyFragment;
 import com.game.strategy.ui.fragment.MyFragment_ViewBinding;
 
-public class MyFragmentClickListener  extends ClickHandler {
+public class MyFragmentClickListener  extends DebouncingOnClickListener {
     public final MyFragment fragment;
     public final MyFragment_ViewBinding binding;
 
@@ -15,7 +17,7 @@ public class MyFragmentClickListener  extends ClickHandler {
     }
 
     @Override
-    public void onClick(View v) {
+    public void doClick(View v) {
         // Every click goes to MyFragment.onViewClicked with the clicked view.
         fragment.onViewClicked(v);
     }

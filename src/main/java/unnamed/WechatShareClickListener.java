@@ -16,6 +16,10 @@ import com.umeng.analytics.MobclickAgent;
 public class WechatShareClickListener implements View.OnClickListener {
 
     public final MyFragment fragment;
+    /** 分享到的平台和友盟事件，其他平台的子类换成自己的 */
+    public String platformName = Wechat.NAME;
+    public String eventId = "share_wechat";
+    public String eventLabel = "点击分享到微信按钮";
 
     public WechatShareClickListener(MyFragment fragment) {
         this.fragment = fragment;
@@ -25,7 +29,7 @@ public class WechatShareClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The event is logged before sharing starts, so it counts clicks whether or not the share
         // succeeds.
-        MobclickAgent.onEvent(this.fragment.context, "share_wechat", "点击分享到微信按钮");
+        MobclickAgent.onEvent(this.fragment.context, eventId, eventLabel);
         Platform.ShareParams shareParams = new Platform.ShareParams();
         shareParams.setTitle(this.fragment.getString(R.string.app_name));
         shareParams.setShareType(4);
@@ -33,7 +37,7 @@ public class WechatShareClickListener implements View.OnClickListener {
         shareParams.setImageUrl("http://share.example/share_icon.jpg");
         shareParams.setSite("发布分享的网站名称");
         shareParams.setUrl("http://share.example/download/app.apk");
-        Platform platform = ShareSDK.getPlatform(Wechat.NAME);
+        Platform platform = ShareSDK.getPlatform(platformName);
         // The fragment receives the platform's success, error and cancel callbacks for this share.
         platform.setPlatformActionListener(this.fragment);
         platform.share(shareParams);

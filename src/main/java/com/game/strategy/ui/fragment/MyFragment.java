@@ -22,6 +22,7 @@ import butterknife.Unbinder;
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
 
+import com.bumptech.glide.RequestBuilder;
 import com.game.strategy.R;
 import com.game.strategy.base.BaseFragment;
 import com.game.strategy.ui.activity.AboutActivity;
@@ -33,6 +34,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.CancelClickListener;
@@ -40,12 +42,10 @@ import unnamed.CircleTransform;
 import unnamed.Event;
 import unnamed.EventBus;
 import unnamed.ImageLoader;
-import unnamed.ImageRequest;
 import unnamed.PrefsHelper;
 import unnamed.PyqShareClickListener;
 import unnamed.QqShareClickListener;
 import unnamed.QzoneShareClickListener;
-import unnamed.Subscribe;
 import unnamed.TransformOptions;
 import unnamed.WechatShareClickListener;
 
@@ -112,11 +112,11 @@ public class MyFragment extends BaseFragment implements PlatformActionListener {
     public final void loadHeadImage() {
         headImage = PrefsHelper.getString("headImage", context);
         if (!TextUtils.isEmpty(headImage)) {
-            ImageRequest<Drawable> request = ImageLoader.with(context).load(headImage);
+            RequestBuilder<Drawable> request = ImageLoader.with(context).load(headImage);
             request.apply(TransformOptions.of(new CircleTransform()));
             request.into(ivHead);
         } else {
-            ImageRequest<Drawable> request = ImageLoader.with(context).load(R.drawable.icon_head);
+            RequestBuilder<Drawable> request = ImageLoader.with(context).load(R.drawable.icon_head);
             request.apply(TransformOptions.of(new CircleTransform()));
             request.into(ivHead);
         }
