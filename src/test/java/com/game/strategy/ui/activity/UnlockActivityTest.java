@@ -12,6 +12,7 @@ import android.preference.PreferenceManager;
 import android.view.View;
 
 import com.alipay.sdk.app.PayTask;
+import com.game.strategy.R;
 import com.game.strategy.wxapi.WXPayEntryActivity;
 import com.google.gson.JsonObject;
 
@@ -63,7 +64,7 @@ public class UnlockActivityTest {
 
     private JsonObject pay(UnlockActivity activity, View method) throws Exception {
         click(method);
-        click(activity.findViewById(com.game.strategy.R.id.bt_pay));
+        click(activity.findViewById(R.id.bt_pay));
         StandInServer.await(() -> PayApi.orders.size() == 1);
         return PayApi.orders.get(0);
     }
