@@ -60,6 +60,9 @@ public class StandInServer {
         ContentApi.register(this);
         AlbumApi.register(this);
         AdApi.register(this);
+        PayApi.register(this);
+        UploadApi.register(this);
+        HomeApi.register(this);
         http.start();
     }
 

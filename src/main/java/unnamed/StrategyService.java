@@ -6,8 +6,11 @@ import com.game.strategy.R;
 import com.game.strategy.ui.bean.AlbumBean;
 import com.game.strategy.ui.bean.AlbumDetailBean;
 import com.game.strategy.ui.bean.DefaultBean;
+import com.game.strategy.ui.bean.DefaultListBean;
 import com.game.strategy.ui.bean.StrategyBean;
 import com.game.strategy.ui.bean.UserBean;
+import com.game.strategy.ui.bean.WechatBean;
+import com.google.gson.JsonObject;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -16,6 +19,7 @@ import io.reactivex.schedulers.Schedulers;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.http.Body;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
@@ -46,6 +50,25 @@ public interface StrategyService {
 
     @GET("album")
     Observable<AlbumDetailBean> album(@Query("id") String id);
+
+    @POST("order/alipay")
+    Observable<DefaultBean> alipayOrder(@Body JsonObject order);
+
+    @POST("order/wechat")
+    Observable<WechatBean> wechatOrder(@Body JsonObject order);
+
+    @GET("upload/token")
+    Observable<DefaultBean> uploadToken(@Query("phone") String phone);
+
+    @FormUrlEncoded
+    @POST("head")
+    Observable<DefaultBean> saveHead(@Field("phone") String phone, @Field("key") String key);
+
+    @GET("entries")
+    Observable<DefaultListBean> entries(@Query("category") String category);
+
+    @GET("search")
+    Observable<DefaultListBean> search(@Query("keyword") String keyword);
 
     static StrategyService create(Context context) {
         return new Retrofit.Builder()
