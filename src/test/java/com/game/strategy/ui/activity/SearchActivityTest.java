@@ -96,7 +96,6 @@ public class SearchActivityTest {
 
     @Test
     public void searchKeySavesTheKeywordAndOpensTheFirstResultAndAChipSearchesAgain() throws Exception {
-        new SearchHistoryHelper(app).clear();
         open();
         type("神庙");
         activity.etContent.onEditorAction(EditorInfo.IME_ACTION_SEARCH);

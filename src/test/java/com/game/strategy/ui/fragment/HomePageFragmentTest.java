@@ -1,9 +1,12 @@
 package com.game.strategy.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -17,6 +20,7 @@ import com.game.strategy.R;
 import com.game.strategy.ui.activity.DetailActivity;
 import com.game.strategy.ui.activity.SearchActivity;
 import com.game.strategy.ui.bean.CityBean;
+import com.qq.e.ads.rewardvideo.RewardVideoAD;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,8 +29,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -138,5 +144,24 @@ public class HomePageFragmentTest {
         fragment.layoutManager.findViewByPosition(3).performClick();
         assertOpens(DetailActivity.class, "翠湖");
         assertEquals(0, PrefsHelper.getInt("count", app));
+    }
+
+    @Test
+    public void aLoadedVideoShowsFirstAndItsCloseAfterTheEndResetsCountAndOpensTheEntry() throws Exception {
+        RewardVideoAD.fill = true;
+        try {
+            PrefsHelper.putInt(app, "count", 20);
+            fragment.layoutManager.findViewByPosition(1).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Dialog video = ShadowDialog.getLatestDialog();
+            assertTrue(video.isShowing());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(RewardVideoAD.VIDEO_MS));
+            assertNull(shadowOf(host).peekNextStartedActivity());
+            video.findViewById(android.R.id.closeButton).performClick();
+            assertOpens(DetailActivity.class, "白石村");
+            assertEquals(0, PrefsHelper.getInt("count", app));
+        } finally {
+            RewardVideoAD.fill = false;
+        }
     }
 }
