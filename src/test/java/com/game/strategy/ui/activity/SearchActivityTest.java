@@ -151,8 +151,9 @@ public class SearchActivityTest {
     }
 
     /** Opens the screen with SDK ads on and ads not paid away, the SDK pointed at the stand-in ad server. */
-    void openWithSdkAds() {
+    void openWithSdkAds(boolean splashFill) {
         new SdkHost();
+        SplashAD.fill = splashFill;
         AdManager.apiBannerId = "banner";
         PrefsHelper.putBoolean(app, "adSdk", true);
         open();
@@ -165,14 +166,13 @@ public class SearchActivityTest {
 
     @Test
     public void noSplashAdGivesTheOwnApiBannerInTheContainer() {
-        openWithSdkAds();
+        openWithSdkAds(false);
         awaitBanner();
     }
 
     @Test
     public void filledSplashAdShowsInTheContainerThenTheBannerAfterItCloses() {
-        SplashAD.fill = true;
-        openWithSdkAds();
+        openWithSdkAds(true);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("开屏广告", ((TextView) activity.container.getChildAt(0)).getText().toString());
         assertNull(activity.bannerAd);
