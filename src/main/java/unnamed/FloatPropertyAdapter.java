@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.util.FloatProperty;
+
 public final class FloatPropertyAdapter extends FloatProperty<Animatable2> {
     public FloatPropertyAdapter(String name) {
         super(name);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.util.FloatProperty;
+
 /**
  * Reads and writes an Animatable2's animated value through a named float property.
  */

@@ -23,12 +23,12 @@ public class NavBarObserver extends ContentObserver {
         int value = Settings.System.getInt(AdSdkManager.getContext(host).getContentResolver(),"navigationbar_is_min", 0);
         if (value == 1) {
             //导航栏被隐藏
-            AdSdkManager.getBinding(host).navBar.setVisibility(View.GONE);
+            AdSdkManager.getBinding(host).navigationBarView.setVisibility(View.GONE);
             // Top padding is always kept, and only the other sides change.
             AdSdkManager.getContentView(host).setPadding(0, AdSdkManager.getContentView(host).getPaddingTop(), 0, 0);
         } else {
             //导航栏恢复
-            AdSdkManager.getBinding(host).navBar.setVisibility(View.VISIBLE);
+            AdSdkManager.getBinding(host).navigationBarView.setVisibility(View.VISIBLE);
             if (!AdSdkManager.getBinding(host).fullScreen) {
                 // With hasNavBar true, the bottom is padded by the bar height. Otherwise, the
                 // right side is padded by the bar width.

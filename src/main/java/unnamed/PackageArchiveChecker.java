@@ -41,7 +41,7 @@ public class PackageArchiveChecker implements Runnable {
                     Context context = AppContext.getContext();
                     if (context != null) {
                         PackageInfo packageInfo = context.getPackageManager()
-                                .getPackageArchiveInfo(file.getAbsolutePath(), PackageFlags.getArchiveFlags());
+                                .getPackageArchiveInfo(file.getAbsolutePath(), PackageFlags.getFlags());
                         if (packageInfo != null) {
                             packageName = packageInfo.packageName;
                         }
@@ -49,7 +49,7 @@ public class PackageArchiveChecker implements Runnable {
                     if (listener != null) {
                         // The listener is notified before the callback, and both get the same
                         // package name.
-                        listener.onDownloadEvent(task.Ra(), 3,
+                        listener.onStatus(task.Ra(), 3,
                                 packageName, -3, task.xa());
                     }
                     if (callback != null) {

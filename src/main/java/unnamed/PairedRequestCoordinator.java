@@ -31,7 +31,7 @@ public final class PairedRequestCoordinator implements RequestCoordinator, Reque
 
   @Override
   public void begin() {
-    // Only the primary starts here. The second request is started from onRequestSuccess.
+    // Only the primary starts here. The second request is started from onRequestFailed.
     if (!primaryRequest.isRunning()) {
       primaryRequest.begin();
     }
@@ -95,9 +95,9 @@ public final class PairedRequestCoordinator implements RequestCoordinator, Reque
   }
 
   @Override
-  public void onRequestSuccess(Request request) {
-    // Success of any request other than the second starts the second and is not reported upward.
-    // Only the second's success reaches the parent, as this coordinator.
+  public void onRequestFailed(Request request) {
+    // A failure of any request other than the second starts the second and is not reported upward.
+    // Only the second's failure reaches the parent, as this coordinator.
     if (!request.equals(thumbnailRequest)) {
       if (!thumbnailRequest.isRunning()) {
         thumbnailRequest.begin();
@@ -105,15 +105,15 @@ public final class PairedRequestCoordinator implements RequestCoordinator, Reque
       return;
     }
     if (parentCoordinator != null) {
-      parentCoordinator.onRequestSuccess(this);
+      parentCoordinator.onRequestFailed(this);
     }
   }
 
   @Override
-  public void onRequestFailed(Request request) {
-    // A failure of either request is passed straight to the parent.
+  public void onRequestSuccess(Request request) {
+    // A success of either request is passed straight to the parent.
     if (parentCoordinator != null) {
-      parentCoordinator.onRequestFailed(this);
+      parentCoordinator.onRequestSuccess(this);
     }
   }
 

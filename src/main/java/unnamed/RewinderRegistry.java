@@ -20,7 +20,7 @@ public class RewinderRegistry {
   @NonNull
   @SuppressWarnings("unchecked")
   public synchronized <T> Rewinder<T> getRewinder(@NonNull T t) {
-    Checks.checkNotNull(t);
+    Preconditions.checkNotNull(t);
     Rewinder.Factory factory = this.rewinders.get(t.getClass());
     if (factory == null) {
       for (Rewinder.Factory<?> candidate : this.rewinders.values()) {

@@ -65,7 +65,7 @@ public class SqlBuilder {
         for (int i = 0; i < columnNames.length; i++) {
             appendQualified(sb, table, columnNames[i]);
             sb.append("=?");
-            if (i < columnNames.length - 1) sb.append(',');
+            if (i < columnNames.length - 1) sb.append(" AND ");
         }
         return sb;
     }

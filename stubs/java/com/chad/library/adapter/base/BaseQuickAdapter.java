@@ -13,7 +13,8 @@ import java.util.List;
 /**
  * Stand-in for BaseRecyclerViewAdapterHelper's BaseQuickAdapter (no registry serves it here): a RecyclerView
  * adapter over a list, one item layout, header views above the items and item clicks. The one-letter members are
- * the names the tree calls: a(RecyclerView) binds, a(List) sets the data, a() gives it, c is the item-click listener.
+ * the names the tree calls: a(RecyclerView) binds, a(List) sets the data, a() gives it, c is the item-click listener,
+ * a(adapter) and b(adapter) give the load-more footer and whether its end can be clicked, o() loads more again.
  */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
     public static final int HEADER_VIEW = 0x111;
@@ -22,11 +23,24 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         void a(BaseQuickAdapter adapter, View view, int position);
     }
 
+    /**
+     * The load-more footer's status, d(): 1 default, 2 loading, 3 failed, 4 no more.
+     */
+    public static class LoadMoreView {
+        public int status = 1;
+
+        public int d() {
+            return status;
+        }
+    }
+
     public int mLayoutResId;
     public List<T> mData;
     public Context mContext;
     public LinearLayout mHeaderLayout;
     public c mOnItemClickListener;
+    public LoadMoreView mLoadMoreView = new LoadMoreView();
+    public boolean mEnableLoadMoreEndClick;
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         mLayoutResId = layoutResId;
@@ -70,6 +84,21 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
         mHeaderLayout.addView(header);
         notifyDataSetChanged();
+    }
+
+    public static LoadMoreView a(BaseQuickAdapter adapter) {
+        return adapter.mLoadMoreView;
+    }
+
+    public static boolean b(BaseQuickAdapter adapter) {
+        return adapter.mEnableLoadMoreEndClick;
+    }
+
+    /**
+     * The footer goes back to loading.
+     */
+    public void o() {
+        mLoadMoreView.status = 2;
     }
 
     public void setOnItemClickListener(c listener) {

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The data a context callback is handed.
+ */
+public interface CallbackData {
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Writes values as JSON into its out.
+ */
+public class JsonWriter {
+    public final JsonStringWriter out = new JsonStringWriter();
+
+    @Override
+    public String toString() {
+        return out.toString();
+    }
+}

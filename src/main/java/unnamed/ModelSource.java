@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Where a model loader factory finds the loaders it builds on.
+ */
+public interface ModelSource {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An object that a pool hands out and takes back.
+ */
+public class PoolObject<T> {
+}

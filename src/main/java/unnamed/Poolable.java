@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An object that a pool keeps for reuse.
+ */
+public interface Poolable {
+}

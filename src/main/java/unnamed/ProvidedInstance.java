@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What a provider source hands out.
+ */
+public interface ProvidedInstance {
+}

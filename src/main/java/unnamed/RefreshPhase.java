@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A phase of a refresh: pulling, refreshing, finishing.
+ */
+public interface RefreshPhase {
+}

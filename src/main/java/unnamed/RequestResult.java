@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The result of one downloader request.
+ */
+public interface RequestResult {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A stream of upstream elements.
+ */
+public interface Stream<T> {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The options a config builder sets.
+ */
+public interface TimerConfig {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The WeChat SDK's API client.
+ */
+public interface WxApiClient {
+}
