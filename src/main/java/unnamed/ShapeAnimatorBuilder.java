@@ -8,6 +8,7 @@ import android.animation.ValueAnimator;
 import android.util.FloatProperty;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
+import android.view.animation.LinearInterpolator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -115,6 +116,8 @@ public class ShapeAnimatorBuilder {
         }
         ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(shape, holders.toArray(new PropertyValuesHolder[0]));
         animator.setDuration(duration);
+        // the easing is between the key frames, the cycle itself runs evenly
+        animator.setInterpolator(new LinearInterpolator());
         animator.setRepeatCount(ValueAnimator.INFINITE);
         if (startFrame > 0) {
             animator.setCurrentPlayTime((long) (duration * fractions[startFrame]));

@@ -1,0 +1,74 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.provider.Settings;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.HashMap;
+
+@RunWith(RobolectricTestRunner.class)
+public class BarsTest {
+    final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    final AdSdkManager manager = new AdSdkManager(activity);
+    final View bar = new View(activity);
+    final View content = AdSdkManager.getContentView(manager);
+
+    String paddingAfter(int navigationBarIsMin) {
+        manager.barParams.navigationBarView = bar;
+        content.setPadding(5, 30, 5, 5);
+        Settings.System.putInt(activity.getContentResolver(), "navigationbar_is_min", navigationBarIsMin);
+        new NavBarObserver(manager, null).onChange(false);
+        return content.getPaddingLeft() + "," + content.getPaddingTop() + "," + content.getPaddingRight() + "," + content.getPaddingBottom();
+    }
+
+    @Test
+    public void navBarObserverHidesOrShowsTheBarAndPadsTheContentBelowIt() {
+        int height = manager.navBarConfig.height;
+        assertTrue(height > 0);
+        assertEquals("0,30,0,0", paddingAfter(1));
+        assertEquals(View.GONE, bar.getVisibility());
+        assertEquals("0,30,0," + height, paddingAfter(0));
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        manager.barParams.fullScreen = true;
+        assertEquals("0,30,0,0", paddingAfter(0));
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void inLandscapeTheContentIsPaddedBesideTheBar() {
+        assertEquals("0,30," + manager.navBarConfig.width + ",0", paddingAfter(0));
+    }
+
+    @Test
+    public void paramsCloneShallowly() {
+        BarParams params = new BarParams();
+        params.colorMap.put(bar, new HashMap<>());
+        params.statusBarColor = Color.RED;
+        BarParams copy = params.clone();
+        assertNotSame(params, copy);
+        assertSame(params.colorMap, copy.colorMap);
+        assertEquals(Color.RED, copy.statusBarColor);
+        assertEquals(Color.BLACK, copy.navigationBarColorTemp);
+    }
+
+    @Test
+    public void aTabletIsAtLeast600dpWide() {
+        assertFalse(TabletUtils.isTablet(activity));
+        RuntimeEnvironment.setQualifiers("w600dp-h900dp");
+        assertTrue(TabletUtils.isTablet(RuntimeEnvironment.getApplication()));
+    }
+}
