@@ -1,12 +1,15 @@
 package unnamed;
 
-import android.util.Log;
+import java.io.PrintWriter;
+import java.io.StringWriter;
 
 public class Stacks {
     /**
-     * The throwable's stack trace as text.
+     * The throwable's stack trace as text, with its causes.
      */
     public static String getStackTrace(Throwable t) {
-        return Log.getStackTraceString(t);
+        StringWriter out = new StringWriter();
+        t.printStackTrace(new PrintWriter(out));
+        return out.toString();
     }
 }

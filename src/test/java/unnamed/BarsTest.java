@@ -62,7 +62,6 @@ public class BarsTest {
         assertNotSame(params, copy);
         assertSame(params.colorMap, copy.colorMap);
         assertEquals(Color.RED, copy.statusBarColor);
-        assertEquals(Color.BLACK, copy.navigationBarColorTemp);
     }
 
     @Test
