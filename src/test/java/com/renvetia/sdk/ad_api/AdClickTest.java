@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.net.Uri;
@@ -97,8 +96,9 @@ public class AdClickTest {
         }
         assertTrue(AdApi.tracks("b4", 2).get(0).body.contains("\"click\":\"" + clickId + "\""));
         assertEquals(clickId, AdApi.tracks("b4", 5).get(0).param("click"));
-        Notification done = shadowOf(host.activity.getSystemService(NotificationManager.class)).getNotification(2);
-        assertEquals("已经下载完成", shadowOf(done).getContentText());
+        // the notification is updated on the download thread after the install starts
+        NotificationManager notifications = host.activity.getSystemService(NotificationManager.class);
+        await(() -> "已经下载完成".equals(shadowOf(shadowOf(notifications).getNotification(2)).getContentText()));
 
         assertTrue(AdApi.tracks("b4", 6).isEmpty());
         host.activity.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.sheepfarm")));
