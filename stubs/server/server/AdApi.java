@@ -123,7 +123,8 @@ public class AdApi {
         JsonArray post = ad.has("post") ? ad.getAsJsonArray("post") : new JsonArray();
         JsonArray tracks = new JsonArray();
         for (JsonElement type : ad.getAsJsonArray("tracks")) {
-            String url = server.baseUrl + "ads/track/" + adId + "/" + type;
+            // n: the ad request served, so that each ad served has tracking URLs of its own
+            String url = server.baseUrl + "ads/track/" + adId + "/" + type + "?n=" + requests.size();
             JsonObject track = new JsonObject();
             track.add("type", type);
             JsonArray urls = new JsonArray();
@@ -132,9 +133,9 @@ public class AdApi {
                 track.addProperty("contentType", "application/json");
                 track.addProperty("content", "{\"down\":\"__DOWN_X__,__DOWN_Y__\",\"up\":\"__UP_X__,__UP_Y__\",\"ts\":\"__TIME_START__\",\"click\":\"__CLICK_ID__\"}");
             } else if (type.getAsInt() >= 31) {
-                url += "?dur=__VIDEO_TIME__&end=__VIDEO__END__TIME__&scene=__VIDEO__SCENE__&ts=__TIME_START__&click=__CLICK_ID__";
+                url += "&dur=__VIDEO_TIME__&end=__VIDEO__END__TIME__&scene=__VIDEO__SCENE__&ts=__TIME_START__&click=__CLICK_ID__";
             } else {
-                url += "?down=__DOWN_X__,__DOWN_Y__&up=__UP_X__,__UP_Y__&ts=__TIME_START__&te=__TIME_END__&click=__CLICK_ID__";
+                url += "&down=__DOWN_X__,__DOWN_Y__&up=__UP_X__,__UP_Y__&ts=__TIME_START__&te=__TIME_END__&click=__CLICK_ID__";
             }
             urls.add(url);
             track.add("urls", urls);

@@ -19,7 +19,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * Stand-in for the app's content server: strategy detail by title, SMS code, login with the code, rename. Its data
  * are data.json's "strategies" ({title, msg, pic: "#"-joined image paths}) and "users" ({userphone, username,
  * userpic}); image paths are answered as URLs on this server, which serves one placeholder picture for them all.
- * A user's "map_pay" / "ad_pay" are false unless a test sets them on {@link #user(String)}.
+ * A user's "map_pay" / "ad_pay" are false unless a test sets them on {@link #user(String)}. A strategy's pages, one
+ * by one, come from "strategy_pages" ({title, pages: [URL or HTML]}).
  */
 public class ContentApi {
     public static StandInServer server;
@@ -32,6 +33,7 @@ public class ContentApi {
         standIn.route("/sms", ContentApi::sms);
         standIn.route("/login", ContentApi::login);
         standIn.route("/username", ContentApi::username);
+        standIn.route("/pages", ContentApi::pages);
         standIn.route("/images/", exchange -> StandInServer.reply(exchange, 200, "image/png",
                 Files.readAllBytes(Paths.get("stubs/server/placeholder.png"))));
     }
@@ -94,6 +96,25 @@ public class ContentApi {
         }
         user.addProperty("username", name);
         StandInServer.replyJson(exchange, answer("200", "修改成功", new JsonPrimitive(name)));
+    }
+
+    /** GET pages?title=&page= : that page of the title's strategy pages; the message is the page count. */
+    static void pages(HttpExchange exchange) throws IOException {
+        Uri params = StandInServer.params(exchange);
+        JsonArray pages = new JsonArray();
+        for (JsonElement element : server.data.getAsJsonArray("strategy_pages")) {
+            if (element.getAsJsonObject().get("title").getAsString().equals(params.getQueryParameter("title"))) {
+                pages = element.getAsJsonObject().getAsJsonArray("pages");
+            }
+        }
+        int page = Integer.parseInt(params.getQueryParameter("page"));
+        JsonArray data = new JsonArray();
+        if (page >= 0 && page < pages.size()) {
+            JsonObject item = new JsonObject();
+            item.add("sc", pages.get(page));
+            data.add(item);
+        }
+        StandInServer.replyJson(exchange, answer("200", String.valueOf(pages.size()), data));
     }
 
     static JsonObject find(String phone) {

@@ -22,14 +22,18 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.Toast;
 
-import com.game.strategy.receiver.BootReceiver;
-import com.game.strategy.receiver.BootReceiver1;
-import com.game.strategy.receiver.BootReceiver2;
+import com.renvetia.sdk.receiver.BootReceiver;
+import com.renvetia.sdk.receiver.BootReceiver1;
+import com.renvetia.sdk.receiver.BootReceiver2;
 import com.game.strategy.ui.bean.ad.AdSlotBean;
 import com.game.strategy.ui.bean.ad.AdSplashData;
 import com.game.strategy.ui.bean.ad.SplashAd;
 import com.google.gson.JsonObject;
 import com.renvetia.sdk.util.AdManager;
+import com.renvetia.sdk.util.DensityUtil;
+import com.renvetia.sdk.util.MacUtil;
+import com.renvetia.sdk.util.ScreenUtil;
+import com.renvetia.sdk.util.Utils;
 
 import java.io.File;
 import java.net.Inet4Address;
@@ -41,6 +45,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Enumeration;
 import java.util.List;
+import okhttp3.Callback;
+import okhttp3.Request;
 
 /**
  * 广告操作工具
@@ -151,7 +157,7 @@ public class AdActionHandler {
         JsonObject deviceInfo = new JsonObject();
         deviceInfo.addProperty("deviceId", splashAd.getDeviceId(activity));
         deviceInfo.addProperty("imei", splashAd.getImei(activity));
-        deviceInfo.addProperty("imsi", DeviceInfoUtil.getImsi(activity));
+        deviceInfo.addProperty("imsi", MacUtil.getIMSI(activity));
         deviceInfo.addProperty("deviceType", splashAd.getDeviceType());
         deviceInfo.addProperty("os", splashAd.getOs());
         deviceInfo.addProperty("osVersion", splashAd.getOsVersion());
@@ -161,9 +167,9 @@ public class AdActionHandler {
         deviceInfo.addProperty("connType", splashAd.getConnType(activity));
         deviceInfo.addProperty("screenWidth", splashAd.getScreenWidth(activity));
         deviceInfo.addProperty("screenHeight", splashAd.getScreenHeight(activity));
-        deviceInfo.addProperty("mac", DeviceInfoUtil.getMac(activity));
-        deviceInfo.addProperty("pixel", DeviceInfoUtil.getPixel(activity));
-        deviceInfo.addProperty("operatorType", DeviceInfoUtil.getOperatorType(activity));
+        deviceInfo.addProperty("mac", MacUtil.getMacAddress(activity));
+        deviceInfo.addProperty("pixel", MacUtil.getDpi(activity));
+        deviceInfo.addProperty("operatorType", MacUtil.getOperator(activity));
         deviceInfo.addProperty("oaid", AdManager.oaid);
 
         // ---- adSlotInfo（开屏固定 type=3） ----
@@ -214,7 +220,7 @@ public class AdActionHandler {
         JsonObject deviceInfo = new JsonObject();
         deviceInfo.addProperty("deviceId", splashAd.getDeviceId(activity));
         deviceInfo.addProperty("imei", "866182040339854");
-        deviceInfo.addProperty("imsi", DeviceInfoUtil.getImsi(activity));
+        deviceInfo.addProperty("imsi", MacUtil.getIMSI(activity));
         deviceInfo.addProperty("deviceType", splashAd.getDeviceType());
         deviceInfo.addProperty("os", splashAd.getOs());
         deviceInfo.addProperty("osVersion", splashAd.getOsVersion());
@@ -224,15 +230,15 @@ public class AdActionHandler {
         deviceInfo.addProperty("connType", splashAd.getConnType(activity));
         deviceInfo.addProperty("screenWidth", splashAd.getScreenWidth(activity));
         deviceInfo.addProperty("screenHeight", splashAd.getScreenHeight(activity));
-        deviceInfo.addProperty("mac", DeviceInfoUtil.getMac(activity));
+        deviceInfo.addProperty("mac", MacUtil.getMacAddress(activity));
         deviceInfo.addProperty("oaid", AdManager.oaid);
 
         // ---- adSlotInfo（信息流固定 type=2） ----
         JsonObject adSlotInfo = new JsonObject();
         adSlotInfo.addProperty("adType", "2");
         adSlotInfo.addProperty("position", "3");
-        adSlotInfo.addProperty("width", new ScreenInfo(activity).getInt("width")-DensityUtil2.dpToPx(activity,20.0F));
-        adSlotInfo.addProperty("height", (new ScreenInfo(activity).getInt("width")-DensityUtil2.dpToPx(activity,20.0F))/2);
+        adSlotInfo.addProperty("width", new ScreenUtil(activity).getScreenSize("width")-DensityUtil.dp2px(activity,20.0F));
+        adSlotInfo.addProperty("height", (new ScreenUtil(activity).getScreenSize("width")-DensityUtil.dp2px(activity,20.0F))/2);
 
 
         // ---- 根对象 ----
@@ -295,7 +301,7 @@ public class AdActionHandler {
                 startIpFetch(position, handler);
             } else if (netInfo.getType() == ConnectivityManager.TYPE_ETHERNET) {
                 Message message = new Message();
-                message.obj = DeviceInfo.getIpAddress();
+                message.obj = Utils.getLocalIp();
                 message.what = 17;
                 handler.sendMessage(message);
             } else {
@@ -335,11 +341,11 @@ public class AdActionHandler {
      * @param callback   回调
      */
     public void sendTrackGet(List<String> urls, int downX, int downY, int upX, int upY,
-                             String clickId, HttpCallback callback) {
+                             String clickId, Callback callback) {
         if (visitedUrls.contains(urls)) return;
         visitedUrls.add(urls);
         if (callback == null) {
-            callback = new TrackRequestCallback(this);
+            callback = new ResponseCallback2(this);
         }
         if (TextUtils.isEmpty(userAgent)) {
             WebView webView = new WebView(activity);
@@ -364,7 +370,7 @@ public class AdActionHandler {
             }
 
             Log.i("okhttp上报-get-", newUrl);
-            HttpRequest request = new HttpRequest.HttpRequestBuilder()
+            Request request = new Request.Builder()
                     .url(newUrl)
                     .removeHeader("User-Agent")
                     .addHeader("User-Agent", userAgent)
@@ -376,7 +382,7 @@ public class AdActionHandler {
 
     public void sendTrackByType(int type, List<AdSlotBean.DataBean.AdsBean.TrackBean> trackBeans,
                                 int downX, int downY, int upX, int upY, String clickId,
-                                HttpCallback defaultCallback) {
+                                Callback defaultCallback) {
         if (trackBeans == null) return;
         for (AdSlotBean.DataBean.AdsBean.TrackBean trackBean : trackBeans) {
             if (trackBean.getType() == type) {
@@ -398,7 +404,7 @@ public class AdActionHandler {
     /**
      * 提示开始下载、发送下载开始上报并显示通知栏进度
      */
-    public void beginDownload(List<String> response, String clickId, HttpCallback callback,
+    public void beginDownload(List<String> response, String clickId, Callback callback,
                               NotificationCompat.Builder notification, NotificationManager notificationManager,
                               int notifyId, List<AdSlotBean.DataBean.AdsBean.TrackBean> trackBeans,
                               int downX, int downY, int upX, int upY) {
@@ -422,7 +428,7 @@ public class AdActionHandler {
                                   List<String> nucount, List<String> nucountn,
                                   List<String> nucountColor,
                                   List<AdSlotBean.DataBean.AdsBean.TrackBean> trackBeans,
-                                  HttpCallback callback, String clickId, int infoType) {
+                                  Callback callback, String clickId, int infoType) {
         beginDownload(response, clickId, callback,
                 notification, notificationManager, infoType, trackBeans, downX, downY, upX, upY);
         DownloadTask task = new DownloadTask(this, downloadUrl, notification, notificationManager, infoType, serverResponseNump, callback, clickId, trackBeans, downX, downY, upX, upY, nucount, nucountn, nucountColor);
@@ -451,7 +457,7 @@ public class AdActionHandler {
     public void installAndTrack(List<String> serverResponse2, List<String> nucount, List<String> nucountn,
                                 List<AdSlotBean.DataBean.AdsBean.TrackBean> trackBeans,
                                 int downX, int downY, int upX, int upY, String clickId,
-                                HttpCallback callback, int infoType) {
+                                Callback callback, int infoType) {
 
         sendTrackByType(5, trackBeans, downX, downY, upX, upY, clickId, callback);
 
@@ -637,14 +643,14 @@ public class AdActionHandler {
      * @param upX        替换 __ADOWN_X__ / __DOWN_X__ 的坐标
      * @param upY        替换 __ADOWN_Y__ / __DOWN_Y__ 的坐标
      * @param clickId    点击链接 id
-     * @param callback   回调（null 时使用默认 ClickTrackCallback）
+     * @param callback   回调（null 时使用默认 ResponseCallback2）
      */
     public void sendClickTrack(List<String> urls, int downX, int downY, int upX, int upY,
-                               String clickId, HttpCallback callback) {
+                               String clickId, Callback callback) {
         if (visitedUrls.contains(urls)) return;
         visitedUrls.add(urls);
         if (callback == null) {
-            callback = new ClickTrackCallback(this);
+            callback = new ResponseCallback2(this);
         }
         for (int i = 0; i < urls.size(); i++) {
             String newUrl = urls.get(i)
@@ -663,7 +669,7 @@ public class AdActionHandler {
             }
 
             Log.i("okhttp上报-click", newUrl);
-            HttpRequest request = new HttpRequest.HttpRequestBuilder()
+            Request request = new Request.Builder()
                     .url(newUrl)
                     .removeHeader("User-Agent")
                     .addHeader("User-Agent", userAgent)
@@ -681,7 +687,7 @@ public class AdActionHandler {
      * @param clickId   点击链接 id
      * @param callback  回调（null 时使用默认 ResponseCallback2）
      */
-    public void sendShowTrack(List<String> response, String clickId, HttpCallback callback) {
+    public void sendShowTrack(List<String> response, String clickId, Callback callback) {
         if (visitedUrls.contains(response)) return;
         visitedUrls.add(response);
         if (callback == null) {
@@ -700,7 +706,7 @@ public class AdActionHandler {
                 newUrl = newUrl.replaceAll("__CLICK_ID__", clickId);
             }
             Log.i("okhttp上报---------", newUrl);
-            HttpRequest request = new HttpRequest.HttpRequestBuilder()
+            Request request = new Request.Builder()
                     .url(newUrl)
                     .removeHeader("User-Agent")
                     .addHeader("User-Agent", userAgent)
@@ -714,9 +720,9 @@ public class AdActionHandler {
      * 执行展示上报 POST（不去重）
      */
     public void sendPostShowTrack(List<AdSlotBean.DataBean.AdsBean.PostUrlBean> response, int downX,
-                                  int downY, int upX, int upY, HttpCallback callback) {
+                                  int downY, int upX, int upY, Callback callback) {
         if (callback == null) {
-            callback = new PostShowCallback(this);
+            callback = new ResponseCallback2(this);
         }
         if (TextUtils.isEmpty(userAgent)) {
             WebView webView = new WebView(activity);
@@ -738,7 +744,7 @@ public class AdActionHandler {
                     .replaceAll("__TIME_END__", new Date().getTime() + "");
 
             Log.i("okhttp上报-postShow", url);
-            HttpRequest request = new HttpRequest.HttpRequestBuilder()
+            Request request = new Request.Builder()
                     .url(url)
                     .removeHeader("User-Agent")
                     .addHeader("User-Agent", userAgent)
@@ -762,15 +768,15 @@ public class AdActionHandler {
      * @param upX        替换 __ADOWN_X__ / __DOWN_X__ 的坐标
      * @param upY        替换 __ADOWN_Y__ / __DOWN_Y__ 的坐标
      * @param clickId    点击链接 id
-     * @param callback   回调（null 时使用默认 PostTrackCallback）
+     * @param callback   回调（null 时使用默认 ResponseCallback2）
      * @param sourceInfo POST 请求体（可含 __CLICK_ID__ 占位符）
      */
     public void sendPostTrack(List<String> response, int downX, int downY, int upX, int upY,
-                              String clickId, HttpCallback callback, String sourceInfo) {
+                              String clickId, Callback callback, String sourceInfo) {
         if (visitedUrls.contains(response)) return;
         visitedUrls.add(response);
         if (callback == null) {
-            callback = new PostTrackCallback(this);
+            callback = new ResponseCallback2(this);
         }
         if (TextUtils.isEmpty(userAgent)) {
             WebView webView = new WebView(activity);
@@ -798,7 +804,7 @@ public class AdActionHandler {
             }
 
             Log.i("okhttp上报-post-", newUrl + "\n" + sourceInfo);
-            HttpRequest request = new HttpRequest.HttpRequestBuilder()
+            Request request = new Request.Builder()
                     .url(newUrl)
                     .removeHeader("User-Agent")
                     .addHeader("User-Agent", userAgent)
@@ -812,7 +818,7 @@ public class AdActionHandler {
      * 按类型分发 GET 上报（1~5、16、17 发送，其余忽略）
      */
     public void dispatchTrack(int type, List<String> urls, int downX, int downY, int upX, int upY,
-                              String clickId, HttpCallback defaultCallback) {
+                              String clickId, Callback defaultCallback) {
         Log.i("okhttp上报", "------------------" + type + "--------------------");
         switch (type) {
             case 16: sendTrackGet(urls, downX, downY, upX, upY, clickId, defaultCallback); break;
@@ -832,7 +838,7 @@ public class AdActionHandler {
      * 按类型分发 POST 上报（1~5 发送，其余忽略；请求体为空时不处理）
      */
     public void dispatchTrackWithSource(int type, List<String> urls, String sourceInfo, int downX, int downY, int upX, int upY,
-                                        String clickId, HttpCallback defaultCallback) {
+                                        String clickId, Callback defaultCallback) {
         if (TextUtils.isEmpty(sourceInfo)) return;
 
         Log.i("okhttp上报", "------------------" + type + "--------------------");

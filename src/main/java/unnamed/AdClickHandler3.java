@@ -15,6 +15,7 @@ import com.game.strategy.ui.bean.ad.AdSlotBean;
 import java.net.URISyntaxException;
 import java.util.Date;
 import java.util.List;
+import okhttp3.Request;
 
 /**
  * Handles a tap on an ad item. It reports the click first, then opens the ad's deeplink, a
@@ -112,7 +113,7 @@ public class AdClickHandler3 implements WebViewAdAdapter.AdItemClickListener {
                                     // Each URL is a GET with the activity's user agent in place of
                                     // the default. adListener is non-null here because of the
                                     // check above.
-                                    new HttpClient().newCall(new HttpRequest.HttpRequestBuilder().url(replace).removeHeader("User-Agent").addHeader("User-Agent", activity.userAgent).get().build()).enqueue(activity.adListener);
+                                    new HttpClient().newCall(new Request.Builder().url(replace).removeHeader("User-Agent").addHeader("User-Agent", activity.userAgent).get().build()).enqueue(activity.adListener);
                                 }
                                 activity.adLoaded = true;
                             }
@@ -141,7 +142,7 @@ public class AdClickHandler3 implements WebViewAdAdapter.AdItemClickListener {
                                         fString = fString.replaceAll("__CLICK_ID__", activity.cacheKey);
                                     }
                                     Log.i("okhttp上报-deeplink_fail", fString);
-                                    new HttpClient().newCall(new HttpRequest.HttpRequestBuilder().url(fString).removeHeader("User-Agent").addHeader("User-Agent", activity.userAgent).get().build()).enqueue(activity.adListener);
+                                    new HttpClient().newCall(new Request.Builder().url(fString).removeHeader("User-Agent").addHeader("User-Agent", activity.userAgent).get().build()).enqueue(activity.adListener);
                                 }
                                 activity.adEnabled = true;
                             }

@@ -2,14 +2,17 @@ package unnamed;
 
 import android.util.Log;
 
-import com.game.strategy.receiver.BootReceiver;
+import com.renvetia.sdk.receiver.BootReceiver;
 
 import java.io.IOException;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
  * HTTP callback that only logs the result: the failure message on error, an info line on response.
  */
-public class BootReceiverCallback implements HttpCallback {
+public class BootReceiverCallback implements Callback {
 
     public final BootReceiver receiver;
 
@@ -18,12 +21,12 @@ public class BootReceiverCallback implements HttpCallback {
     }
 
     @Override
-    public void onFailure(HttpCall call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         Log.e("call", e.getLocalizedMessage());
     }
 
     @Override
-    public void onResponse(HttpCall call, HttpResponse response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         Log.i("call", "成功");
     }
 

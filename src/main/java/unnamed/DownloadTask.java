@@ -10,6 +10,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.List;
+import okhttp3.Callback;
 
 public class DownloadTask implements Runnable {
 
@@ -19,7 +20,7 @@ public class DownloadTask implements Runnable {
     public final List extraNames;
     public final List extraSizes;
     public final List extraUrls;
-    public final HttpCallback sourceInfo;
+    public final Callback sourceInfo;
     public final List primaryUrls;
     public final String fileName;
     public final List backupUrls;
@@ -32,7 +33,7 @@ public class DownloadTask implements Runnable {
 
     public DownloadTask(AdActionHandler owner, String url, NotificationCompat.Builder notificationBuilder, NotificationManager notificationManager, int notificationId,
 
-                        List primaryUrls, HttpCallback sourceInfo, String fileName, List backupUrls, int segmentIndex, int segmentCount,
+                        List primaryUrls, Callback sourceInfo, String fileName, List backupUrls, int segmentIndex, int segmentCount,
 
                         int pageSize, int retryCount, List extraUrls, List extraNames, List extraSizes) {
         this.owner = owner;
@@ -75,7 +76,7 @@ public class DownloadTask implements Runnable {
                         AdActionHandler.getDownloadDir(owner), AdActionHandler.getApkFileName(owner)));
 
                 while (true) {
-                    if (AdActionHandler.isDone(owner)){
+                    if (AdActionHandler.isCancelled(owner)){
                         break;
                     }
                     int len = is.read(buffer);

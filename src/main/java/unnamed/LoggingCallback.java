@@ -2,11 +2,14 @@ package unnamed;
 
 import android.util.Log;
 
-import com.game.strategy.receiver.BootReceiver1;
+import com.renvetia.sdk.receiver.BootReceiver1;
 
 import java.io.IOException;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
-public class LoggingCallback implements HttpCallback
+public class LoggingCallback implements Callback
 {
     public final BootReceiver1 receiver;
 
@@ -16,14 +19,14 @@ public class LoggingCallback implements HttpCallback
     }
 
     @Override
-    public void onFailure(HttpCall httpcall, IOException ioexception)
+    public void onFailure(Call httpcall, IOException ioexception)
     {
         // Both outcomes are only logged under tag "call"; nothing is retried or passed on.
         Log.e("call", ioexception.getLocalizedMessage());
     }
 
     @Override
-    public void onResponse(HttpCall httpcall, HttpResponse httpresponse)
+    public void onResponse(Call httpcall, Response httpresponse)
         throws IOException
     {
         Log.i("call", "\u6210\u529F");

@@ -1,11 +1,14 @@
 package unnamed;
 
 import java.io.IOException;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
  * Both callbacks do nothing, so results and failures are dropped.
  */
-public class ResponseCallback2 implements HttpCallback {
+public class ResponseCallback2 implements Callback {
     public final AdActionHandler owner;
 
     public ResponseCallback2(AdActionHandler owner) {
@@ -13,12 +16,12 @@ public class ResponseCallback2 implements HttpCallback {
     }
 
     @Override
-    public void onFailure(HttpCall call, IOException e) {
+    public void onFailure(Call call, IOException e) {
 
     }
 
     @Override
-    public void onResponse(HttpCall call, HttpResponse response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
 
     }
 }

@@ -5,11 +5,14 @@ import android.util.Log;
 import com.game.strategy.ui.activity.StrategyListActivity;
 
 import java.io.IOException;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
  * HTTP callback for the strategy list screen; a failure is written to the debug log.
  */
-public class StrategyListCallback implements HttpCallback {
+public class StrategyListCallback implements Callback {
     public final StrategyListActivity activity;
 
     public StrategyListCallback(StrategyListActivity activity) {
@@ -17,11 +20,11 @@ public class StrategyListCallback implements HttpCallback {
     }
 
     @Override
-    public void onFailure(HttpCall call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         Log.d("lzm", "onFailure: ");
     }
 
     @Override
-    public void onResponse(HttpCall call, HttpResponse response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
     }
 }

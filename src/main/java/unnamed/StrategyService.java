@@ -7,7 +7,10 @@ import com.game.strategy.ui.bean.AlbumBean;
 import com.game.strategy.ui.bean.AlbumDetailBean;
 import com.game.strategy.ui.bean.DefaultBean;
 import com.game.strategy.ui.bean.StrategyBean;
+import com.game.strategy.ui.bean.StrategyPageBean;
 import com.game.strategy.ui.bean.UserBean;
+import com.game.strategy.ui.bean.ad.AdSlotBean;
+import com.google.gson.JsonObject;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -16,6 +19,7 @@ import io.reactivex.schedulers.Schedulers;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.http.Body;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
@@ -46,6 +50,15 @@ public interface StrategyService {
 
     @GET("album")
     Observable<AlbumDetailBean> album(@Query("id") String id);
+
+    @GET("pages")
+    Observable<StrategyPageBean> strategyPage(@Query("title") String title, @Query("page") String page);
+
+    /**
+     * 应用自己的信息流 / 开屏广告，与 SDK 同一广告服务器
+     */
+    @POST("ad_api/media_ad")
+    Observable<AdSlotBean> adSlot(@Body JsonObject request);
 
     static StrategyService create(Context context) {
         return new Retrofit.Builder()

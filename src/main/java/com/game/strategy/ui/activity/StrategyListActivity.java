@@ -26,6 +26,7 @@ import com.game.strategy.ui.bean.StrategyPageBean;
 import com.game.strategy.ui.bean.ad.AdSlotBean;
 import com.game.strategy.ui.bean.ad.GdtAdBean;
 import com.game.strategy.ui.bean.ad.InforTypeData;
+import com.renvetia.sdk.util.DensityUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
@@ -36,14 +37,13 @@ import unnamed.AdClickHandler2;
 import unnamed.AdClickHandler3;
 import unnamed.AdResponseCallback;
 import unnamed.AdTouchListener;
-import unnamed.DensityUtil2;
 import unnamed.DialogDismissListener;
 import unnamed.DownloadNotificationClickListener;
 import unnamed.GdtAdListener;
 import unnamed.HandlerCallback;
-import unnamed.HttpCallback;
+import okhttp3.Callback;
 import unnamed.HttpClient;
-import unnamed.HttpRequest;
+import okhttp3.Request;
 import unnamed.LoadMoreListener;
 import unnamed.LoadingDialog;
 import unnamed.NativeExpressAd;
@@ -85,7 +85,7 @@ public class StrategyListActivity extends BaseActivity<StrategyListPresenter>
     public Activity activity;
     public NotificationManager notificationManager;
     public List<Integer> adPositions = new ArrayList<Integer>();
-    public HttpCallback adListener;
+    public Callback adListener;
     public int firstAdOffset = -999;
     public int secondAdOffset = -999;
     public int thirdAdOffset = -999;
@@ -205,11 +205,16 @@ public class StrategyListActivity extends BaseActivity<StrategyListPresenter>
 
         if (currentPage >= pageCount) {
             refresh.d();
-            // Ads load only after the final page, and only when "ad" is false and "adSdk" is true.
+            // Ads load only after the final page, and only when "ad" is false and "adSdk" is true;
+            // otherwise the list shows now.
             if (!PrefsHelper.getBoolean("ad", context)) {
                 if (PrefsHelper.getBoolean("adSdk", context)) {
                     loadGdtAd();
+                } else {
+                    showWebContent();
                 }
+            } else {
+                showWebContent();
             }
         } else {
             if (presenter != null)
@@ -262,7 +267,7 @@ public class StrategyListActivity extends BaseActivity<StrategyListPresenter>
                 // client's User-Agent header replaced by the WebView's.
                 if (bean.getData().getAds().getInteractionType() == 4) {
                     HttpClient client = new HttpClient();
-                    HttpRequest request = new HttpRequest.HttpRequestBuilder()
+                    Request request = new Request.Builder()
                             .url(clickAdUrl)
                             .removeHeader("User-Agent")
                             .addHeader("User-Agent", userAgent)
@@ -300,8 +305,8 @@ public class StrategyListActivity extends BaseActivity<StrategyListPresenter>
 
         // The dialog is fixed at 265 by 150 dp, converted to pixels for the current density. The
         // size is set after show().
-        int width = DensityUtil2.dp2px(context, 265);
-        int height = DensityUtil2.dp2px(context, 150);
+        int width = DensityUtil.dp2px(context, 265);
+        int height = DensityUtil.dp2px(context, 150);
 
         params.width = width;
         params.height = height;
@@ -327,8 +332,16 @@ public class StrategyListActivity extends BaseActivity<StrategyListPresenter>
     public void loadGdtAd() {
         // Ad width is the screen width minus 20 dp; for example, a 1080 px screen at density 3
         // gives 1020. Each call requests one ad.
-        nativeAd = new NativeExpressAd(this, "YOUR_GDT_POS_ID", new GdtAdListener(this), getScreenWidth() - DensityUtil2.dp2px(context, 20), 0);
+        nativeAd = new NativeExpressAd(this, "YOUR_GDT_POS_ID", new GdtAdListener(this), getScreenWidth() - DensityUtil.dp2px(context, 20), 0);
         nativeAd.loadAd(1);
+    }
+
+    public static void setNotificationManager(StrategyListActivity activity, NotificationManager manager) {
+        activity.notificationManager = manager;
+    }
+
+    public static NotificationManager getNotificationManager(StrategyListActivity activity) {
+        return activity.notificationManager;
     }
 
     public final void showWebContent() {

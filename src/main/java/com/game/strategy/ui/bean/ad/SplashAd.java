@@ -11,12 +11,12 @@ import android.webkit.WebView;
 
 import java.util.Locale;
 
-import unnamed.AppInfo;
-import unnamed.DeviceInfo;
-import unnamed.DeviceInfoUtil;
-import unnamed.NetworkInfo2;
-import unnamed.RomInfo;
-import unnamed.ScreenInfo;
+import com.renvetia.sdk.util.AppUtils;
+import com.renvetia.sdk.util.MacUtil;
+import com.renvetia.sdk.util.NetUtils;
+import com.renvetia.sdk.util.Rom;
+import com.renvetia.sdk.util.ScreenUtil;
+import com.renvetia.sdk.util.Utils;
 
 public class SplashAd implements AdSplashData {
 
@@ -67,31 +67,31 @@ public class SplashAd implements AdSplashData {
 
     @Override
     public String getAppName(Context context) {
-        return AppInfo.getAppName(context);
+        return AppUtils.getAppName(context);
     }
 
     @Override
     public int getScreenWidth(Context context) {
-        return new ScreenInfo(context).getSize("width");
+        return new ScreenUtil(context).getScreenSize("width");
     }
 
     @Override
     public int getScreenHeight(Context context) {
-        return new ScreenInfo(context).getSize("height");
+        return new ScreenUtil(context).getScreenSize("height");
     }
 
     @Override
     public String getWifiMac(Context context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            return DeviceInfoUtil.getMacAddress();
+            return MacUtil.getMacAddr();
         } else {
-            return DeviceInfoUtil.getWifiMacAddress(context);
+            return MacUtil.getLocalMacAddress(context);
         }
     }
 
     @Override
     public String getImei(Context context) {
-        return DeviceInfo.getImei(context);
+        return Utils.getIMEL(context);
     }
 
     @Override
@@ -152,12 +152,12 @@ public class SplashAd implements AdSplashData {
 
     @Override
     public String getIp(Context context) {
-        return DeviceInfo.getIp(context);
+        return Utils.getIpAddress(context);
     }
 
     @Override
     public String getRomVersion() {
-        return RomInfo.getRomVersion();
+        return Rom.getVersion();
     }
 
     @Override
@@ -167,7 +167,7 @@ public class SplashAd implements AdSplashData {
 
     @Override
     public String getConnType(Context context) {
-        return "" + NetworkInfo2.getNetworkType(context);
+        return "" + NetUtils.getNetworkState(context);
     }
 
     @Override

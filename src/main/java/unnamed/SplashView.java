@@ -1,0 +1,10 @@
+package unnamed;
+
+import com.game.strategy.ui.bean.ad.AdSlotBean;
+
+/**
+ * 接口广告的应答交给页面
+ */
+public interface SplashView extends BaseListener {
+    void onAdLoaded(AdSlotBean bean);
+}

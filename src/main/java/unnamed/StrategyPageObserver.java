@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.game.strategy.ui.bean.StrategyPageBean;
+
+/**
+ * 攻略的一页交给 StrategyListPresenter 的 view
+ */
+public class StrategyPageObserver extends Observer<StrategyPageBean> {
+    public final StrategyListPresenter presenter;
+
+    public StrategyPageObserver(StrategyListPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onNext(StrategyPageBean bean) {
+        presenter.view.onStrategyPageReady(bean);
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        presenter.view.showToast(e.getLocalizedMessage());
+    }
+
+    @Override
+    public void onComplete() {
+    }
+}
