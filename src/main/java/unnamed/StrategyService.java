@@ -8,8 +8,10 @@ import com.game.strategy.ui.bean.AlbumDetailBean;
 import com.game.strategy.ui.bean.DefaultBean;
 import com.game.strategy.ui.bean.DefaultListBean;
 import com.game.strategy.ui.bean.StrategyBean;
+import com.game.strategy.ui.bean.StrategyPageBean;
 import com.game.strategy.ui.bean.UserBean;
 import com.game.strategy.ui.bean.WechatBean;
+import com.game.strategy.ui.bean.ad.AdSlotBean;
 import com.google.gson.JsonObject;
 
 import io.reactivex.Observable;
@@ -69,6 +71,14 @@ public interface StrategyService {
 
     @GET("search")
     Observable<DefaultListBean> search(@Query("keyword") String keyword);
+    @GET("pages")
+    Observable<StrategyPageBean> strategyPage(@Query("title") String title, @Query("page") String page);
+
+    /**
+     * 应用自己的信息流 / 开屏广告，与 SDK 同一广告服务器
+     */
+    @POST("ad_api/media_ad")
+    Observable<AdSlotBean> adSlot(@Body JsonObject request);
 
     static StrategyService create(Context context) {
         return new Retrofit.Builder()
