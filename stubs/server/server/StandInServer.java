@@ -60,6 +60,7 @@ public class StandInServer {
         ContentApi.register(this);
         AlbumApi.register(this);
         AdApi.register(this);
+        StrategyTabApi.register(this);
         http.start();
     }
 

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.game.strategy.ui.activity.StrategyAdviceActivity;
 import com.game.strategy.ui.activity.StrategyListActivity;
 import com.game.strategy.ui.bean.AdviceBean;
 import com.game.strategy.ui.fragment.StrategyFragment;
@@ -14,13 +15,30 @@ import com.game.strategy.ui.fragment.StrategyFragment;
  */
 public class AdviceItemClickListener implements BaseQuickAdapter.c {
     public final StrategyFragment fragment;
+    public final StrategyAdviceActivity activity;
 
     public AdviceItemClickListener(StrategyFragment fragment) {
         this.fragment = fragment;
+        this.activity = null;
+    }
+
+    public AdviceItemClickListener(StrategyAdviceActivity activity) {
+        this.fragment = null;
+        this.activity = activity;
     }
 
     @Override
     public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+        // 推荐列表页：同样过了 13 次先播激励视频
+        if (activity != null) {
+            if (PrefsHelper.getInt("count", activity.context) > 13) {
+                activity.index = i;
+                activity.loadData();
+            } else {
+                activity.openStrategyList(i);
+            }
+            return;
+        }
         int count=PrefsHelper.getInt("count",fragment.context);
         // Counts of 14 or more store the tapped index and reload the fragment instead of opening a
         // screen.

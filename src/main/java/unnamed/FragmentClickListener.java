@@ -2,10 +2,12 @@ package unnamed;
 
 import android.view.View;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.game.strategy.ui.fragment.StrategyFragment;
 import com.game.strategy.ui.fragment.StrategyFragment_ViewBinding;
 
-public class FragmentClickListener extends ClickHandler
+public class FragmentClickListener extends DebouncingOnClickListener
 {
   public final StrategyFragment_ViewBinding binding;
   public final StrategyFragment fragment;

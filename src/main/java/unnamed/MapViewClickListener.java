@@ -2,13 +2,15 @@ package unnamed;
 
 import android.view.View;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.game.strategy.ui.fragment.MapFragment;
 import com.game.strategy.ui.fragment.MapFragment_ViewBinding;
 
 /**
  * Forwards every click to the fragment's onViewClicked. The binding is stored but not read here.
  */
-public class MapViewClickListener extends BaseClickListener {
+public class MapViewClickListener extends DebouncingOnClickListener {
     public final MapFragment_ViewBinding binding;
     public final MapFragment fragment;
 

@@ -2,11 +2,13 @@ package unnamed;
 
 import com.game.strategy.ui.bean.NewStrategyBean;
 
+import io.reactivex.observers.DisposableObserver;
+
 /**
  * onNext hands the bean to the presenter's view. onError shows the throwable's localized message
  * as a toast.
  */
-public class NewStrategyObserver extends BaseObserver<NewStrategyBean> {
+public class NewStrategyObserver extends DisposableObserver<NewStrategyBean> {
     public final StrategyPresenter presenter;
 
     public NewStrategyObserver(StrategyPresenter strategyPresenter) {
@@ -15,7 +17,7 @@ public class NewStrategyObserver extends BaseObserver<NewStrategyBean> {
 
     @Override
     public void onNext(NewStrategyBean newStrategyBean) {
-        ((StrategyView) StrategyPresenter.getView(this.presenter)).showStrategy(newStrategyBean);
+        ((StrategyView) StrategyPresenter.getView(this.presenter)).onNewStrategyLoaded(newStrategyBean);
     }
 
     @Override

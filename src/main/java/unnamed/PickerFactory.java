@@ -9,4 +9,8 @@ public class PickerFactory {
     public static CityPicker createCityPicker(Activity activity, AdEventListener listener) {
         return new CityPicker(activity, listener);
     }
+
+    public static CityPicker create(Activity activity, AdEventListener listener) {
+        return createCityPicker(activity, listener);
+    }
 }

@@ -33,7 +33,7 @@ public class StrategyAdListener implements AdEventListener {
     @Override
     public void onAdClose() {
         // The stored count is reset on close, error and completion, but not on skip.
-        PreferenceUtil.put(fragment.context, "count", 0);
+        PrefsHelper.putInt(fragment.context, "count", 0);
         // fragment.index must lie within the adapter's data, or get throws.
         NewStrategyBean.DataBean bean = fragment.strategy2Adapter.getData().get(fragment.index);
         LoadingDialog.dismiss(fragment.context);
@@ -42,7 +42,7 @@ public class StrategyAdListener implements AdEventListener {
 
     @Override
     public void onError(String message) {
-        PreferenceUtil.put(fragment.context, "count", 0);
+        PrefsHelper.putInt(fragment.context, "count", 0);
         NewStrategyBean.DataBean bean = fragment.strategy2Adapter.getData().get(fragment.index);
         LoadingDialog.dismiss(fragment.context);
         StrategyFragment.getPresenterOfType(fragment).loadStrategy(bean.getId());
@@ -57,6 +57,6 @@ public class StrategyAdListener implements AdEventListener {
 
     @Override
     public void onVideoComplete() {
-        PreferenceUtil.put(fragment.context, "count", 0);
+        PrefsHelper.putInt(fragment.context, "count", 0);
     }
 }

@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 /**
  * 所有 Fragment 的基类：加载布局，在子类绑定控件之后调用 initViews
@@ -20,6 +21,10 @@ public abstract class BaseFragment<P> extends Fragment {
 
     public static Object getBasePresenter(BaseFragment fragment) {
         return fragment.presenter;
+    }
+
+    public void showToast(String message) {
+        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -11,8 +11,8 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DensityUtil;
-import unnamed.StyleAttrs;
+import com.game.strategy.R;
+import com.renvetia.sdk.util.DensityUtil;
 
 public class RippleView extends View {
 
@@ -37,7 +37,7 @@ public class RippleView extends View {
     public RippleView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleAttrs.mRippleView);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.mRippleView);
         color = a.getColor(0, 0xFF0000FF);
         speed = a.getInt(4, 1);
         spacing = a.getInt(1, 10);
@@ -99,7 +99,7 @@ public class RippleView extends View {
 
         if (ripples.size() > 0) {
             // 當滿足間距設置後, 增加一個新的波紋
-            if (ripples.get(ripples.size() - 1).radius > DensityUtil.dp2px(context, spacing)) {
+            if (ripples.get(ripples.size() - 1).radius > spacing) {
                 ripples.add(new Ripple(DensityUtil.dp2px(context, 0), 255));
             }
         }

@@ -15,6 +15,7 @@ import com.game.strategy.R;
 import com.game.strategy.base.BaseActivity;
 import com.game.strategy.ui.bean.CategoryBean;
 import com.game.strategy.ui.bean.MapCategory;
+import com.alibaba.fastjson.JSON;
 import com.mcxtzhang.indexlib.suspension.SuspensionDecoration;
 
 import java.util.ArrayList;
@@ -23,7 +24,6 @@ import java.util.List;
 
 import unnamed.AssetReader;
 import unnamed.DensityUtil2;
-import unnamed.JsonParser;
 import unnamed.TagAdapter;
 import unnamed.TagItemClickListener;
 
@@ -64,8 +64,8 @@ public class TagActivity extends BaseActivity {
 
         // The first file gives parent categories with their children. The second maps each id to
         // its display name.
-        List<MapCategory> list = JsonParser.parseArray(AssetReader.readAsset(this, "mapcategory.json"), MapCategory.class);
-        HashMap<String, String> zh = JsonParser.parseObject(AssetReader.readAsset(this, "mapcategory-zh.json"), HashMap.class);
+        List<MapCategory> list = JSON.parseArray(AssetReader.readAsset(this, "mapcategory.json"), MapCategory.class);
+        HashMap<String, String> zh = JSON.parseObject(AssetReader.readAsset(this, "mapcategory-zh.json"), HashMap.class);
         for (MapCategory category : list) {
             for (int i = 0; i < category.getChildren().size(); i++) {
                 // A child id missing from the map gives a null name, and that child is skipped

@@ -31,6 +31,7 @@ import com.game.strategy.ui.activity.TagActivity;
 import com.game.strategy.ui.activity.UnlockActivity;
 import com.umeng.analytics.MobclickAgent;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONObject;
 
 import unnamed.EventBus;
@@ -38,7 +39,6 @@ import unnamed.Event;
 import unnamed.JsResultCallback;
 import unnamed.PrefsHelper;
 import unnamed.SearchTextWatcher;
-import unnamed.Subscribe;
 
 public class MapFragment extends BaseFragment {
     public ImageView ivSearch;
@@ -98,7 +98,7 @@ public class MapFragment extends BaseFragment {
         }
         PrefsHelper.getValue("categoryIds", context);
 
-        String url = "http://map.example/map/";
+        String url = getString(R.string.server_url) + "map/";
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
