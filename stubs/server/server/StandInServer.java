@@ -61,6 +61,7 @@ public class StandInServer {
         AlbumApi.register(this);
         AdApi.register(this);
         StrategyTabApi.register(this);
+        PayApi.register(this);
         http.start();
     }
 
