@@ -13,10 +13,12 @@ import java.util.List;
 /**
  * Stand-in for BaseRecyclerViewAdapterHelper's BaseQuickAdapter (no registry serves it here): a RecyclerView
  * adapter over a list, one item layout, header views above the items and item clicks. The one-letter members are
- * the names the tree calls: a(RecyclerView) binds, a(List) sets the data, a() gives it, c is the item-click listener.
+ * the names the tree calls: a(RecyclerView) binds, a(List) sets the data, a() gives it, b(View) sets the view shown
+ * instead of the items while there are none, c is the item-click listener.
  */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
     public static final int HEADER_VIEW = 0x111;
+    public static final int EMPTY_VIEW = 0x555;
 
     public interface c {
         void a(BaseQuickAdapter adapter, View view, int position);
@@ -27,6 +29,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public Context mContext;
     public LinearLayout mHeaderLayout;
     public c mOnItemClickListener;
+    public View mEmptyView;
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         mLayoutResId = layoutResId;
@@ -72,6 +75,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
+    /** setEmptyView */
+    public void b(View emptyView) {
+        mEmptyView = emptyView;
+        notifyDataSetChanged();
+    }
+
+    private boolean showsEmpty() {
+        return mEmptyView != null && mData.isEmpty();
+    }
+
     public void setOnItemClickListener(c listener) {
         mOnItemClickListener = listener;
     }
@@ -82,12 +95,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public int getItemCount() {
-        return headers() + mData.size();
+        return headers() + (showsEmpty() ? 1 : mData.size());
     }
 
     @Override
     public int getItemViewType(int position) {
-        return position < headers() ? HEADER_VIEW : 0;
+        return position < headers() ? HEADER_VIEW : showsEmpty() ? EMPTY_VIEW : 0;
     }
 
     @SuppressWarnings("unchecked")
@@ -99,6 +112,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 ((ViewGroup) mHeaderLayout.getParent()).removeView(mHeaderLayout);
             }
             return (K) new BaseViewHolder(mHeaderLayout);
+        }
+        if (viewType == EMPTY_VIEW) {
+            if (mEmptyView.getParent() != null) {
+                ((ViewGroup) mEmptyView.getParent()).removeView(mEmptyView);
+            }
+            return (K) new BaseViewHolder(mEmptyView);
         }
         final K holder = (K) new BaseViewHolder(LayoutInflater.from(mContext).inflate(mLayoutResId, parent, false));
         holder.itemView.setOnClickListener(v -> {
@@ -113,7 +132,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public void onBindViewHolder(K holder, int position) {
-        if (position >= headers()) {
+        if (position >= headers() && !showsEmpty()) {
             convert(holder, mData.get(position - headers()));
         }
     }
