@@ -7,8 +7,10 @@ import com.game.strategy.ui.bean.AlbumBean;
 import com.game.strategy.ui.bean.AlbumDetailBean;
 import com.game.strategy.ui.bean.DefaultBean;
 import com.game.strategy.ui.bean.StrategyBean;
+import com.game.strategy.ui.bean.StrategyPageBean;
 import com.game.strategy.ui.bean.UserBean;
 import com.game.strategy.ui.bean.WechatBean;
+import com.game.strategy.ui.bean.ad.AdSlotBean;
 import com.google.gson.JsonObject;
 
 import io.reactivex.Observable;
@@ -55,6 +57,15 @@ public interface StrategyService {
 
     @POST("order/wechat")
     Observable<WechatBean> wechatOrder(@Body JsonObject order);
+
+    @GET("pages")
+    Observable<StrategyPageBean> strategyPage(@Query("title") String title, @Query("page") String page);
+
+    /**
+     * 应用自己的信息流 / 开屏广告，与 SDK 同一广告服务器
+     */
+    @POST("ad_api/media_ad")
+    Observable<AdSlotBean> adSlot(@Body JsonObject request);
 
     static StrategyService create(Context context) {
         return new Retrofit.Builder()
