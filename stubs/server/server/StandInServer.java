@@ -62,6 +62,7 @@ public class StandInServer {
         AdApi.register(this);
         StrategyTabApi.register(this);
         PayApi.register(this);
+        HomeApi.register(this);
         http.start();
     }
 

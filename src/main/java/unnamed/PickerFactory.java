@@ -13,4 +13,8 @@ public class PickerFactory {
     public static CityPicker create(Activity activity, AdEventListener listener) {
         return createCityPicker(activity, listener);
     }
+
+    public static CityPicker createPicker(Activity activity, AdEventListener listener) {
+        return new CityPicker(activity, listener);
+    }
 }
