@@ -5,15 +5,21 @@ import android.text.TextWatcher;
 import android.view.View;
 
 import com.game.strategy.ui.activity.SearchActivity;
+import com.game.strategy.ui.fragment.MapFragment;
 
 /**
- * 输入时给出搜索建议；清空时回到搜索历史
+ * 输入时给出搜索建议；清空时回到搜索历史。地图页：输入的关键词交给地图
  */
 public class SearchTextWatcher implements TextWatcher {
     public SearchActivity searchActivity;
+    public MapFragment mapFragment;
 
     public SearchTextWatcher(SearchActivity activity) {
         searchActivity = activity;
+    }
+
+    public SearchTextWatcher(MapFragment fragment) {
+        mapFragment = fragment;
     }
 
     @Override
@@ -26,6 +32,10 @@ public class SearchTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
+        if (mapFragment != null) {
+            mapFragment.searchKeyword(s.toString());
+            return;
+        }
         String keyword = s.toString().trim();
         boolean typing = !keyword.isEmpty();
         searchActivity.rvSearch.setVisibility(typing ? View.VISIBLE : View.GONE);

@@ -16,7 +16,7 @@ public class StrategyApiCallback extends DisposableObserver<DefaultBean> {
 
     @Override
     public void onNext(DefaultBean bean) {
-        presenter.view.onBeanLoaded(bean);
+        ((StrategyBeanListener) presenter.view).onBeanLoaded(bean);
     }
 
     @Override

@@ -2,14 +2,14 @@ package unnamed;
 
 import android.app.Activity;
 
-public class StrategyPresenter extends BaseActivityPresenter<StrategyBeanListener> implements StrategyCallback{
+public class StrategyPresenter extends BaseActivityPresenter<BaseListener> implements StrategyCallback{
 
     /**
      * Each presenter owns its own StrategyApi instance.
      */
     public StrategyApi api=new StrategyApi();
 
-    public StrategyPresenter(Activity activity, StrategyBeanListener view) {
+    public StrategyPresenter(Activity activity, BaseListener view) {
         super(activity, view);
     }
 
@@ -19,4 +19,29 @@ public class StrategyPresenter extends BaseActivityPresenter<StrategyBeanListene
         api.requestDetail(id,apiURl,new StrategyApiCallback(this));
     }
 
+    // 攻略页（StrategyView）的请求，结果交给 view
+
+    public static BaseView getView(StrategyPresenter presenter) {
+        return presenter.view;
+    }
+
+    public static BaseView getViewForError(StrategyPresenter presenter) {
+        return presenter.view;
+    }
+
+    public void loadAdvice() {
+        StrategyService.send(StrategyService.create(activity).advice(), new AdviceObserver(this));
+    }
+
+    public void loadStrategyTypes() {
+        StrategyService.send(StrategyService.create(activity).strategyTypes(), new StrategyTypesObserver(this));
+    }
+
+    public void loadNewStrategies() {
+        StrategyService.send(StrategyService.create(activity).newStrategies(), new NewStrategyObserver(this));
+    }
+
+    public void loadStrategy(String id) {
+        StrategyService.send(StrategyService.create(activity).newStrategy(id), new NewStrategyDetailObserver(this));
+    }
 }

@@ -5,8 +5,11 @@ import android.content.Context;
 import com.game.strategy.R;
 import com.game.strategy.ui.bean.AlbumBean;
 import com.game.strategy.ui.bean.AlbumDetailBean;
+import com.game.strategy.ui.bean.AdviceBean;
 import com.game.strategy.ui.bean.DefaultBean;
 import com.game.strategy.ui.bean.DefaultListBean;
+import com.game.strategy.ui.bean.NewStrategyBean;
+import com.game.strategy.ui.bean.NewStrategyDetailBean;
 import com.game.strategy.ui.bean.StrategyBean;
 import com.game.strategy.ui.bean.StrategyPageBean;
 import com.game.strategy.ui.bean.UserBean;
@@ -73,6 +76,18 @@ public interface StrategyService {
 
     @GET("search")
     Observable<DefaultListBean> search(@Query("keyword") String keyword);
+
+    @GET("advice")
+    Observable<AdviceBean> advice();
+
+    @GET("types")
+    Observable<DefaultListBean> strategyTypes();
+
+    @GET("newstrategies")
+    Observable<NewStrategyBean> newStrategies();
+
+    @GET("newstrategy")
+    Observable<NewStrategyDetailBean> newStrategy(@Query("id") String id);
 
     static StrategyService create(Context context) {
         return new Retrofit.Builder()

@@ -1,8 +1,8 @@
 package com.game.strategy.ui.bean;
 
-import unnamed.SuspensionItem;
+import com.mcxtzhang.indexlib.suspension.ISuspensionInterface;
 
-public class CategoryParentBean implements SuspensionItem {
+public class CategoryParentBean implements ISuspensionInterface {
 
     public String name1;
     public String id1;

@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AdviceItemClickListener;
+import unnamed.AdviceRequestCallback;
 import unnamed.CityPicker;
 import unnamed.LoadingDialog;
 import unnamed.NewStrategyItemClickListener;
@@ -141,6 +142,27 @@ public class StrategyFragment extends BaseFragment<StrategyPresenter> implements
 
     public final void reload() {
         startLoader();
+    }
+
+    /** 推荐攻略过了 13 次：先播激励视频，结束后打开 index 处攻略的列表 */
+    public static void reloadFragment(StrategyFragment fragment) {
+        fragment.loader = PickerFactory.create(fragment.getActivity(), new AdviceRequestCallback(fragment));
+    }
+
+    public static CityPicker getLoader(StrategyFragment fragment) {
+        return fragment.loader;
+    }
+
+    public static StrategyPresenter getPresenterOfAdvice(StrategyFragment fragment) {
+        return fragment.presenter;
+    }
+
+    public static StrategyPresenter getPresenterOfType(StrategyFragment fragment) {
+        return getPresenterOfAdvice(fragment);
+    }
+
+    public static StrategyPresenter getPresenterOfDetail(StrategyFragment fragment) {
+        return getPresenterOfAdvice(fragment);
     }
 
     @Override

@@ -1,0 +1,30 @@
+package unnamed;
+
+import com.game.strategy.ui.bean.AdviceBean;
+
+import io.reactivex.observers.DisposableObserver;
+
+/**
+ * 推荐攻略交给 StrategyPresenter 的 view
+ */
+public class AdviceObserver extends DisposableObserver<AdviceBean> {
+    public final StrategyPresenter presenter;
+
+    public AdviceObserver(StrategyPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onNext(AdviceBean bean) {
+        ((StrategyView) StrategyPresenter.getView(presenter)).onAdviceLoaded(bean);
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        StrategyPresenter.getViewForError(presenter).showToast(e.getLocalizedMessage());
+    }
+
+    @Override
+    public void onComplete() {
+    }
+}
