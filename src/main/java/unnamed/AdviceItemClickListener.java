@@ -10,8 +10,8 @@ import com.game.strategy.ui.bean.AdviceBean;
 import com.game.strategy.ui.fragment.StrategyFragment;
 
 /**
- * Opens the list screen for a tapped advice item, unless the stored count is high enough to reload
- * the fragment instead.
+ * Opens the list screen for a tapped advice item; once the stored count is high enough, after the
+ * reward video.
  */
 public class AdviceItemClickListener implements BaseQuickAdapter.c {
     public final StrategyFragment fragment;
@@ -40,7 +40,7 @@ public class AdviceItemClickListener implements BaseQuickAdapter.c {
             return;
         }
         int count=PrefsHelper.getInt("count",fragment.context);
-        // Counts of 14 or more store the tapped index and reload the fragment instead of opening a
+        // Counts of 14 or more store the tapped index and play the reward video, which then opens the
         // screen.
         if(count>13){
             fragment.index=i;
