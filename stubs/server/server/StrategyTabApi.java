@@ -18,7 +18,7 @@ import java.util.Set;
  * "newStrategies" ({id, title, spic, stime, content}): {@code GET advice} the recommended strategies,
  * {@code GET types} the strategy types (those that have albums), {@code GET newstrategies} the new strategies
  * without their content, {@code GET newstrategy?id=} one's content. {@code GET map/} is the map page
- * (stubs/server/map.html) with one {@code #TypeSwitch li} per category of the app's mapcategory assets.
+ * (stubs/server/map.html) with one {@code #TypeSwitch li} per named category of the app's mapcategory assets.
  */
 public class StrategyTabApi {
     public static void register(StandInServer server) {
@@ -63,8 +63,9 @@ public class StrategyTabApi {
             for (JsonElement child : parent.getAsJsonObject().getAsJsonArray("children")) {
                 String type = child.getAsJsonObject().get("id").getAsString();
                 JsonElement name = names.get(type);
-                types.append("<li data-type=\"").append(type).append("\">")
-                        .append(name == null ? type : name.getAsString()).append("</li>");
+                if (name != null && !name.getAsString().isEmpty()) {
+                    types.append("<li data-type=\"").append(type).append("\">").append(name.getAsString()).append("</li>");
+                }
             }
         }
         String page = read("stubs/server/map.html").replace("<!--types-->", types);
