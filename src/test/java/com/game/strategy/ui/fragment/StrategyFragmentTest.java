@@ -113,6 +113,17 @@ public class StrategyFragmentTest {
     }
 
     @Test
+    public void unknownNewStrategyEndsTheDialogAndOpensNothing() throws Exception {
+        open(5);
+        LoadingDialog.show(host);
+        fragment.presenter.loadStrategy("gone");
+        StandInServer.await(() -> LoadingDialog.dialog == null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(host).peekNextStartedActivity());
+        assertEquals(5, PrefsHelper.getInt("count", app));
+    }
+
+    @Test
     public void moreShowsTheWholeRecommendedListWhichOpensThroughTheGateAndBackCloses() throws Exception {
         open(5);
         click(R.id.fl_more);
