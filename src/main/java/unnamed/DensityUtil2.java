@@ -1,12 +1,9 @@
 package unnamed;
 
-import android.content.Context;
+import com.renvetia.sdk.util.DensityUtil;
 
 /**
- * dp 转像素
+ * dp→px under another name: the SDK's DensityUtil.dp2px.
  */
-public final class DensityUtil2 {
-    public static int dp2px(Context context, float dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
-    }
+public class DensityUtil2 extends DensityUtil {
 }

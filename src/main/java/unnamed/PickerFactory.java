@@ -10,6 +10,10 @@ public class PickerFactory {
         return new CityPicker(activity, listener);
     }
 
+    public static CityPicker create(Activity activity, AdEventListener listener) {
+        return createCityPicker(activity, listener);
+    }
+
     public static CityPicker createPicker(Activity activity, AdEventListener listener) {
         return new CityPicker(activity, listener);
     }

@@ -13,11 +13,13 @@ import java.util.List;
 /**
  * Stand-in for BaseRecyclerViewAdapterHelper's BaseQuickAdapter (no registry serves it here): a RecyclerView
  * adapter over a list, one item layout, header views above the items and item clicks. The one-letter members are
- * the names the tree calls: a(RecyclerView) binds, a(List) sets the data, a() gives it, c is the item-click listener,
- * a(adapter) and b(adapter) give the load-more footer and whether its end can be clicked, o() loads more again.
+ * the names the tree calls: a(RecyclerView) binds, a(List) sets the data, a() gives it, b(View) sets the view shown
+ * instead of the items while there are none, c is the item-click listener, a(adapter) and b(adapter) give the
+ * load-more footer and whether its end can be clicked, o() loads more again.
  */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
     public static final int HEADER_VIEW = 0x111;
+    public static final int EMPTY_VIEW = 0x555;
 
     public interface c {
         void a(BaseQuickAdapter adapter, View view, int position);
@@ -41,6 +43,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public c mOnItemClickListener;
     public LoadMoreView mLoadMoreView = new LoadMoreView();
     public boolean mEnableLoadMoreEndClick;
+    public View mEmptyView;
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         mLayoutResId = layoutResId;
@@ -101,6 +104,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mLoadMoreView.status = 2;
     }
 
+    /** setEmptyView */
+    public void b(View emptyView) {
+        mEmptyView = emptyView;
+        notifyDataSetChanged();
+    }
+
+    private boolean showsEmpty() {
+        return mEmptyView != null && mData.isEmpty();
+    }
+
     public void setOnItemClickListener(c listener) {
         mOnItemClickListener = listener;
     }
@@ -111,12 +124,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public int getItemCount() {
-        return headers() + mData.size();
+        return headers() + (showsEmpty() ? 1 : mData.size());
     }
 
     @Override
     public int getItemViewType(int position) {
-        return position < headers() ? HEADER_VIEW : 0;
+        return position < headers() ? HEADER_VIEW : showsEmpty() ? EMPTY_VIEW : 0;
     }
 
     @SuppressWarnings("unchecked")
@@ -128,6 +141,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 ((ViewGroup) mHeaderLayout.getParent()).removeView(mHeaderLayout);
             }
             return (K) new BaseViewHolder(mHeaderLayout);
+        }
+        if (viewType == EMPTY_VIEW) {
+            if (mEmptyView.getParent() != null) {
+                ((ViewGroup) mEmptyView.getParent()).removeView(mEmptyView);
+            }
+            return (K) new BaseViewHolder(mEmptyView);
         }
         final K holder = (K) new BaseViewHolder(LayoutInflater.from(mContext).inflate(mLayoutResId, parent, false));
         holder.itemView.setOnClickListener(v -> {
@@ -142,7 +161,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public void onBindViewHolder(K holder, int position) {
-        if (position >= headers()) {
+        if (position >= headers() && !showsEmpty()) {
             convert(holder, mData.get(position - headers()));
         }
     }
