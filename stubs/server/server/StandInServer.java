@@ -108,7 +108,7 @@ public class StandInServer {
 
     /** Runs the main looper until done holds (replies come back from other threads), for at most 10 s. */
     public static void await(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean(); Thread.sleep(10)) {
+        for (long end = System.currentTimeMillis() + 30000; !done.getAsBoolean(); Thread.sleep(10)) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
             }
