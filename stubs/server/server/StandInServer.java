@@ -106,7 +106,7 @@ public class StandInServer {
         reply(exchange, 200, "application/json;charset=utf-8", json.toString().getBytes(StandardCharsets.UTF_8));
     }
 
-    /** Runs the main looper until done holds (replies come back from other threads), for at most 10 s. */
+    /** Runs the main looper until done holds (replies come back from other threads), for at most 30 s. */
     public static void await(BooleanSupplier done) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 30000; !done.getAsBoolean(); Thread.sleep(10)) {
             if (System.currentTimeMillis() > end) {
