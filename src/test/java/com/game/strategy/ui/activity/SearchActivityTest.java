@@ -98,6 +98,8 @@ public class SearchActivityTest {
     public void searchKeySavesTheKeywordAndOpensTheFirstResultAndAChipSearchesAgain() throws Exception {
         open();
         type("神庙");
+        // the suggestions are in before the search, or their late reply would count as its result
+        StandInServer.await(() -> activity.adapter != null);
         activity.etContent.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertOpens("林间神庙");
         assertEquals("神庙", chip(0));
