@@ -8,7 +8,7 @@ import android.content.Intent;
  * app's wxapi.WXPayEntryActivity as WeChat sends it, answering {@link #payAnswer}: -2 (cancelled by the user)
  * unless a test sets 0 (paid) or -1 (error).
  */
-public class WxApi {
+public class WxApi implements WxApiClient {
     public static int payAnswer = -2;
 
     public final Context context;
