@@ -58,9 +58,6 @@ public class ShapeAnimatorBuilder {
     }
 
     public ShapeAnimatorBuilder holder(final int index, float[] fractions, float[] values) {
-        if (fractions.length != values.length) {
-            throw new IllegalArgumentException("fractions and values differ in length");
-        }
         this.fractions = fractions;
         Keyframe[] frames = new Keyframe[values.length];
         for (int i = 0; i < values.length; i++) {
