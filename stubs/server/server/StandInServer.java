@@ -41,12 +41,19 @@ public class StandInServer {
     public final List<String> requests = new CopyOnWriteArrayList<>();
 
     public static synchronized StandInServer start(Context context) {
-        if (instance == null) {
+        // Each Robolectric sandbox (one per graphics mode) has its own copy of this class, but the port is one:
+        // the JVM's system properties hold the server that has it, and a sandbox takes it over from another.
+        Object bound = System.getProperties().get(StandInServer.class.getName());
+        if (instance == null || bound != instance.http) {
+            if (bound != null) {
+                ((HttpServer) bound).stop(0);
+            }
             try {
                 instance = new StandInServer(context.getString(R.string.server_url));
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
+            System.getProperties().put(StandInServer.class.getName(), instance.http);
         }
         return instance;
     }
@@ -60,6 +67,7 @@ public class StandInServer {
         ContentApi.register(this);
         AlbumApi.register(this);
         AdApi.register(this);
+        AdSwitchApi.register(this);
         http.start();
     }
 

@@ -20,6 +20,10 @@ public final class PrefsHelper {
         return prefs(context).getInt(key, 0);
     }
 
+    public static boolean getBoolean(String key, Context context) {
+        return prefs(context).getBoolean(key, false);
+    }
+
     public static void putString(Context context, String key, String value) {
         prefs(context).edit().putString(key, value).apply();
     }

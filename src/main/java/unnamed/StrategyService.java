@@ -8,6 +8,7 @@ import com.game.strategy.ui.bean.AlbumDetailBean;
 import com.game.strategy.ui.bean.DefaultBean;
 import com.game.strategy.ui.bean.StrategyBean;
 import com.game.strategy.ui.bean.UserBean;
+import com.game.strategy.ui.bean.ad.AdControlBean;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -46,6 +47,9 @@ public interface StrategyService {
 
     @GET("album")
     Observable<AlbumDetailBean> album(@Query("id") String id);
+
+    @GET("ad_control")
+    Observable<AdControlBean> adControl();
 
     static StrategyService create(Context context) {
         return new Retrofit.Builder()
