@@ -68,6 +68,7 @@ public class StandInServer {
         AlbumApi.register(this);
         AdApi.register(this);
         AdSwitchApi.register(this);
+        HomeApi.register(this);
         http.start();
     }
 
