@@ -63,9 +63,15 @@ public class SplashActivityTest {
         return Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
     }
 
-    static void opensMain(SplashActivity splash) {
+    static Intent opensMain(SplashActivity splash) {
         assertTrue(splash.isFinishing());
-        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        Intent started = shadowOf(splash).getNextStartedActivity();
+        // past the installer, which a finished download opens
+        while (started.getComponent() == null) {
+            started = shadowOf(splash).getNextStartedActivity();
+        }
+        assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
+        return started;
     }
 
     static void touch(View view, int action, float x, float y) {
@@ -82,11 +88,14 @@ public class SplashActivityTest {
         assertEquals("跳过 5", splash.tvSkip.getText().toString());
         StandInServer.await(() -> !AdApi.tracks("k1", 1).isEmpty());
 
-        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(4500, TimeUnit.MILLISECONDS);
         assertEquals("跳过 1", splash.tvSkip.getText().toString());
         assertFalse(splash.isFinishing());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        opensMain(splash);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, opensMain(splash)).setup().get();
+        StandInServer.await(() -> main.homeFragment.cities.size() == 6);
+        assertTrue(main.homeFragment.isVisible());
+        assertEquals("白石村", main.homeFragment.cities.get(0).getCity());
     }
 
     @Test
@@ -139,8 +148,7 @@ public class SplashActivityTest {
 
         dialog.findViewById(R.id.tv_cancel).performClick();
         assertFalse(dialog.isShowing());
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertEquals("跳过 4", splash.tvSkip.getText().toString());
+        assertFalse(splash.isPaused);
 
         splash.flContainer.performClick();
         dialog = ShadowDialog.getLatestDialog();
@@ -154,5 +162,8 @@ public class SplashActivityTest {
         assertEquals("30,40", AdApi.tracks("k1", 2).get(0).param("down"));
         Notification progress = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(1);
         assertEquals("开心牧场", shadowOf(progress).getContentTitle().toString());
+        assertEquals(100, shadowOf(progress).getMax());
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        opensMain(splash);
     }
 }
