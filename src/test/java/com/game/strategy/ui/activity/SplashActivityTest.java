@@ -154,15 +154,17 @@ public class SplashActivityTest {
         dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.tv_confirm).performClick();
         assertFalse(dialog.isShowing());
+        NotificationManager notifications = app.getSystemService(NotificationManager.class);
+        Notification progress = shadowOf(notifications).getNotification(1);
+        assertEquals("开心牧场", shadowOf(progress).getContentTitle().toString());
+        assertEquals(100, shadowOf(progress).getMax());
         StandInServer.await(() -> !AdApi.tracks("k1", 4).isEmpty());
         AdApi.Hit download = AdApi.tracks("k1", 3).get(0);
         assertEquals("30,40", download.param("down"));
         assertEquals("32,44", download.param("up"));
         assertEquals(splash.adSource, download.param("click"));
         assertEquals("30,40", AdApi.tracks("k1", 2).get(0).param("down"));
-        Notification progress = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(1);
-        assertEquals("开心牧场", shadowOf(progress).getContentTitle().toString());
-        assertEquals(100, shadowOf(progress).getMax());
+        StandInServer.await(() -> "已经下载完成".equals(shadowOf(shadowOf(notifications).getNotification(1)).getContentText()));
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         opensMain(splash);
     }
