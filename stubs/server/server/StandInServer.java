@@ -68,6 +68,9 @@ public class StandInServer {
         AlbumApi.register(this);
         AdApi.register(this);
         AdSwitchApi.register(this);
+        PayApi.register(this);
+        UploadApi.register(this);
+        StrategyTabApi.register(this);
         HomeApi.register(this);
         http.start();
     }

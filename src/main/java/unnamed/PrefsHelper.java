@@ -24,6 +24,10 @@ public final class PrefsHelper {
         return prefs(context).getBoolean(key, false);
     }
 
+    public static Object getValue(String key, Context context) {
+        return prefs(context).getAll().get(key);
+    }
+
     public static void putString(Context context, String key, String value) {
         prefs(context).edit().putString(key, value).apply();
     }

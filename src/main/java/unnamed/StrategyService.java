@@ -5,12 +5,16 @@ import android.content.Context;
 import com.game.strategy.R;
 import com.game.strategy.ui.bean.AlbumBean;
 import com.game.strategy.ui.bean.AlbumDetailBean;
+import com.game.strategy.ui.bean.AdviceBean;
 import com.game.strategy.ui.bean.DefaultBean;
 import com.game.strategy.ui.bean.DefaultListBean;
+import com.game.strategy.ui.bean.NewStrategyBean;
+import com.game.strategy.ui.bean.NewStrategyDetailBean;
 import com.game.strategy.ui.bean.StrategyBean;
 import com.game.strategy.ui.bean.StrategyPageBean;
 import com.game.strategy.ui.bean.UserBean;
 import com.game.strategy.ui.bean.ad.AdControlBean;
+import com.game.strategy.ui.bean.WechatBean;
 import com.game.strategy.ui.bean.ad.AdSlotBean;
 import com.google.gson.JsonObject;
 
@@ -53,6 +57,24 @@ public interface StrategyService {
     @GET("album")
     Observable<AlbumDetailBean> album(@Query("id") String id);
 
+    @POST("order/alipay")
+    Observable<DefaultBean> alipayOrder(@Body JsonObject order);
+
+    @POST("order/wechat")
+    Observable<WechatBean> wechatOrder(@Body JsonObject order);
+
+    @GET("upload/token")
+    Observable<DefaultBean> uploadToken(@Query("phone") String phone);
+
+    @FormUrlEncoded
+    @POST("head")
+    Observable<DefaultBean> saveHead(@Field("phone") String phone, @Field("key") String key);
+
+    @GET("entries")
+    Observable<DefaultListBean> entries(@Query("category") String category);
+
+    @GET("search")
+    Observable<DefaultListBean> search(@Query("keyword") String keyword);
     @GET("pages")
     Observable<StrategyPageBean> strategyPage(@Query("title") String title, @Query("page") String page);
 
@@ -64,11 +86,18 @@ public interface StrategyService {
 
     @GET("ad_control")
     Observable<AdControlBean> adControl();
-    @GET("entries")
-    Observable<DefaultListBean> entries(@Query("category") String category);
 
-    @GET("search")
-    Observable<DefaultListBean> search(@Query("keyword") String keyword);
+    @GET("advice")
+    Observable<AdviceBean> advice();
+
+    @GET("types")
+    Observable<DefaultListBean> strategyTypes();
+
+    @GET("newstrategies")
+    Observable<NewStrategyBean> newStrategies();
+
+    @GET("newstrategy")
+    Observable<NewStrategyDetailBean> newStrategy(@Query("id") String id);
 
     static StrategyService create(Context context) {
         return new Retrofit.Builder()
