@@ -6,9 +6,14 @@ import android.widget.RadioGroup;
 
 import com.game.strategy.base.BaseActivity;
 import com.game.strategy.ui.fragment.HomePageFragment;
+import com.game.strategy.ui.fragment.MapFragment;
+import com.game.strategy.ui.fragment.MyFragment;
+import com.game.strategy.ui.fragment.StrategyFragment;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import unnamed.TabCheckListener;
 
 /**
  * 主页面：底部标签（百科、攻略、地图、我的）切换各自的 Fragment，建过的留着复用
@@ -16,6 +21,9 @@ import java.util.List;
 public class MainActivity extends BaseActivity {
     public RadioGroup rgTab;
     public HomePageFragment homeFragment;
+    public StrategyFragment strategyFragment;
+    public MapFragment mapFragment;
+    public MyFragment myFragment;
     public List<Fragment> fragments = new ArrayList<>();
 
     @Override
@@ -30,6 +38,7 @@ public class MainActivity extends BaseActivity {
         homeFragment = new HomePageFragment();
         fragments.add(homeFragment);
         switchFragment(this, homeFragment, true);
+        rgTab.setOnCheckedChangeListener(new TabCheckListener(this));
     }
 
     /**

@@ -117,10 +117,11 @@ public class SplashActivity extends BaseActivity implements ThumbnailConsumer, S
     @Override
     public void initData() {
         activity = this;
-        // 广告 SDK 的宿主设置：广告、IP 查询都走应用服务器
+        // 广告 SDK 的宿主设置：广告、IP 查询都走应用服务器；应用用到的是 SDK 的横幅广告位
         String server = getString(R.string.server_url);
         AdManager.testApi = true;
         AdManager.testApiUrl = server + "ad_api/";
+        AdManager.apiBannerId = "banner";
         AdManager.packageName = "gameStrategy";
         Constants.requestIps = new String[]{server + "ip", server + "ip.json"};
         tvSkip.setOnClickListener(this);

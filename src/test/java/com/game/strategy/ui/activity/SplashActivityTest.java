@@ -23,6 +23,7 @@ import com.game.strategy.MainActivity;
 import com.game.strategy.R;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.renvetia.sdk.util.Constants;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,6 +56,8 @@ public class SplashActivityTest {
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         AdApi.requests.clear();
         AdApi.hits.clear();
+        // the app's start points the public-IP echo at the server itself
+        Constants.requestIps = new String[0];
     }
 
     /** Starts the launcher activity as Android does, from the package's launch intent. */
@@ -84,6 +87,7 @@ public class SplashActivityTest {
         StandInServer.await(() -> splash.ad != null);
         assertTrue(PrefsHelper.getBoolean("adSdk", app));
         assertEquals("YOUR_SPLASH_APP_ID", AdApi.requests.get(0).getAsJsonObject("appInfoParam").get("appId").getAsString());
+        assertEquals("127.0.0.1", AdApi.requests.get(0).get("ip").getAsString());
         assertEquals(1, splash.flContainer.getChildCount());
         assertEquals("跳过 5", splash.tvSkip.getText().toString());
         StandInServer.await(() -> !AdApi.tracks("k1", 1).isEmpty());
