@@ -146,6 +146,8 @@ public class StrategyFragmentTest {
         assertEquals(0, PrefsHelper.getInt("count", app));
 
         advice.findViewById(R.id.rl_back).performClick();
+        // runs the debounced click's re-enabling, which later tests' clicks need
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(advice.isFinishing());
     }
 }
