@@ -13,6 +13,7 @@ import com.game.strategy.ui.bean.NewStrategyDetailBean;
 import com.game.strategy.ui.bean.StrategyBean;
 import com.game.strategy.ui.bean.StrategyPageBean;
 import com.game.strategy.ui.bean.UserBean;
+import com.game.strategy.ui.bean.ad.AdControlBean;
 import com.game.strategy.ui.bean.WechatBean;
 import com.game.strategy.ui.bean.ad.AdSlotBean;
 import com.google.gson.JsonObject;
@@ -82,6 +83,9 @@ public interface StrategyService {
      */
     @POST("ad_api/media_ad")
     Observable<AdSlotBean> adSlot(@Body JsonObject request);
+
+    @GET("ad_control")
+    Observable<AdControlBean> adControl();
 
     @GET("advice")
     Observable<AdviceBean> advice();
