@@ -11,6 +11,10 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.robolectric.util.ReflectionHelpers;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -41,6 +45,9 @@ public class StandInServer {
     public final List<String> requests = new CopyOnWriteArrayList<>();
 
     public static synchronized StandInServer start(Context context) {
+        // Each test's first click is taken: butterknife's debounce flag is static, and the post that sets it back
+        // after the last test's click may have gone with that test's looper.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         // Each Robolectric sandbox (one per graphics mode) has its own copy of this class, but the port is one:
         // the JVM's system properties hold the server that has it, and a sandbox takes it over from another.
         Object bound = System.getProperties().get(StandInServer.class.getName());
