@@ -146,6 +146,7 @@ public class StrategyFragmentTest {
         assertEquals(0, PrefsHelper.getInt("count", app));
 
         advice.findViewById(R.id.rl_back).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(advice.isFinishing());
     }
 }
