@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.text.TextUtils;
 
 import com.game.strategy.ui.bean.SearchBean;
 
@@ -32,7 +33,7 @@ public class SearchHistoryHelper {
         List<String> keywords = keywords();
         keywords.remove(keyword);
         keywords.add(0, keyword);
-        prefs.edit().putString("history", String.join("\n", keywords)).apply();
+        prefs.edit().putString("history", TextUtils.join("\n", keywords)).apply();
     }
 
     public void clear() {
