@@ -15,6 +15,6 @@ public class PickerFactory {
     }
 
     public static CityPicker createPicker(Activity activity, AdEventListener listener) {
-        return new CityPicker(activity, listener);
+        return createCityPicker(activity, listener);
     }
 }
