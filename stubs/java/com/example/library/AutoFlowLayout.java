@@ -10,10 +10,6 @@ import android.view.ViewGroup;
  * starting a new row where one is full. a() removes them all.
  */
 public class AutoFlowLayout extends ViewGroup {
-    public AutoFlowLayout(Context context) {
-        super(context);
-    }
-
     public AutoFlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

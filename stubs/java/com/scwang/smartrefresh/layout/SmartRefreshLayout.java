@@ -20,7 +20,6 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 public class SmartRefreshLayout extends FrameLayout {
     public OnRefreshListener refreshListener;
     public OnLoadMoreListener loadMoreListener;
-    public boolean enableRefresh = true;
     public boolean enableLoadMore = true;
     public boolean refreshing;
     public boolean loading;
@@ -83,7 +82,7 @@ public class SmartRefreshLayout extends FrameLayout {
         if (refreshing || loading || Math.abs(dy) <= touchSlop) {
             return false;
         }
-        return dy > 0 ? enableRefresh && !content().canScrollVertically(-1)
+        return dy > 0 ? !content().canScrollVertically(-1)
                 : enableLoadMore && !content().canScrollVertically(1);
     }
 
