@@ -10,11 +10,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.example.library.AutoFlowLayout;
 import com.game.strategy.R;
 
+import unnamed.SearchViewClickListener;
 import unnamed.ViewFinder;
 
 /**
@@ -36,16 +36,10 @@ public class SearchActivity_ViewBinding<T extends SearchActivity> implements Unb
         target.rvSearch = ViewFinder.findRequiredViewAsType(source, R.id.rv_search, "field 'rvSearch'", RecyclerView.class);
         target.llSearchHotHistory = ViewFinder.findRequiredViewAsType(source, R.id.ll_search_hot_history, "field 'llSearchHotHistory'", LinearLayout.class);
         target.container = ViewFinder.findRequiredViewAsType(source, R.id.container, "field 'container'", ViewGroup.class);
-        DebouncingOnClickListener click = new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View v) {
-                target.onViewClicked(v);
-            }
-        };
         viewDelete = ViewFinder.findRequiredView(source, R.id.iv_delete, "method 'onViewClicked'");
-        viewDelete.setOnClickListener(click);
+        viewDelete.setOnClickListener(new SearchViewClickListener(this, target));
         viewCancel = ViewFinder.findRequiredView(source, R.id.tv_cancel, "method 'onViewClicked'");
-        viewCancel.setOnClickListener(click);
+        viewCancel.setOnClickListener(new SearchViewClickListener(this, target));
     }
 
     @Override
