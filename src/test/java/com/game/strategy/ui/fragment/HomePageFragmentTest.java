@@ -132,6 +132,7 @@ public class HomePageFragmentTest {
         PrefsHelper.putInt(app, "count", 13);
         fragment.layoutManager.findViewByPosition(2).performClick();
         assertOpens(DetailActivity.class, "北方雪原");
+        assertEquals(13, PrefsHelper.getInt("count", app));
 
         fragment.getView().findViewById(R.id.iv_search).performClick();
         shadowOf(Looper.getMainLooper()).idle();
