@@ -18,9 +18,9 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Stand-in for the app's content server: strategy detail by title, SMS code, login with the code, rename. Its data
  * are data.json's "strategies" and the home list's "entries" ({title, msg, pic: "#"-joined image paths}) and
- * "users" ({userphone, username, userpic}); image paths are answered as URLs on this server, which serves one placeholder picture for them all.
- * A user's "map_pay" / "ad_pay" are false unless a test sets them on {@link #user(String)}. A strategy's pages, one
- * by one, come from "strategy_pages" ({title, pages: [URL or HTML]}).
+ * "users" ({userphone, username, userpic}); image paths are answered as URLs on this server, which serves one
+ * placeholder picture for them all. A user's "map_pay" / "ad_pay" are false unless a test sets them on
+ * {@link #user(String)}. A strategy's pages, one by one, come from "strategy_pages" ({title, pages: [URL or HTML]}).
  */
 public class ContentApi {
     public static StandInServer server;

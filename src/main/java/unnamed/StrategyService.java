@@ -74,6 +74,7 @@ public interface StrategyService {
 
     @GET("search")
     Observable<DefaultListBean> search(@Query("keyword") String keyword);
+
     @GET("pages")
     Observable<StrategyPageBean> strategyPage(@Query("title") String title, @Query("page") String page);
 
