@@ -85,6 +85,7 @@ public class SearchActivityTest {
     public void typingSuggestsTitlesWithTheKeywordAndTappingOneOpensIt() throws Exception {
         open();
         type("雪");
+        StandInServer.await(() -> activity.adapter != null);
         assertEquals(View.VISIBLE, activity.rvSearch.getVisibility());
         assertEquals(View.GONE, activity.llSearchHotHistory.getVisibility());
         assertEquals("雪山神庙", activity.adapter.getData().get(0));
