@@ -1,21 +1,10 @@
 package unnamed;
 
-import android.view.View;
-
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.game.strategy.ui.fragment.MapFragment;
 import com.game.strategy.ui.fragment.MapFragment_ViewBinding;
 
-public class FlItemClickListener extends DebouncingOnClickListener {
-    public final MapFragment target;
-
+public class FlItemClickListener extends MapViewClickListener {
     public FlItemClickListener(MapFragment_ViewBinding binding, MapFragment target) {
-        this.target = target;
-    }
-
-    @Override
-    public void doClick(View v) {
-        target.onViewClicked(v);
+        super(binding, target);
     }
 }

@@ -1,21 +1,10 @@
 package unnamed;
 
-import android.view.View;
-
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.game.strategy.ui.fragment.MyFragment;
 import com.game.strategy.ui.fragment.MyFragment_ViewBinding;
 
-public class LoginClickListener extends DebouncingOnClickListener {
-    public final MyFragment target;
-
+public class LoginClickListener extends MyFragmentClickAction {
     public LoginClickListener(MyFragment_ViewBinding binding, MyFragment target) {
-        this.target = target;
-    }
-
-    @Override
-    public void doClick(View v) {
-        target.onViewClicked(v);
+        super(binding, target);
     }
 }
