@@ -117,7 +117,6 @@ public class SettingActivity extends BaseActivity implements UploadView {
 
     @Override
     public void onHeadKeySaved(DefaultBean bean) {
-        LoadingDialog.dismiss();
         showToast(bean.getMessage());
         if ("200".equals(bean.getCode())) {
             PrefsHelper.saveString(context, "headImage", bean.getData());
