@@ -146,6 +146,8 @@ public class StrategyFragmentTest {
         assertEquals(0, PrefsHelper.getInt("count", app));
 
         advice.findViewById(R.id.rl_back).performClick();
+        // Runs butterknife's debounce reset, which would otherwise stay off for the next test class
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(advice.isFinishing());
     }
 }
