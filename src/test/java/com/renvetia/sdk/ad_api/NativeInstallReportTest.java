@@ -36,7 +36,10 @@ public class NativeInstallReportTest {
         await(() -> install[0] != null || (install[0] = shadowOf(host.activity).getNextStartedActivity()) != null);
         assertEquals("application/vnd.android.package-archive", install[0].getType());
 
-        host.activity.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.sheepfarm")));
+        // the download thread registers the install receiver right after it starts the install
+        Intent added = new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.sheepfarm"));
+        await(() -> !shadowOf(host.activity.getApplication()).getReceiversForIntent(added).isEmpty());
+        host.activity.sendBroadcast(added);
         SdkHost.awaitTrack("n4", 6);
         SdkHost.awaitTrack("n4", 7);
         String clickId = AdApi.clickIds.get(AdApi.clickIds.size() - 1);
