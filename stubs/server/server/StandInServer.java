@@ -3,6 +3,7 @@ package server;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 
 import com.game.strategy.R;
 import com.google.gson.JsonObject;
@@ -24,6 +25,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
@@ -48,6 +50,8 @@ public class StandInServer {
         // Each test's first click is taken: butterknife's debounce flag is static, and the post that sets it back
         // after the last test's click may have gone with that test's looper.
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        // FileProvider keeps the first test's storage folder, and each test has its own.
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         // Each Robolectric sandbox (one per graphics mode) has its own copy of this class, but the port is one:
         // the JVM's system properties hold the server that has it, and a sandbox takes it over from another.
         Object bound = System.getProperties().get(StandInServer.class.getName());

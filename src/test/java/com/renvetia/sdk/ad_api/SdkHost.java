@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -32,11 +31,9 @@ import com.renvetia.sdk.util.Constants;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -63,8 +60,6 @@ public class SdkHost {
         SplashAD.fill = UnifiedBannerView.fill = NativeExpressAD.fill = NativeUnifiedAD.fill = NativeUnifiedAD.video = false;
         RewardVideoAD.fill = UnifiedInterstitialAD.fill = TTAdNative.fill = false;
         TTAdNative.interactionType = 3;
-        // FileProvider keeps the first test's storage folder, and each test has its own.
-        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
     }
 
     /** On wifi, where the SDK asks the echo URLs for its IP, or offline. */
