@@ -5,9 +5,16 @@ import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
 
+import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.game.strategy.R;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.qq.e.ads.banner2.UnifiedBannerView;
+import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
+import com.qq.e.ads.nativ.NativeExpressAD;
+import com.qq.e.ads.nativ.NativeUnifiedAD;
+import com.qq.e.ads.rewardvideo.RewardVideoAD;
+import com.qq.e.ads.splash.SplashAD;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -52,6 +59,10 @@ public class StandInServer {
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         // FileProvider keeps the first test's storage folder, and each test has its own.
         ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+        // The ad networks' stand-ins begin each test with no ad.
+        SplashAD.fill = UnifiedBannerView.fill = NativeExpressAD.fill = NativeUnifiedAD.fill = NativeUnifiedAD.video = false;
+        RewardVideoAD.fill = UnifiedInterstitialAD.fill = TTAdNative.fill = false;
+        TTAdNative.interactionType = 3;
         // Each Robolectric sandbox (one per graphics mode) has its own copy of this class, but the port is one:
         // the JVM's system properties hold the server that has it, and a sandbox takes it over from another.
         Object bound = System.getProperties().get(StandInServer.class.getName());

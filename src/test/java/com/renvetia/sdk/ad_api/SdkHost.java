@@ -10,13 +10,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.bumptech.glide.Glide;
-import com.bytedance.sdk.openadsdk.TTAdNative;
-import com.qq.e.ads.banner2.UnifiedBannerView;
-import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
-import com.qq.e.ads.nativ.NativeExpressAD;
-import com.qq.e.ads.nativ.NativeUnifiedAD;
-import com.qq.e.ads.rewardvideo.RewardVideoAD;
-import com.qq.e.ads.splash.SplashAD;
 import com.renvetia.sdk.bean.NativeBean;
 import com.renvetia.sdk.listener.BannerListener;
 import com.renvetia.sdk.listener.InterstitialListener;
@@ -57,9 +50,6 @@ public class SdkHost {
         Glide.tearDown();
         AdApi.hits.clear();
         online(true);
-        SplashAD.fill = UnifiedBannerView.fill = NativeExpressAD.fill = NativeUnifiedAD.fill = NativeUnifiedAD.video = false;
-        RewardVideoAD.fill = UnifiedInterstitialAD.fill = TTAdNative.fill = false;
-        TTAdNative.interactionType = 3;
     }
 
     /** On wifi, where the SDK asks the echo URLs for its IP, or offline. */
