@@ -123,7 +123,7 @@ public class UnlockActivityTest {
     }
 
     @Test
-    public void wechatCancelledThenErrorThenPaidUnlocksTheMap() throws Exception {
+    public void wechatCancelledThenErrorThenPaidUnlocksTheMapAndNothingElseAnswers() throws Exception {
         UnlockActivity activity = open("map");
         JsonObject order = pay(activity, activity.llWx);
         assertEquals("wechat", order.get("method").getAsString());
@@ -137,6 +137,9 @@ public class UnlockActivityTest {
         pay(activity, activity.llWx);
         answer(activity);
         assertEquals("支付错误-1", ShadowToast.getTextOfLatestToast());
+        // an intent that no pay request sent is no answer, whatever it carries
+        assertFalse(Robolectric.buildActivity(WXPayEntryActivity.class, new Intent(app, WXPayEntryActivity.class)
+                .putExtra("_wxapi_command_type", 5).putExtra("_wxapi_baseresp_errcode", 0)).setup().get().isFinishing());
         assertFalse(pref("map"));
         assertEquals(0, events.types.size());
 
