@@ -132,6 +132,8 @@ public class BootReceiver2 extends BroadcastReceiver {
                     }
                 }
             }
+            SharepreferenceUtils.removeKey(startKey, context);
+            SharepreferenceUtils.removeKey(startSizeKey, context);
         }
         if (intent.getAction().equals("android.intent.action.PACKAGE_REMOVED")) {
             String packageName = intent.getDataString();

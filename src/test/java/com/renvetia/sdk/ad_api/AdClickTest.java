@@ -1,6 +1,7 @@
 package com.renvetia.sdk.ad_api;
 
 import static com.renvetia.sdk.ad_api.SdkHost.await;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -28,8 +29,10 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import server.AdApi;
+import server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdClickTest {
@@ -70,7 +73,7 @@ public class AdClickTest {
     }
 
     @Test
-    public void aDownloadAdResolvesItsClickDownloadsInstallsAndReportsTheInstall() {
+    public void aDownloadAdResolvesItsClickDownloadsInstallsAndReportsTheInstall() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         SdkHost host = new SdkHost();
         BannerApiAd ad = banner(host, "banner-app");
@@ -90,7 +93,11 @@ public class AdClickTest {
         await(() -> install[0] != null || (install[0] = shadowOf(host.activity).getNextStartedActivity()) != null);
         assertEquals("application/vnd.android.package-archive", install[0].getType());
         assertEquals("content://com.game.strategy.fileprovider/download/sheep/down.apk", install[0].getDataString());
-        assertTrue(new File(Environment.getExternalStorageDirectory(), "sheep/down.apk").length() > 0);
+        File apk = new File(Environment.getExternalStorageDirectory(), "sheep/down.apk");
+        assertTrue(apk.length() > 0);
+        // the installer reads the APK through the manifest's provider for that authority
+        assertArrayEquals(Files.readAllBytes(apk.toPath()),
+                StandInServer.readAll(host.activity.getContentResolver().openInputStream(install[0].getData())));
         for (int type : new int[]{2, 3, 4, 5}) {
             SdkHost.awaitTrack("b4", type);
         }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 
 import com.renvetia.sdk.R;
 import com.renvetia.sdk.util.AdManager;
@@ -22,7 +23,7 @@ import server.AdApi;
 @RunWith(RobolectricTestRunner.class)
 public class NativeInstallReportTest {
     @Test
-    public void aNativeAdsInstalledAppIsReportedInstalledAndStarted() {
+    public void aNativeAdsInstalledAppIsReportedInstalledAndStartedOnce() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         SdkHost host = new SdkHost();
         AdManager.apiInforId = "infor-app";
@@ -45,5 +46,12 @@ public class NativeInstallReportTest {
         String clickId = AdApi.clickIds.get(AdApi.clickIds.size() - 1);
         assertEquals(clickId, AdApi.tracks("n4", 6).get(0).param("click"));
         assertEquals(clickId, AdApi.tracks("n4", 7).get(0).param("click"));
+
+        // the reports go out once: another package's install sends neither again
+        host.activity.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.other")));
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(300);
+        assertEquals(1, AdApi.tracks("n4", 6).size());
+        assertEquals(1, AdApi.tracks("n4", 7).size());
     }
 }

@@ -1,5 +1,6 @@
 package com.game.strategy.ui.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -44,6 +45,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
 
@@ -271,7 +273,10 @@ public class StrategyListActivityTest {
         StandInServer.await(() -> install[0] != null || (install[0] = shadowOf(activity).getNextStartedActivity()) != null);
         assertEquals("application/vnd.android.package-archive", install[0].getType());
         assertEquals("content://com.game.strategy.myprovider/download/gameStrategy/saierda_down.apk", install[0].getDataString());
-        assertTrue(new File(Environment.getExternalStorageDirectory(), "gameStrategy/saierda_down.apk").length() > 0);
+        File apk = new File(Environment.getExternalStorageDirectory(), "gameStrategy/saierda_down.apk");
+        assertTrue(apk.length() > 0);
+        assertArrayEquals(Files.readAllBytes(apk.toPath()),
+                StandInServer.readAll(activity.getContentResolver().openInputStream(install[0].getData())));
         for (int type : new int[]{2, 3, 4, 5}) {
             StandInServer.await(() -> !AdApi.tracks("a1", type).isEmpty());
             assertEquals(clickId, AdApi.tracks("a1", type).get(0).param("click"));
