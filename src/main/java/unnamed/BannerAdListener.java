@@ -1,9 +1,11 @@
 package unnamed;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.game.strategy.ui.activity.SearchActivity;
 import com.renvetia.sdk.listener.BannerListener;
+import com.renvetia.sdk.util.DensityUtil;
 
 /**
  * 搜索页的横幅广告放进页面顶部的广告位
@@ -17,7 +19,8 @@ public class BannerAdListener implements BannerListener {
 
     @Override
     public void onBannerLoad(View view) {
-        activity.container.addView(view);
+        // SDK 的横幅布局无父布局填充，丢了根布局的 90dp 高，这里按 90dp 放入
+        activity.container.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(activity, 90));
     }
 
     @Override

@@ -423,7 +423,7 @@ public class TogetherSplash {
     public final void showSplashAd() {
         if (splashAD == null) {
             // 拉取开屏广告
-            splashAD = new SplashAD(activity, skipView, posId, new SplashADListener() {
+            splashAD = new SplashAD(activity, skipView, gdtSplashId, new SplashADListener() {
                 @Override
                 public void onADClicked() {
                 }

@@ -79,7 +79,10 @@ public class TogetherTest {
         AdManager.apiSplashId = "splash";
         View skip = new View(host.activity);
         skip.setVisibility(View.GONE);
-        new TogetherSplash(host.activity, host.container, skip, host.listener).start();
+        AdManager.gdtSplashId = "gdt-splash";
+        TogetherSplash splash = new TogetherSplash(host.activity, host.container, skip, host.listener);
+        splash.start();
+        assertEquals("gdt-splash", splash.splashAD.posId);
         await(() -> host.listener.has("onADExposured"));
         assertEquals("onADShow", host.listener.events.get(0));
         assertTrue(host.container.getChildAt(0) instanceof ImageView);

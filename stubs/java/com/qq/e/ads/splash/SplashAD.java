@@ -21,6 +21,7 @@ public class SplashAD {
     public static final long SHOW_MS = 5000;
 
     public final Activity activity;
+    public final String posId;
     public final View skipContainer;
     public final SplashADListener listener;
     public final Handler handler = new Handler(Looper.getMainLooper());
@@ -30,6 +31,7 @@ public class SplashAD {
 
     public SplashAD(Activity activity, View skipContainer, String posId, SplashADListener listener, int fetchDelay) {
         this.activity = activity;
+        this.posId = posId;
         this.skipContainer = skipContainer;
         this.listener = listener;
     }

@@ -30,7 +30,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
+import server.AdApi;
 import server.StandInServer;
 import unnamed.PrefsHelper;
 import unnamed.SearchHistoryHelper;
@@ -165,6 +167,9 @@ public class SearchActivityTest {
     void awaitBanner() {
         SdkHost.await(() -> activity.container.findViewById(com.renvetia.sdk.R.id.iv_banner_ad) != null);
         assertEquals(1, activity.container.getChildCount());
+        // shown at its size, the banner's picture is fetched
+        SdkHost.await(() -> activity.container.getChildAt(0).getHeight() > 0
+                && new ArrayList<>(AdApi.hits).stream().anyMatch(hit -> hit.path.equals("/ads/file/banner.png")));
     }
 
     @Test
