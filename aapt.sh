@@ -3,7 +3,7 @@
 # Robolectric, and puts the AARs' classes on the class path (target/classes).
 set -e
 t=target
-mkdir -p src/main/assets $t/generated-sources/r $t/classes $t/test-classes/com/android/tools
+mkdir -p $t/generated-sources/r $t/classes $t/test-classes/com/android/tools
 # com.qq.e: the GDT stand-in has no resources; WechatShareClickListener reads app_name from its R
 res=(-S src/main/res) pkgs=(com.renvetia.sdk com.qq.e)
 for a in $t/aar/*.aar; do

@@ -17,7 +17,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Stand-in for the app's content server: strategy detail by title, SMS code, login with the code, rename. Its data
- * are data.json's "strategies" and the home list's "entries" ({title, msg, pic: "#"-joined image paths}) and
+ * are data.json's "strategies" ({title, msg, pic: "#"-joined image paths}) and
  * "users" ({userphone, username, userpic}); image paths are answered as URLs on this server, which serves one
  * placeholder picture for them all. A user's "map_pay" / "ad_pay" are false unless a test sets them on
  * {@link #user(String)}. A strategy's pages, one by one, come from "strategy_pages" ({title, pages: [URL or HTML]}).
@@ -42,9 +42,7 @@ public class ContentApi {
     static void strategy(HttpExchange exchange) throws IOException {
         String title = StandInServer.params(exchange).getQueryParameter("title");
         JsonArray data = new JsonArray();
-        JsonArray strategies = server.data.getAsJsonArray("strategies").deepCopy();
-        strategies.addAll(server.data.getAsJsonArray("entries"));
-        for (JsonElement element : strategies) {
+        for (JsonElement element : server.data.getAsJsonArray("strategies")) {
             JsonObject strategy = element.getAsJsonObject();
             if (strategy.get("title").getAsString().equals(title)) {
                 JsonObject item = strategy.deepCopy();

@@ -9,7 +9,7 @@ import java.util.Map;
 
 /**
  * Stand-in for the home list's endpoints, over data.json's "categories" (category → entry titles; each entry's
- * detail is in "strategies" or "entries"): {@code GET entries?category=} lists a category's titles,
+ * detail is in "strategies"): {@code GET entries?category=} lists a category's titles,
  * {@code GET search?keyword=} the titles of all categories that contain the keyword.
  */
 public class HomeApi {

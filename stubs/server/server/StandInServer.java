@@ -111,7 +111,7 @@ public class StandInServer {
     public static Uri params(HttpExchange exchange) throws IOException {
         String query = exchange.getRequestURI().getRawQuery();
         String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
-        String all = (query == null ? "" : query) + (body.isEmpty() || body.startsWith("{") ? "" : "&" + body);
+        String all = (query == null ? "" : query) + (body.isEmpty() ? "" : "&" + body);
         return Uri.parse("http://x/?" + all);
     }
 

@@ -72,7 +72,6 @@ public class UploadApi {
         } else {
             String key = form.containsKey("key") ? new String(form.get("key"), StandardCharsets.UTF_8) : "head/" + sha1(file);
             files.put(key, file);
-            answer.addProperty("hash", sha1(file));
             answer.addProperty("key", key);
         }
         StandInServer.reply(exchange, status, "application/json", answer.toString().getBytes(StandardCharsets.UTF_8));

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.util.Log;
 
+import com.game.strategy.ui.activity.SplashActivity;
 import com.game.strategy.ui.activity.StrategyListActivity;
 
 import org.json.JSONException;
@@ -14,13 +15,21 @@ import okhttp3.Callback;
 import okhttp3.Response;
 
 /**
- * 交互类型 4 的点击地址应答：点击 id（cacheKey，也存入偏好 clickId 供安装上报）与真实链接（tag）
+ * 交互类型 4 的点击地址应答：点击 id（列表页 cacheKey、开屏页 adSource，也存入偏好 clickId 供安装上报）与真实链接
+ * （列表页 tag、开屏页 apkUrl）
  */
 public class AdResponseCallback implements Callback {
     public final StrategyListActivity activity;
+    public final SplashActivity splash;
 
     public AdResponseCallback(StrategyListActivity activity) {
         this.activity = activity;
+        this.splash = null;
+    }
+
+    public AdResponseCallback(SplashActivity splash) {
+        this.activity = null;
+        this.splash = splash;
     }
 
     @Override
@@ -32,9 +41,15 @@ public class AdResponseCallback implements Callback {
     public void onResponse(Call call, Response response) throws IOException {
         try {
             JSONObject data = new JSONObject(response.body().string()).getJSONObject("data");
-            activity.cacheKey = data.optString("clickid");
-            activity.tag = data.optString("dstlink");
-            PrefsHelper.putString(activity, "clickId", activity.cacheKey);
+            String clickId = data.optString("clickid");
+            if (activity != null) {
+                activity.cacheKey = clickId;
+                activity.tag = data.optString("dstlink");
+            } else {
+                splash.adSource = clickId;
+                splash.apkUrl = data.optString("dstlink");
+            }
+            PrefsHelper.putString(activity != null ? activity : splash, "clickId", clickId);
         } catch (JSONException e) {
             Log.e("lzm", "click reply: " + e.getMessage());
         }

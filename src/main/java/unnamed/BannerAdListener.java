@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import com.game.strategy.ui.activity.SearchActivity;
 import com.renvetia.sdk.listener.BannerListener;
 import com.renvetia.sdk.util.DensityUtil;
+import com.renvetia.sdk.util.LogUtil;
 
 /**
  * 搜索页的横幅广告放进页面顶部的广告位
@@ -25,6 +26,6 @@ public class BannerAdListener implements BannerListener {
 
     @Override
     public void onBannerError(String msg) {
-        AdLog.error("renvetia", "banner error " + msg);
+        LogUtil.e("banner error " + msg);
     }
 }

@@ -10,17 +10,13 @@ import com.game.strategy.ui.fragment.MyFragment;
  * 对话框的"取消"：关闭对话框
  */
 public class CancelClickListener implements View.OnClickListener {
-    public SearchActivity searchActivity;
-    public MyFragment myFragment;
     public final Dialog dialog;
 
     public CancelClickListener(SearchActivity activity, Dialog dialog) {
-        searchActivity = activity;
         this.dialog = dialog;
     }
 
     public CancelClickListener(MyFragment fragment, Dialog dialog) {
-        myFragment = fragment;
         this.dialog = dialog;
     }
 

@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.media.ExifInterface;
-
 import com.facebook.imageutils.JfifUtil;
 
 import java.io.IOException;
@@ -27,15 +25,6 @@ public class JpegOrientationUtil {
     }
 
     public static int getRotationAngle(int orientation) {
-        switch (orientation) {
-            case ExifInterface.ORIENTATION_ROTATE_90:
-                return 90;
-            case ExifInterface.ORIENTATION_ROTATE_180:
-                return 180;
-            case ExifInterface.ORIENTATION_ROTATE_270:
-                return 270;
-            default:
-                return 0;
-        }
+        return JfifUtil.getAutoRotateAngleFromOrientation(orientation);
     }
 }

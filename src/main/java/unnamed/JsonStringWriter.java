@@ -14,9 +14,4 @@ public class JsonStringWriter {
     public void writeString(String value) {
         text.append(JSONObject.quote(value));
     }
-
-    @Override
-    public String toString() {
-        return text.toString();
-    }
 }

@@ -5,9 +5,4 @@ package unnamed;
  */
 public class JsonWriter {
     public final JsonStringWriter out = new JsonStringWriter();
-
-    @Override
-    public String toString() {
-        return out.toString();
-    }
 }

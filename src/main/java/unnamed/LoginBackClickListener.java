@@ -1,21 +1,10 @@
 package unnamed;
 
-import android.view.View;
-
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.game.strategy.ui.activity.LoginActivity;
 import com.game.strategy.ui.activity.LoginActivity_ViewBinding;
 
-public class LoginBackClickListener extends DebouncingOnClickListener {
-    public final LoginActivity target;
-
+public class LoginBackClickListener extends GetCodeClickListener {
     public LoginBackClickListener(LoginActivity_ViewBinding binding, LoginActivity target) {
-        this.target = target;
-    }
-
-    @Override
-    public void doClick(View v) {
-        target.onViewClicked(v);
+        super(binding, target);
     }
 }

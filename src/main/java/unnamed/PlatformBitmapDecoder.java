@@ -10,6 +10,8 @@ import android.os.Build;
 import android.support.annotation.Nullable;
 import android.support.v4.util.Pools;
 
+import com.facebook.common.streams.LimitedInputStream;
+import com.facebook.common.streams.TailAppendingInputStream;
 import com.facebook.imagepipeline.platform.PreverificationHelper;
 
 import java.io.IOException;

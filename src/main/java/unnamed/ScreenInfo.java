@@ -1,19 +1,19 @@
 package unnamed;
 
 import android.content.Context;
-import android.util.DisplayMetrics;
+
+import com.renvetia.sdk.util.ScreenUtil;
 
 /**
- * 屏幕尺寸（像素）："width" 或 "height"
+ * 屏幕尺寸（像素）："width" 或 "height"：即 SDK 的 ScreenUtil.getScreenSize
  */
-public class ScreenInfo {
-    public final DisplayMetrics metrics;
+public class ScreenInfo extends ScreenUtil {
 
     public ScreenInfo(Context context) {
-        metrics = context.getResources().getDisplayMetrics();
+        super(context);
     }
 
     public int get(String which) {
-        return "width".equals(which) ? metrics.widthPixels : metrics.heightPixels;
+        return getScreenSize(which);
     }
 }

@@ -17,14 +17,12 @@ import com.game.strategy.ui.bean.ad.AdControlBean;
 import com.game.strategy.ui.bean.WechatBean;
 import com.game.strategy.ui.bean.ad.AdSlotBean;
 import com.google.gson.JsonObject;
+import com.renvetia.sdk.util.RetrofitHttp;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
-import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.http.Body;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -101,12 +99,7 @@ public interface StrategyService {
     Observable<NewStrategyDetailBean> newStrategy(@Query("id") String id);
 
     static StrategyService create(Context context) {
-        return new Retrofit.Builder()
-                .baseUrl(context.getString(R.string.server_url))
-                .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .build()
-                .create(StrategyService.class);
+        return RetrofitHttp.newIntance(context.getString(R.string.server_url)).create(StrategyService.class);
     }
 
     /**

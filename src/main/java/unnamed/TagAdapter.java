@@ -15,7 +15,6 @@ import java.util.List;
 public class TagAdapter extends BaseQuickAdapter<CategoryBean, BaseViewHolder> {
     public TagAdapter(Context context, int layoutResId, List<CategoryBean> data) {
         super(layoutResId, data);
-        mContext = context;
     }
 
     @Override

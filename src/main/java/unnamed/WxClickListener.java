@@ -1,21 +1,10 @@
 package unnamed;
 
-import android.view.View;
-
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.game.strategy.ui.activity.UnlockActivity;
 import com.game.strategy.ui.activity.UnlockActivity_ViewBinding;
 
-public class WxClickListener extends DebouncingOnClickListener {
-    public final UnlockActivity target;
-
+public class WxClickListener extends PayClickListener {
     public WxClickListener(UnlockActivity_ViewBinding binding, UnlockActivity target) {
-        this.target = target;
-    }
-
-    @Override
-    public void doClick(View v) {
-        target.onViewClicked(v);
+        super(binding, target);
     }
 }

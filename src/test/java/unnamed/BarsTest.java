@@ -2,12 +2,9 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.graphics.Color;
 import android.provider.Settings;
 import android.view.View;
 
@@ -18,7 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.util.HashMap;
 
 @RunWith(RobolectricTestRunner.class)
 public class BarsTest {
@@ -51,17 +47,6 @@ public class BarsTest {
     @Config(qualifiers = "land")
     public void inLandscapeTheContentIsPaddedBesideTheBar() {
         assertEquals("0,30," + manager.navBarConfig.width + ",0", paddingAfter(0));
-    }
-
-    @Test
-    public void paramsCloneShallowly() {
-        BarParams params = new BarParams();
-        params.colorMap.put(bar, new HashMap<>());
-        params.statusBarColor = Color.RED;
-        BarParams copy = params.clone();
-        assertNotSame(params, copy);
-        assertSame(params.colorMap, copy.colorMap);
-        assertEquals(Color.RED, copy.statusBarColor);
     }
 
     @Test

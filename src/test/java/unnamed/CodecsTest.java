@@ -45,7 +45,7 @@ public class CodecsTest {
         CharacterSerializer.INSTANCE.write(writer, null, null, Character.class, 0);
         CharacterSerializer.INSTANCE.write(writer, 'x', null, Character.class, 0);
         CharacterSerializer.INSTANCE.write(writer, '\0', null, Character.class, 0);
-        assertEquals("\"\"\"x\"\"\\u0000\"", writer.toString());
+        assertEquals("\"\"\"x\"\"\\u0000\"", writer.out.text.toString());
         assertNull(CharacterSerializer.INSTANCE.deserialize(new JsonReader("null"), Character.class, null));
         assertEquals(Character.valueOf('y'), CharacterSerializer.INSTANCE.<Character>deserialize(new JsonReader("\"y\""), Character.class, null));
     }

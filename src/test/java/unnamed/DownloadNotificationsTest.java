@@ -20,7 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -48,10 +47,7 @@ public class DownloadNotificationsTest {
         task.url = "http://127.0.0.1/ad.apk";
         task.packageName = "com.example.named";
         task.extra = "extra";
-        File file = new File(task.savePath, name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[]{'P', 'K'});
-        }
+        File file = TestImages.write(new File(task.savePath, name), new byte[]{'P', 'K'});
         if (archive) {
             PackageInfo info = new PackageInfo();
             info.packageName = "com.example.ad";

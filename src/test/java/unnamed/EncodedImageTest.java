@@ -91,6 +91,7 @@ public class EncodedImageTest {
         }, size);
     }
 
+    /** Reads in 7-byte pieces, so that the pooled stream's offset moves over several reads. */
     static byte[] readAll(InputStream is) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[7];

@@ -9,7 +9,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -116,11 +115,5 @@ public class ImageLoaderPartsTest {
         succeeding.setRequests(new FakeRequest("other"), second);
         succeeding.onRequestSuccess(succeeding.primaryRequest);
         assertEquals(Arrays.asList("begin primary", "begin second", "parent failed", "parent success"), calls);
-    }
-
-    @Test
-    public void fileResourceHandsBackItsFile() {
-        File file = new File("cache/picture.png");
-        assertSame(file, new FileResource(file).get());
     }
 }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Rect;
+import android.support.v4.util.Pools;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +24,17 @@ import java.util.List;
 public class PlatformBitmapDecoderTest {
     final TestImages images = new TestImages();
     final BitmapPool pool = new BitmapPool();
-    final PooledBitmapDecoder decoder = new PooledBitmapDecoder(pool, 1);
+    final PlatformBitmapDecoder decoder = decoder(pool);
+
+    /** Decodes into bitmaps from the pool, sized by their config's bytes per pixel. */
+    static PlatformBitmapDecoder decoder(BitmapPool pool) {
+        return new PlatformBitmapDecoder(pool, 1, new Pools.SynchronizedPool<>(1)) {
+            @Override
+            public int getBitmapSize(int width, int height, BitmapFactory.Options options) {
+                return com.facebook.imageutils.BitmapUtil.getSizeInByteForBitmap(width, height, options.inPreferredConfig);
+            }
+        };
+    }
 
     @Test
     public void decodesWholeRegionAndSampledIntoPooledBitmaps() {
@@ -53,13 +64,13 @@ public class PlatformBitmapDecoderTest {
     @Test
     public void retriesWithArgb8888WhenTheSmallerConfigFails() {
         final List<Integer> asked = new ArrayList<>();
-        PooledBitmapDecoder picky = new PooledBitmapDecoder(new BitmapPool() {
+        PlatformBitmapDecoder picky = decoder(new BitmapPool() {
             @Override
             public synchronized Bitmap get(int sizeInBytes) {
                 asked.add(sizeInBytes);
                 return sizeInBytes < 40 * 30 * 4 ? null : super.get(sizeInBytes);
             }
-        }, 1);
+        });
         byte[] jpeg = TestImages.encode(40, 30, Bitmap.CompressFormat.JPEG);
         CloseableReference<Bitmap> ref = picky.decodeFromEncodedImage(images.pooled(jpeg), Bitmap.Config.RGB_565, null, false);
         assertEquals(Bitmap.Config.ARGB_8888, ref.get().getConfig());

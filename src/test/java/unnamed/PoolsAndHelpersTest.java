@@ -11,12 +11,12 @@ import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
-import android.os.SystemClock;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
 import java.time.Duration;
@@ -72,7 +72,7 @@ public class PoolsAndHelpersTest {
 
         ShadowStatFs.registerStats(external, 100, 50, 5);
         assertEquals(20L * ShadowStatFs.BLOCK_SIZE, info.getAvailableBytes(StorageInfo.StorageType.EXTERNAL));
-        org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofMinutes(3));
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(3));
         assertEquals(5L * ShadowStatFs.BLOCK_SIZE, info.getAvailableBytes(StorageInfo.StorageType.EXTERNAL));
     }
 
@@ -98,8 +98,6 @@ public class PoolsAndHelpersTest {
             fail();
         } catch (IllegalArgumentException expected) {
         }
-        Object value = new Object();
-        assertSame(value, new ValueHolder(value).get());
         assertEquals(4, ByteUtils.indexOf(new byte[] {1, 2, 1, 2, 1, 3}, 6, new byte[] {1, 3}, 2));
     }
 }

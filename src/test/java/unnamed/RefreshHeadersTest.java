@@ -55,7 +55,7 @@ public class RefreshHeadersTest {
         FlyRefreshHeader header = new FlyRefreshHeader(context);
         header.flyView = new View(context);
         header.flyView.setRotationY(45f);
-        header.refreshLayout = new SmartRefreshLayout(context).c(false);
+        header.refreshLayout = new SmartRefreshLayout(context, null).c(false);
         List<String> calls = new ArrayList<>();
         FlyRefreshAnimatorListener listener = new FlyRefreshAnimatorListener(header, new AnimatorListenerAdapter() {
             public void onAnimationEnd(Animator animation) {

@@ -39,10 +39,8 @@ public class Platform {
     public static class ShareParams {
         public String platform;
         public String title;
-        public int shareType;
         public String text;
         public String imageUrl;
-        public String site;
         public String url;
 
         public void setTitle(String title) {
@@ -50,7 +48,6 @@ public class Platform {
         }
 
         public void setShareType(int shareType) {
-            this.shareType = shareType;
         }
 
         public void setText(String text) {
@@ -62,7 +59,6 @@ public class Platform {
         }
 
         public void setSite(String site) {
-            this.site = site;
         }
 
         public void setUrl(String url) {

@@ -1,7 +1,6 @@
 package com.game.strategy;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -10,13 +9,12 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Rect;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.game.strategy.ui.activity.SplashActivity;
+import com.renvetia.sdk.ad_api.SdkHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.FileOutputStream;
 import java.nio.file.Files;
@@ -35,7 +32,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import server.StandInServer;
 
@@ -58,12 +54,11 @@ public class StartTest {
         int button = BUTTONS[Arrays.asList(TABS).indexOf(tab)];
         Application app = RuntimeEnvironment.getApplication();
         StandInServer server = StandInServer.start(app);
-        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
-                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        SdkHost.online(app, true);
 
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
-        run(splash::isFinishing);
+        SdkHost.await(splash::isFinishing);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
         main.findViewById(button).performClick();
         // until the server has had no request for a second
@@ -95,15 +90,6 @@ public class StartTest {
         int[] at = new int[2];
         tabs.getLocationInWindow(at);
         assertEquals(app.getResources().getColor(R.color.title_bar), written.getPixel(2, at[1] + tabs.getHeight() - 2));
-    }
-
-    /** Runs the main looper, its clock a second at a time, while the network threads answer, until done. */
-    static void run(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-            Thread.sleep(50);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     /** The texts of the views shown on the screen, in order. */

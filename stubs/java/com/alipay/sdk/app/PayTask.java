@@ -22,8 +22,6 @@ public class PayTask {
         orders.add(orderInfo);
         Map<String, String> result = new HashMap<>();
         result.put("resultStatus", resultStatus);
-        result.put("memo", "9000".equals(resultStatus) ? "" : "用户取消");
-        result.put("result", "");
         return result;
     }
 }

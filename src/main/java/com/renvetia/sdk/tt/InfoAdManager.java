@@ -46,7 +46,7 @@ public class InfoAdManager {
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(600, 90)
                 .setExpressViewAcceptedSize(330, 0)
-                .setAdCount(Math.max(1, Math.min(count, 3))) // 请求广告数量为1到3条
+                .setAdCount(Math.max(1, count))
                 .build();
         TTAdManagerHolder.getInstance(activity).createAdNative(activity).loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override

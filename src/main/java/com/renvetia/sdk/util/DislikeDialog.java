@@ -2,6 +2,7 @@ package com.renvetia.sdk.util;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -30,10 +31,13 @@ public class DislikeDialog extends TTDislikeDialogAbstract {
         for (final FilterWord word : words) {
             TextView item = new TextView(getContext());
             item.setText(word.getName());
-            item.setOnClickListener(v -> {
-                dismiss();
-                if (onDislikeItemClick != null) {
-                    onDislikeItemClick.onItemClick(word);
+            item.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    dismiss();
+                    if (onDislikeItemClick != null) {
+                        onDislikeItemClick.onItemClick(word);
+                    }
                 }
             });
             layout.addView(item);

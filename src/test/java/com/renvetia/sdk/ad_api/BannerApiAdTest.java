@@ -36,11 +36,11 @@ public class BannerApiAdTest {
     @Test
     public void noIpAnErrorCodeNoDataAndAFailedRequestReachOnBannerError() {
         SdkHost host = new SdkHost();
-        host.online(false);
+        SdkHost.online(host.activity, false);
         new BannerApiAd(host.activity, host.listener).start();
         await(() -> host.listener.has("onBannerError ip获取失败"));
 
-        host.online(true);
+        SdkHost.online(host.activity, true);
         AdManager.apiBannerId = "nope";
         new BannerApiAd(host.activity, host.listener).start();
         await(() -> host.listener.has("onBannerError 广告位不存在:nope"));

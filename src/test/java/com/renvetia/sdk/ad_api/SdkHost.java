@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
@@ -49,12 +50,12 @@ public class SdkHost {
         AdUtils.sharedInstance = null;
         Glide.tearDown();
         AdApi.hits.clear();
-        online(true);
+        online(activity, true);
     }
 
     /** On wifi, where the SDK asks the echo URLs for its IP, or offline. */
-    public void online(boolean wifi) {
-        shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(!wifi ? null : ShadowNetworkInfo.newInstance(
+    public static void online(Context context, boolean wifi) {
+        shadowOf(context.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(!wifi ? null : ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
     }
 

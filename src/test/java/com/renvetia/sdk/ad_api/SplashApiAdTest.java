@@ -50,11 +50,11 @@ public class SplashApiAdTest {
     public void noIpAnErrorCodeAndNoDataEndInOnNoAD() {
         SdkHost host = new SdkHost();
         AdManager.apiSplashId = "splash";
-        host.online(false);
+        SdkHost.online(host.activity, false);
         new SplashApiAd(host.activity, host.container, host.listener).start();
         await(() -> host.listener.has("onNoAD ip获取失败"));
 
-        host.online(true);
+        SdkHost.online(host.activity, true);
         AdManager.apiSplashId = "nope";
         new SplashApiAd(host.activity, host.container, host.listener).start();
         await(() -> host.listener.has("onNoAD 广告位不存在:nope"));

@@ -17,13 +17,11 @@ public class NativeExpressAD {
     public static boolean fill;
 
     public final Activity activity;
-    public final ADSize size;
     public final NativeExpressADListener listener;
     public final Handler handler = new Handler(Looper.getMainLooper());
 
     public NativeExpressAD(Activity activity, ADSize size, String posId, NativeExpressADListener listener) {
         this.activity = activity;
-        this.size = size;
         this.listener = listener;
     }
 
@@ -35,7 +33,7 @@ public class NativeExpressAD {
             }
             List<NativeExpressADView> views = new ArrayList<>();
             for (int i = 0; i < count; i++) {
-                views.add(new NativeExpressADView(activity, size, listener, "信息流广告 " + (i + 1)));
+                views.add(new NativeExpressADView(activity, listener, "信息流广告 " + (i + 1)));
             }
             listener.onADLoaded(views);
         });

@@ -13,8 +13,7 @@ public class NativeExpressADView extends FrameLayout {
     public final NativeExpressAD.NativeExpressADListener listener;
     public final BoundData data;
 
-    public NativeExpressADView(Context context, ADSize size, NativeExpressAD.NativeExpressADListener listener,
-                               String title) {
+    public NativeExpressADView(Context context, NativeExpressAD.NativeExpressADListener listener, String title) {
         super(context);
         this.listener = listener;
         data = new BoundData(title, "广告");

@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.NotificationCompat;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -24,19 +23,14 @@ import com.game.strategy.ui.bean.ad.AdSlotBean;
 import com.renvetia.sdk.util.AdManager;
 import com.renvetia.sdk.util.Constants;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
-import java.io.IOException;
 import java.util.List;
 
-import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Request;
-import okhttp3.Response;
 import unnamed.AdActionHandler;
 import unnamed.AdClickHandler2;
 import unnamed.AdControlCallback;
+import unnamed.AdResponseCallback;
 import unnamed.DownloadClickListener;
 import unnamed.HttpClient;
 import unnamed.ImageLoader;
@@ -177,24 +171,7 @@ public class SplashActivity extends BaseActivity implements ThumbnailConsumer, S
         if (ad.getInteractionType() == 4) {
             // 先取点击 id 和真实下载地址
             new HttpClient().newCall(new Request.Builder().url(ad.getClickAdUrl()).removeHeader("User-Agent")
-                    .addHeader("User-Agent", adRequester.userAgent).get().build()).enqueue(new Callback() {
-                @Override
-                public void onFailure(Call call, IOException e) {
-                    Log.d("lzm", "onFailure: ");
-                }
-
-                @Override
-                public void onResponse(Call call, Response response) throws IOException {
-                    try {
-                        JSONObject data = new JSONObject(response.body().string()).getJSONObject("data");
-                        adSource = data.optString("clickid");
-                        apkUrl = data.optString("dstlink");
-                        PrefsHelper.putString(activity, "clickId", adSource);
-                    } catch (JSONException e) {
-                        Log.e("lzm", "click reply: " + e.getMessage());
-                    }
-                }
-            });
+                    .addHeader("User-Agent", adRequester.userAgent).get().build()).enqueue(new AdResponseCallback(this));
         }
         // 曝光上报
         if (ad.getShowUrl() != null) {

@@ -144,7 +144,10 @@ public class StrategyFragment extends BaseFragment<StrategyPresenter> implements
         startLoader();
     }
 
-    /** 推荐攻略过了 13 次：先播激励视频，结束后打开 index 处攻略的列表 */
+    /**
+     * After 13 recommended strategies, a reward video plays first; when it ends, the list of the
+     * strategy at index opens.
+     */
     public static void reloadFragment(StrategyFragment fragment) {
         fragment.loader = PickerFactory.create(fragment.getActivity(), new AdviceRequestCallback(fragment));
     }

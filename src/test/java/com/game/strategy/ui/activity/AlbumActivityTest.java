@@ -16,7 +16,6 @@ import com.game.strategy.R;
 import com.game.strategy.ui.bean.AlbumBean;
 import com.qq.e.ads.rewardvideo.RewardVideoAD;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,11 +40,6 @@ public class AlbumActivityTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         server = StandInServer.start(app);
-    }
-
-    @After
-    public void tearDown() {
-        RewardVideoAD.fill = false;
     }
 
     /** Opens the albums of 神庙 with the given count and waits for the list. */

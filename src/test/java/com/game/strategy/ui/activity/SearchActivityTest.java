@@ -19,7 +19,6 @@ import com.qq.e.ads.splash.SplashAD;
 import com.renvetia.sdk.ad_api.SdkHost;
 import com.renvetia.sdk.util.AdManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,11 +46,6 @@ public class SearchActivityTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         server = StandInServer.start(app);
-    }
-
-    @After
-    public void tearDown() {
-        SplashAD.fill = false;
     }
 
     void open() {

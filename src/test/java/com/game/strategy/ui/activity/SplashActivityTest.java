@@ -11,8 +11,6 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -23,6 +21,7 @@ import com.game.strategy.MainActivity;
 import com.game.strategy.R;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.renvetia.sdk.ad_api.SdkHost;
 import com.renvetia.sdk.util.Constants;
 
 import org.junit.Before;
@@ -34,7 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.concurrent.TimeUnit;
 
@@ -52,8 +50,7 @@ public class SplashActivityTest {
         app = RuntimeEnvironment.getApplication();
         server = StandInServer.start(app);
         // on wifi, where the app asks the public-IP echo for its address before the ad request
-        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
-                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        SdkHost.online(app, true);
         AdApi.requests.clear();
         AdApi.hits.clear();
         // the app's start points the public-IP echo at the server itself

@@ -12,8 +12,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -26,10 +24,10 @@ import android.widget.TextView;
 import com.game.strategy.R;
 import com.game.strategy.ui.bean.StrategyPageBean;
 import com.game.strategy.ui.bean.ad.GdtAdBean;
-import com.game.strategy.ui.bean.ad.InforType;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.qq.e.ads.nativ.NativeExpressAD;
+import com.renvetia.sdk.ad_api.SdkHost;
 import com.renvetia.sdk.util.Constants;
 
 import org.junit.After;
@@ -41,7 +39,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -64,8 +61,7 @@ public class StrategyListActivityTest {
         app = RuntimeEnvironment.getApplication();
         server = StandInServer.start(app);
         // on wifi, where the app asks the public-IP echo for its address before an ad request
-        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
-                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        SdkHost.online(app, true);
         Constants.requestIps = new String[]{server.baseUrl + "ip"};
         AdApi.requests.clear();
         AdApi.hits.clear();
@@ -74,7 +70,6 @@ public class StrategyListActivityTest {
 
     @After
     public void tearDown() {
-        NativeExpressAD.fill = false;
         appAd().addProperty("interactionType", 4);
         appAd().addProperty("clickAdUrl", "{server}ads/click/a1");
     }

@@ -150,19 +150,15 @@ public class HomePageFragmentTest {
     @Test
     public void aLoadedVideoShowsFirstAndItsCloseAfterTheEndResetsCountAndOpensTheEntry() throws Exception {
         RewardVideoAD.fill = true;
-        try {
-            PrefsHelper.putInt(app, "count", 20);
-            fragment.layoutManager.findViewByPosition(1).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            Dialog video = ShadowDialog.getLatestDialog();
-            assertTrue(video.isShowing());
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(RewardVideoAD.VIDEO_MS));
-            assertNull(shadowOf(host).peekNextStartedActivity());
-            video.findViewById(android.R.id.closeButton).performClick();
-            assertOpens(DetailActivity.class, "白石村");
-            assertEquals(0, PrefsHelper.getInt("count", app));
-        } finally {
-            RewardVideoAD.fill = false;
-        }
+        PrefsHelper.putInt(app, "count", 20);
+        fragment.layoutManager.findViewByPosition(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog video = ShadowDialog.getLatestDialog();
+        assertTrue(video.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(RewardVideoAD.VIDEO_MS));
+        assertNull(shadowOf(host).peekNextStartedActivity());
+        video.findViewById(android.R.id.closeButton).performClick();
+        assertOpens(DetailActivity.class, "白石村");
+        assertEquals(0, PrefsHelper.getInt("count", app));
     }
 }

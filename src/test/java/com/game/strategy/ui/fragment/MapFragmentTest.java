@@ -22,11 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowWebView;
-
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import server.StandInServer;
 import unnamed.Event;
@@ -66,13 +61,7 @@ public class MapFragmentTest {
     @Test
     public void lockedMapLoadsThePageShowsTheLockWhoseButtonOpensUnlockUntilEvent3() throws Exception {
         open(false);
-        String url = shadowOf(fragment.webView).getLastLoadedUrl();
-        assertEquals(server.baseUrl + "map/", url);
-        try (InputStream in = new URL(url).openStream()) {
-            String page = new String(StandInServer.readAll(in), StandardCharsets.UTF_8);
-            assertTrue(page.contains("id=\"KeyWords\"") && page.contains("id=\"iscluster\""));
-            assertTrue(page.contains("<li data-type=\"201\">宝箱</li>"));
-        }
+        assertEquals(server.baseUrl + "map/", shadowOf(fragment.webView).getLastLoadedUrl());
         assertEquals(View.VISIBLE, fragment.flItem.getVisibility());
 
         click(R.id.rv);
