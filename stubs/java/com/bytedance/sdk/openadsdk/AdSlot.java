@@ -1,26 +1,30 @@
 package com.bytedance.sdk.openadsdk;
 
 /**
- * Stand-in for Pangle's (穿山甲) ad request: how many ads, and the reward of a reward video. The slot id, sizes,
- * deep-link support, user, orientation and extra data are taken and not used.
+ * Stand-in for Pangle's (穿山甲) ad request: its slot id, how many ads, and the reward of a reward video. The
+ * sizes, deep-link support, user, orientation and extra data are taken and not used.
  */
 public class AdSlot {
+    public final String codeId;
     public final int adCount;
     public final String rewardName;
     public final int rewardAmount;
 
     AdSlot(Builder builder) {
+        codeId = builder.codeId;
         adCount = builder.adCount;
         rewardName = builder.rewardName;
         rewardAmount = builder.rewardAmount;
     }
 
     public static class Builder {
+        String codeId;
         int adCount = 1;
         String rewardName;
         int rewardAmount;
 
         public Builder setCodeId(String codeId) {
+            this.codeId = codeId;
             return this;
         }
 

@@ -10,12 +10,14 @@ import java.util.List;
 
 /**
  * Stand-in for Pangle's (穿山甲) self-rendered feed ad: an image ad (no video, so no ad view of its own) whose
- * icon and picture are system drawables. Bound to its views, it reports onAdShow, a tap on a click view
- * onAdClicked, a tap on a creative view onAdCreativeClick (and, for an app-download ad, the download).
+ * icon and picture are system drawables (no icon while a test clears {@link #icon}). Bound to its views, it
+ * reports onAdShow, a tap on a click view onAdClicked, a tap on a creative view onAdCreativeClick (and, for an
+ * app-download ad, the download).
  */
 public class TTFeedAd extends TTNativeAd {
     public static final String IMAGE = "android.resource://android/drawable/ic_menu_gallery";
     public static final String ICON = "android.resource://android/drawable/sym_def_app_icon";
+    public static boolean icon = true;
 
     TTFeedAd(Context context, String title, int interactionType) {
         super(context, title, interactionType);
@@ -34,7 +36,7 @@ public class TTFeedAd extends TTNativeAd {
     }
 
     public TTImage getIcon() {
-        return new TTImage(ICON);
+        return icon ? new TTImage(ICON) : null;
     }
 
     public List<TTImage> getImageList() {

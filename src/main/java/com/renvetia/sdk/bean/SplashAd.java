@@ -128,7 +128,7 @@ public class SplashAd  implements AdSplashData{
     //设备型号
     @Override
     public String getModel() {
-        return Build.DEVICE;
+        return Build.MODEL;
     }
     //屏幕宽度
     @Override
@@ -168,6 +168,7 @@ public class SplashAd  implements AdSplashData{
         WebView webView = new WebView(activity);
         WebSettings webSettings = webView.getSettings();
         String ua = webSettings.getUserAgentString();
+        webView.destroy();
         return ua;
     }
     //device_id

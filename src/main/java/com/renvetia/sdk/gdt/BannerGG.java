@@ -63,7 +63,7 @@ public class BannerGG {
 
     /**
      * Hides the soft keyboard first. It reloads only if a banner view already exists, so before
-     * the first start() this does nothing.
+     * the first start() and after doCloseBanner this does nothing.
      */
     public void doRefreshBanner() {
         InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -157,6 +157,7 @@ public class BannerGG {
     public void doCloseBanner() {
         if (null != bv) {
             bv.destroy();
+            bv = null;
         }
     }
 }

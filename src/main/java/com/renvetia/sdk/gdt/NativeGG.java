@@ -26,9 +26,9 @@ public class NativeGG implements NativeExpressAD.NativeExpressADListener {
     public NativeListener listener;
     public String gdtPosId;
     /**
-     * Defaults to 0 unless setCount is called, and is passed unchanged to loadAD.
+     * Defaults to 1 unless setCount is called, and is passed unchanged to loadAD.
      */
-    public int count;
+    public int count = 1;
     public boolean loadTT = true;
     public boolean loadApi = false;
     public String ttPosId;
@@ -85,9 +85,9 @@ public class NativeGG implements NativeExpressAD.NativeExpressADListener {
         Log.v("NativeError", "errorCode: " + error.getErrorCode() + " errorMsg:" + error.getErrorMsg());
         if (loadTT) {
             InfoAdManager manager;
-            // The constructor without a position id is used only when gdtPosId is empty. Otherwise
-            // ttPosId is passed, which stays null unless setTtPosId was called.
-            if (TextUtils.isEmpty(gdtPosId)) {
+            // Without a TT position id (setTtPosId), the constructor that reads AdManager.inforId is
+            // used. Otherwise ttPosId is passed.
+            if (TextUtils.isEmpty(ttPosId)) {
                 manager = new InfoAdManager(activity, count, listener);
             } else {
                 manager = new InfoAdManager(activity, count, ttPosId, listener);

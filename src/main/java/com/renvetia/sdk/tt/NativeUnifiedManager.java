@@ -296,9 +296,9 @@ public class NativeUnifiedManager {
 
             @Override
             public void onFeedAdLoad(List<TTFeedAd> adList) {
-                // A null or empty result returns without calling the listener, so neither onLoad
-                // nor onError fires.
+                // A null or empty result ends in onError, as a failed load does.
                 if (adList == null || adList.isEmpty()) {
+                    listener.onError("没有广告");
                     return;
                 }
 
@@ -309,9 +309,8 @@ public class NativeUnifiedManager {
                     bean.setTitle(ttFeedAd.getTitle());
                     bean.setSource(ttFeedAd.getSource());
                     bean.setView(ttFeedAd.getAdView());
-                    // getIcon() is used without a null check, so every ad in the list needs an
-                    // icon.
-                    bean.setIconUrl(ttFeedAd.getIcon().getImageUrl());
+                    // An ad with no icon gets no icon URL.
+                    bean.setIconUrl(ttFeedAd.getIcon() == null ? null : ttFeedAd.getIcon().getImageUrl());
 
                     // 绑定广告组件
                     bindAdInteraction(ttFeedAd, bean);

@@ -14,6 +14,7 @@ import com.renvetia.sdk.util.AdManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBuild;
 
 import java.util.Arrays;
 
@@ -25,6 +26,7 @@ public class SplashApiAdTest {
     public void showsTheImageCountsDownAndDismisses() {
         SdkHost host = new SdkHost();
         AdManager.apiSplashId = "splash";
+        ShadowBuild.setModel("Pixel 7");
         View skip = new View(host.activity);
         skip.setVisibility(View.GONE);
         SplashApiAd ad = new SplashApiAd(host.activity, host.container, host.listener);
@@ -37,6 +39,7 @@ public class SplashApiAdTest {
         JsonObject request = AdApi.requests.get(AdApi.requests.size() - 1);
         assertEquals("127.0.0.1", request.get("ip").getAsString());
         assertEquals("3", request.getAsJsonObject("adSlotInfoParam").get("adType").getAsString());
+        assertEquals("Pixel 7", request.getAsJsonObject("deviceInfoParam").get("model").getAsString());
         assertEquals(View.VISIBLE, skip.getVisibility());
         ImageView image = (ImageView) host.container.getChildAt(0);
         await(() -> image.getDrawable() != null);

@@ -3,7 +3,10 @@ package com.renvetia.sdk.gdt;
 import static com.renvetia.sdk.ad_api.SdkHost.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
+
+import android.view.View;
 
 import com.qq.e.ads.banner2.UnifiedBannerView;
 import com.renvetia.sdk.R;
@@ -39,5 +42,13 @@ public class BannerGGTest {
         await(() -> host.listener.has("onBannerLoad"));
         assertSame(gg.bv, host.listener.view);
         assertEquals(1, host.listener.events.size());
+
+        // once closed, a new start loads a new banner, not the destroyed one
+        View closed = gg.bv;
+        gg.doCloseBanner();
+        gg.start();
+        await(() -> host.listener.events.size() == 2);
+        assertNotSame(closed, host.listener.view);
+        assertSame(gg.bv, host.listener.view);
     }
 }

@@ -2,6 +2,7 @@ package com.renvetia.sdk.tt;
 
 import static com.renvetia.sdk.ad_api.SdkHost.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.view.View;
 import android.widget.Button;
@@ -45,6 +46,15 @@ public class NativeUnifiedManagerTest {
         assertEquals("立即拨打", load(host, 5).getText().toString());
         assertEquals("查看详情", load(host, 3).getText().toString());
         assertEquals(View.GONE, load(host, 1).getVisibility());
+
+        // an ad with no icon still arrives, with no icon URL
+        TTFeedAd.icon = false;
+        try {
+            load(host, 3);
+        } finally {
+            TTFeedAd.icon = true;
+        }
+        assertNull(host.listener.beans.get(0).getIconUrl());
     }
 
     @Test
