@@ -64,6 +64,7 @@ public class BootReceiver1 extends BroadcastReceiver {
                 installedUrls.clear();
                 for (int i = 0; i < installedSize_value; i++) {
                     String url = SharepreferenceUtils.getInfo(installedKey + i, context);
+                    SharepreferenceUtils.removeKey(installedKey + i, context);
                     installedUrls.add(url);
                 }
                 if (installedUrls != null) {
@@ -96,7 +97,6 @@ public class BootReceiver1 extends BroadcastReceiver {
                 // Removing the count key is what stops these URLs from being reported again on the
                 // next install of any package.
                 SharepreferenceUtils.removeKey(installedSizeKey, context);
-                SharepreferenceUtils.removeKey(installedKey, context);
             }
             //若安装成功，则此时启动应用程序
             startApp(context, packageName.replaceAll("package:", ""));
@@ -109,6 +109,7 @@ public class BootReceiver1 extends BroadcastReceiver {
                 startUrls.clear();
                 for (int i = 0; i < startSize_value; i++) {
                     String url = SharepreferenceUtils.getInfo(startKey + i, context);
+                    SharepreferenceUtils.removeKey(startKey + i, context);
                     startUrls.add(url);
                 }
                 if (startUrls != null) {
@@ -135,7 +136,6 @@ public class BootReceiver1 extends BroadcastReceiver {
                 }
             }
             // Start keys are cleared even when no start count was stored.
-            SharepreferenceUtils.removeKey(startKey, context);
             SharepreferenceUtils.removeKey(startSizeKey, context);
         }
         if (intent.getAction().equals("android.intent.action.PACKAGE_REMOVED")) {

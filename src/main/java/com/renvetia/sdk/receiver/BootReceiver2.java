@@ -63,6 +63,7 @@ public class BootReceiver2 extends BroadcastReceiver {
                 installedUrls.clear();
                 for (int i = 0; i < installedSize_value; i++) {
                     String url = SharepreferenceUtils.getInfo(installedKey + i, context);
+                    SharepreferenceUtils.removeKey(installedKey + i, context);
                     installedUrls.add(url);
                 }
                 if (installedUrls != null) {
@@ -93,7 +94,6 @@ public class BootReceiver2 extends BroadcastReceiver {
                     // Removing the count key is what stops these URLs from being reported again on
                     // the next install of any package.
                     SharepreferenceUtils.removeKey(installedSizeKey, context);
-                    SharepreferenceUtils.removeKey(installedKey, context);
                 }
             }
             //若安装成功，则此时启动应用程序
@@ -107,6 +107,7 @@ public class BootReceiver2 extends BroadcastReceiver {
                 startUrls.clear();
                 for (int i = 0; i < startSize_value; i++) {
                     String url = SharepreferenceUtils.getInfo(startKey + i, context);
+                    SharepreferenceUtils.removeKey(startKey + i, context);
                     startUrls.add(url);
                 }
                 if (startUrls != null) {
@@ -132,7 +133,6 @@ public class BootReceiver2 extends BroadcastReceiver {
                     }
                 }
             }
-            SharepreferenceUtils.removeKey(startKey, context);
             SharepreferenceUtils.removeKey(startSizeKey, context);
         }
         if (intent.getAction().equals("android.intent.action.PACKAGE_REMOVED")) {

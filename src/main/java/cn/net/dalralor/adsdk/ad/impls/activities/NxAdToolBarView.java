@@ -9,7 +9,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import unnamed.BackButtonClickListener;
-import unnamed.BackButtonFinishListener;
 import unnamed.ViewIds;
 import unnamed.LayoutIds;
 
@@ -46,7 +45,6 @@ public class NxAdToolBarView extends RelativeLayout {
         titleView = (TextView) view.findViewById(ViewIds.toolbar_title_text);
 
         backButton.setOnClickListener(new BackButtonClickListener(this));
-        backButton.setOnClickListener(new BackButtonFinishListener(this));
     }
 
     public String getWebTitle() {
