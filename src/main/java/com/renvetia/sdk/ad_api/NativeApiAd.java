@@ -60,7 +60,7 @@ public class NativeApiAd implements AdContract.IView {
     public List<AdSlotBean.DataBean.AdsBean.TrackBean> tracks;
     public AdPresenter presenter;
 
-    public String clickId;
+    public volatile String clickId;
     public Callback callback;
 
 
@@ -83,7 +83,7 @@ public class NativeApiAd implements AdContract.IView {
         }
     };
 
-    public String dstLink;
+    public volatile String dstLink;
 
     public NativeApiAd(Activity activity, NativeListener listener) {
         this.activity = activity;
@@ -107,6 +107,7 @@ public class NativeApiAd implements AdContract.IView {
             WebView xweb = new WebView(activity);
             WebSettings settings = xweb.getSettings();
             String userAgent = settings.getUserAgentString();
+            xweb.destroy();
             if (bean.getCode() != 0) {
                 if (listener != null && bean != null) {
                     listener.onAdError(bean.getCode(), bean.getMsg());
@@ -253,6 +254,7 @@ public class NativeApiAd implements AdContract.IView {
 
                             } catch (URISyntaxException e) {
                                 e.printStackTrace();
+                                activity.startActivity(new Intent(activity, WebActivity.class).putExtra("url", clickAdUrl));
                             }
                         } else {
 
@@ -356,10 +358,11 @@ public class NativeApiAd implements AdContract.IView {
                     listener.onAdContent(nativeBeans);
 
 
-                    // poll until the ad view is visible, then report the impression
+                    // poll until the ad view is visible, then report the impression; stop once the screen is gone
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (activity.isFinishing() || activity.isDestroyed()) return;
 
                             if (bean1.getView().getParent() != null) {
                                 Log.d(TAG, "进来了");

@@ -330,6 +330,7 @@ public class TogetherBanner {
                     WebView webView = new WebView(activity);
                     WebSettings webSettings = webView.getSettings();
                     String defaultUserAgent = webSettings.getUserAgentString();
+                    webView.destroy();
                     if (bean.getCode() == 0 && bean != null && bean.getData() != null && bean.getData().getAds() != null) {
                         adUtils.setReportCoordinatesInterger(bean.getData().getAds().isReportCoordinatesInterger());
                         String adUrl = bean.getData().getAds().getClickAdUrl();
@@ -422,6 +423,8 @@ public class TogetherBanner {
 
                                     } catch (URISyntaxException e) {
                                         e.printStackTrace();
+                                        activity.startActivity(new Intent(activity, WebActivity.class)
+                                                .putExtra("url", adUrl));
                                     }
                                 } else {
                                     Intent intent;

@@ -143,6 +143,7 @@ public class TogetherNative {
                     if (adSlot == null) return;
                     WebView webView = new WebView(activity);
                     String userAgent = webView.getSettings().getUserAgentString();
+                    webView.destroy();
                     if (adSlot.getCode() == 0) {
                         if (adSlot.getData() == null || adSlot.getData().getAds() == null)
                             return;
@@ -264,6 +265,7 @@ public class TogetherNative {
                                         }
                                     } catch (URISyntaxException e) {
                                         e.printStackTrace();
+                                        activity.startActivity(new Intent(activity, WebActivity.class).putExtra("url", clickAdUrl));
                                     }
                                 } else {
                                     if (adSlot.getData().getAds().getInteractionType() == 1) {
@@ -484,6 +486,7 @@ public class TogetherNative {
 
     //**************************gdt
     public final void loadGdtAd() {
+        if (adCount < 1) adCount = 1;
         if (nativeExpressAD == null) {
             nativeExpressAD = new NativeExpressAD(activity, new ADSize(ADSize.FULL_WIDTH, ADSize.AUTO_HEIGHT), gdtInforId, new NativeExpressAD.NativeExpressADListener() {
                 @Override

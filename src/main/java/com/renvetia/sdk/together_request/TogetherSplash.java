@@ -15,7 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
-import android.webkit.WebView;
+import android.webkit.WebSettings;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -116,6 +116,10 @@ public class TogetherSplash {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (activity.isFinishing() || activity.isDestroyed()) {
+                        timer.cancel();
+                        return;
+                    }
                     listener.onADTick(--countdown);
                     if (countdown < 2) {
                         timer.cancel();
@@ -208,7 +212,7 @@ public class TogetherSplash {
                         listener.onNoAD("参数返回有误,请重新获取广告");
                         return;
                     }else {
-                        final String ua = new WebView(activity).getSettings().getUserAgentString();
+                        final String ua = WebSettings.getDefaultUserAgent(activity);
 
                         if (bean.getCode() == 0) {
                             if (bean == null || bean.getData() == null || bean.getData().getAds()==null) {
@@ -316,6 +320,7 @@ public class TogetherSplash {
                                                 }
                                             } catch (URISyntaxException e) {
                                                 e.printStackTrace();
+                                                activity.startActivity(new Intent(activity, WebActivity.class).putExtra("url", clickUrl));
                                             }
                                             return;
                                         }

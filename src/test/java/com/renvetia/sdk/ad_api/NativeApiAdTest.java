@@ -2,6 +2,7 @@ package com.renvetia.sdk.ad_api;
 
 import static com.renvetia.sdk.ad_api.SdkHost.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -59,6 +60,20 @@ public class NativeApiAdTest {
             await(() -> AdApi.tracks("n1", 1).size() == shown + 1);
         }
         assertTrue(AdApi.tracks("n1", 2).isEmpty());
+    }
+
+    @Test
+    public void theVisibilityCheckEndsWhenTheScreenFinishesBeforeTheAdIsShown() {
+        SdkHost host = new SdkHost();
+        AdManager.apiInforId = "infor";
+        NativeApiAd ad = new NativeApiAd(host.activity, host.listener);
+        ad.start();
+        await(() -> host.listener.beans != null);
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        assertTrue(ad.handler.hasMessages(0));
+        host.activity.finish();
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        assertFalse(ad.handler.hasMessages(0));
     }
 
     /** The view tree's classes, ids and child sizes, which tell the seven layouts apart. */

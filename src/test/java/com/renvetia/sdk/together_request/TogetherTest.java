@@ -60,9 +60,9 @@ public class TogetherTest {
         ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
         assertEquals("平民阵容推荐", host.listener.beans.get(0).getTitle());
 
+        // with no count set, GDT is still asked for one ad
         NativeExpressAD.fill = true;
         TogetherNative gdt = new TogetherNative(host.activity, host.listener);
-        gdt.adCount = 1;
         gdt.start();
         await(() -> host.listener.events.size() == 2);
         assertEquals("信息流广告 1", host.listener.beans.get(0).getTitle());
