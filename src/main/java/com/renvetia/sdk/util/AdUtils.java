@@ -107,8 +107,8 @@ public class AdUtils {
     public static synchronized AdUtils getInstance(Activity act) {
         if (sharedInstance == null) {
             sharedInstance = new AdUtils();
-            sharedInstance.activity = act;
         }
+        sharedInstance.activity = act;
         return sharedInstance;
     }
 

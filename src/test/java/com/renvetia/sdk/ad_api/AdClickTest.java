@@ -7,9 +7,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
@@ -23,6 +26,7 @@ import com.renvetia.sdk.util.AdManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -30,6 +34,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import server.AdApi;
 import server.StandInServer;
@@ -113,5 +119,37 @@ public class AdClickTest {
         SdkHost.awaitTrack("b4", 7);
         assertEquals(clickId, AdApi.tracks("b4", 6).get(0).param("click"));
         assertEquals(clickId, AdApi.tracks("b4", 7).get(0).param("click"));
+    }
+
+    /** A screen that keeps the intents it starts. */
+    public static class Screen extends Activity {
+        final List<Intent> started = new ArrayList<>();
+
+        @Override
+        public void startActivity(Intent intent) {
+            started.add(intent);
+            super.startActivity(intent);
+        }
+    }
+
+    @Test
+    public void anInstalledAppsAdOnALaterScreenOpensTheAppFromThatScreen() throws Exception {
+        SdkHost host = new SdkHost();
+        banner(host, "banner");
+        host.activity.finish();
+        Screen later = Robolectric.buildActivity(Screen.class).setup().get();
+        ComponentName app = new ComponentName("com.example.sheepfarm", "com.example.sheepfarm.Main");
+        shadowOf(later.getPackageManager()).addActivityIfNotPresent(app);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(later.getPackageManager()).addIntentFilterForActivity(app, launcher);
+        AdManager.apiBannerId = "banner-app";
+        host.listener.view = null;
+        new BannerApiAd(later, host.listener).start();
+        await(() -> host.listener.view != null);
+
+        host.listener.view.performClick();
+        assertEquals(1, later.started.size());
+        assertEquals(app, later.started.get(0).getComponent());
     }
 }
