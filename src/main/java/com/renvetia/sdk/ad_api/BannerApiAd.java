@@ -14,7 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.webkit.WebView;
+import android.webkit.WebSettings;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -88,7 +88,7 @@ public class BannerApiAd implements AdContract.IView {
     @Override
     public void result(AdSlotBean slot) {
         if (slot != null) {
-            String userAgent = new WebView(activity).getSettings().getUserAgentString();
+            String userAgent = WebSettings.getDefaultUserAgent(activity);
             if (slot.getCode() == 0) {
                 if (slot != null && slot.getData() != null && slot.getData().getAds() != null) {
                     adUtils.setReportCoordinatesInterger(slot.getData().getAds().isReportCoordinatesInterger());
@@ -164,6 +164,8 @@ public class BannerApiAd implements AdContract.IView {
                                     }
                                 } catch (URISyntaxException e) {
                                     e.printStackTrace();
+                                    activity.startActivity(new Intent(activity, WebActivity.class).putExtra("url", clickAdUrl));
+                                    adUtils.requestType(16, tracks, clickId, trackCallback);
                                 }
                             } else {
                                 Intent intent = null;

@@ -99,6 +99,7 @@ public class SplashApiAd implements AdContract.IView {
 
         WebView webView = new WebView(activity);
         final String userAgentString = webView.getSettings().getUserAgentString();
+        webView.destroy();
         int code = adSlot.getCode();
         if (code != 0) {
             listener.onNoAD(adSlot.getMsg());
@@ -181,6 +182,8 @@ public class SplashApiAd implements AdContract.IView {
                         }
                     } catch (URISyntaxException e) {
                         e.printStackTrace();
+                        activity.startActivity(new Intent(activity, WebActivity.class).putExtra("url", clickAdUrl));
+                        utils.requestType(16, tracks, clickId, adCallback);
                     }
                 } else if (adSlot.getData().getAds().getInteractionType() == 1) {
                     Intent intent = new Intent();

@@ -222,7 +222,7 @@ public class AdUtils {
             }
             Log.i("okhttp上报-click", url);
             if (!url.startsWith("http")) {
-                return;
+                continue;
             }
             Request request = new Request.Builder()
                     .url(url)
@@ -371,6 +371,9 @@ public class AdUtils {
                 notifyId, beans);
         new Thread(new Runnable() {
             public void run() {
+                HttpURLConnection conn = null;
+                InputStream is = null;
+                FileOutputStream fos = null;
                 try {
                     if (Environment.getExternalStorageState().equals(Environment
                             .MEDIA_MOUNTED)) {
@@ -382,10 +385,10 @@ public class AdUtils {
                             downloadFile.mkdir();
                         }
                         URL url = new URL(down_url);
-                        HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                        conn = (HttpURLConnection) url.openConnection();
                         conn.connect();
                         int fileSize = conn.getContentLength();
-                        if (fileSize == 0) {
+                        if (fileSize <= 0) {
                             // 未返回长度时按 Location 头跟随跳转
                             Map<String, List<String>> map = conn.getHeaderFields();
                             Set<String> keys = map.keySet();
@@ -404,14 +407,15 @@ public class AdUtils {
                                     URL url1 = new URL(conn.getHeaderField(key));
                                     conn = (HttpURLConnection) url1.openConnection();
                                     conn.connect();
+                                    fileSize = conn.getContentLength();
                                     break;
                                 }
                             }
                         }
-                        InputStream is = conn.getInputStream();
+                        is = conn.getInputStream();
                         File file = new File(getDownloadDir(AdUtils.this),
                                 getApkName(AdUtils.this));
-                        FileOutputStream fos = new FileOutputStream(file);
+                        fos = new FileOutputStream(file);
                         byte[] buffer = new byte[1024];
                         int len = 0, totalLen = 0;
                         while (!isCancelled(AdUtils.this)) {
@@ -420,7 +424,7 @@ public class AdUtils {
                             setProgress(AdUtils.this, (int) (totalLen / (float) fileSize *
                                     100));
                             notificationBuilder.setProgress(100, getProgress(AdUtils.this),
-                                    false);
+                                    fileSize <= 0);
                             getNotificationManager(AdUtils.this).notify(notifyId,
                                     notificationBuilder.build());
                             if (len >= 0) {
@@ -436,11 +440,20 @@ public class AdUtils {
                                 break;
                             }
                         }
-                        fos.close();
-                        is.close();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    notificationBuilder.setProgress(0, 0, false).setContentText("下载失败");
+                    getNotificationManager(AdUtils.this).notify(notifyId,
+                            notificationBuilder.build());
+                } finally {
+                    try {
+                        if (fos != null) fos.close();
+                        if (is != null) is.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    if (conn != null) conn.disconnect();
                 }
             }
         }).start();
@@ -465,6 +478,7 @@ public class AdUtils {
         if (TextUtils.isEmpty(userAgent)) {
             WebView webView = new WebView(activity);
             userAgent = webView.getSettings().getUserAgentString();
+            webView.destroy();
         }
         if (urls == null) {
             return;
@@ -487,7 +501,7 @@ public class AdUtils {
             }
             Log.i("okhttp上报-get-", url);
             if (!url.startsWith("http")) {
-                return;
+                continue;
             }
             Request request = new Request.Builder()
                     .url(url)
@@ -517,6 +531,7 @@ public class AdUtils {
         if (TextUtils.isEmpty(userAgent)) {
             WebView webView = new WebView(activity);
             userAgent = webView.getSettings().getUserAgentString();
+            webView.destroy();
         }
         if (urls == null) {
             return;
@@ -538,7 +553,7 @@ public class AdUtils {
             }
             Log.i("okhttp上报-get-", url);
             if (!url.startsWith("http")) {
-                return;
+                continue;
             }
             Request request = new Request.Builder()
                     .url(url)
@@ -570,6 +585,7 @@ public class AdUtils {
         if (TextUtils.isEmpty(userAgent)) {
             WebView webView = new WebView(activity);
             userAgent = webView.getSettings().getUserAgentString();
+            webView.destroy();
         }
 
         if (TextUtils.isEmpty(postContent)) {
@@ -626,6 +642,7 @@ public class AdUtils {
         if (TextUtils.isEmpty(userAgent)) {
             WebView webView = new WebView(activity);
             userAgent = webView.getSettings().getUserAgentString();
+            webView.destroy();
         }
 
         if (TextUtils.isEmpty(postContent)) {
@@ -681,6 +698,7 @@ public class AdUtils {
         if (TextUtils.isEmpty(userAgent)) {
             WebView webView = new WebView(activity);
             userAgent = webView.getSettings().getUserAgentString();
+            webView.destroy();
         }
         if (urls == null || urls.size() == 0) return;
         for (int i = 0; i < urls.size(); i++) {
@@ -729,6 +747,7 @@ public class AdUtils {
         if (TextUtils.isEmpty(userAgent)) {
             WebView webView = new WebView(activity);
             userAgent = webView.getSettings().getUserAgentString();
+            webView.destroy();
         }
         for (int i = 0; i < trackBean.size(); i++) {
             String url = trackBean.get(i).getShowUrl();
@@ -773,6 +792,7 @@ public class AdUtils {
         if (TextUtils.isEmpty(userAgent)) {
             WebView webView = new WebView(activity);
             userAgent = webView.getSettings().getUserAgentString();
+            webView.destroy();
         }
         for (int i = 0; i < trackBean.size(); i++) {
             String url = trackBean.get(i);
@@ -783,7 +803,7 @@ public class AdUtils {
             }
             Log.i("okhttp上报---------", url);
             if (!url.startsWith("http")) {
-                return;
+                continue;
             }
             Request request = new Request.Builder()
                     .url(url)
@@ -897,6 +917,7 @@ public class AdUtils {
         //其他信息
         WebView webView = new WebView(activity);
         userAgent = webView.getSettings().getUserAgentString();
+        webView.destroy();
         map.addProperty("userAgent", userAgent);
         map.addProperty("requestId", splashAd.getRequestId());
         map.addProperty("apiVersion", splashAd.getApiVersion());
@@ -1007,6 +1028,8 @@ public class AdUtils {
                         while ((line = reader.readLine()) != null) {
                             response.append(line + "\n");
                         }
+                        reader.close();
+                        connection.disconnect();
                         //方式1返回ip字符串
                         if (response.toString().replaceAll("\n", "").length() <= 15) {
                             String s = response.toString().replaceAll("\n", "");
@@ -1033,7 +1056,7 @@ public class AdUtils {
                                 Log.e("提示", "您的IP地址是：" + ip);
                             } else {
                                 Log.e("提示", "IP接口异常，无法获取IP地址！");
-                                getWifiIp(getCount(AdUtils.this), handler);
+                                getWifiIp(index + 1, handler);
                             }
                         } else if (jsonObject.has("ip")) {
                             String ip = jsonObject.getString("ip");
@@ -1042,15 +1065,18 @@ public class AdUtils {
                             message.what = 0x11;
                             handler.sendMessage(message);
                             Log.e("提示", "您的IP地址是：" + ip);
+                        } else {
+                            getWifiIp(index + 1, handler);
                         }
                     } else {
                         Log.e("提示", "网络连接异常，无法获取IP地址！");
-                        getWifiIp(getCount(AdUtils.this), handler);
+                        connection.disconnect();
+                        getWifiIp(index + 1, handler);
                     }
                 } catch (Exception e) {
                     Log.e("提示", "获取IP地址时出现异常，异常信息是：" + e
                             .toString());
-                    getWifiIp(getCount(AdUtils.this), handler);
+                    getWifiIp(index + 1, handler);
                 }
             }
         }).start();
