@@ -122,9 +122,7 @@ public class AdClickHandler3 implements WebViewAdAdapter.AdItemClickListener {
                     } else {
                         activity.startActivity(new Intent(activity.context, WebActivity.class)
                                 .putExtra("url", clickUrl));
-                        // Failure URLs are read from the slot passed to the constructor, not from
-                        // the clicked ad.
-                        List<String> deeplink_failed_urls = adSlot.getData().getAds().getDeeplink_failed_urls();
+                        List<String> deeplink_failed_urls = ad.getDeeplink_failed_urls();
                         if (deeplink_failed_urls == null || activity.adListener == null) {
                             // adEnabled keeps the failure report to once per activity, in the same
                             // way adLoaded does for success.

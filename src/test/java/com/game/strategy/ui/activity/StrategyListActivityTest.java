@@ -23,7 +23,9 @@ import android.widget.TextView;
 
 import com.game.strategy.R;
 import com.game.strategy.ui.bean.StrategyPageBean;
+import com.game.strategy.ui.bean.ad.AdSlotBean;
 import com.game.strategy.ui.bean.ad.GdtAdBean;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.qq.e.ads.nativ.NativeExpressAD;
@@ -72,6 +74,8 @@ public class StrategyListActivityTest {
     public void tearDown() {
         appAd().addProperty("interactionType", 4);
         appAd().addProperty("clickAdUrl", "{server}ads/click/a1");
+        appAd().remove("deeplink");
+        appAd().remove("deeplink_failed_urls");
     }
 
     /** Opens a strategy's pages and waits until the list shows. */
@@ -250,6 +254,24 @@ public class StrategyListActivityTest {
         dialog.findViewById(R.id.tv_cancel).performClick();
         assertFalse(dialog.isShowing());
         assertTrue(AdApi.tracks("a1", 3).isEmpty());
+    }
+
+    @Test
+    public void aDeeplinkNoAppOpensShowsTheClickUrlAndReportsTheTappedAdsFailureUrls() throws Exception {
+        PrefsHelper.putBoolean(app, "adSdk", true);
+        appAd().addProperty("deeplink", "sheepfarm://open");
+        JsonArray failed = new JsonArray();
+        failed.add("{server}ads/track/a1/16?ad=served");
+        appAd().add("deeplink_failed_urls", failed);
+        StrategyListActivity activity = open("新手开荒指南");
+        // the first ad served has failure URLs of its own
+        ((AdSlotBean.DataBean.AdsBean) activity.items.get(1)).deeplink_failed_urls = Arrays.asList(server.baseUrl + "ads/track/a1/16?ad=first");
+        adView(activity, 1).performClick();
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(server.baseUrl + "ads/click/a1", page.getStringExtra("url"));
+        StandInServer.await(() -> !AdApi.tracks("a1", 16).isEmpty());
+        assertEquals("first", AdApi.tracks("a1", 16).get(0).param("ad"));
     }
 
     @Test
