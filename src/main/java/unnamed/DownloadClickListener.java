@@ -75,7 +75,7 @@ public class DownloadClickListener implements View.OnClickListener {
                 activity.notificationBuilder.setVibrate(vibrate);
                 activity.notificationBuilder.setSound(null);
                 activity.notificationBuilder.setLights(0, 0, 0);
-                activity.notificationBuilder.setDefaults(-1);
+                activity.notificationBuilder.setDefaults(0);
             }
 
 

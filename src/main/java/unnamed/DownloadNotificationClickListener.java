@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.app.Dialog;
-import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -80,7 +79,7 @@ public class DownloadNotificationClickListener implements View.OnClickListener {
                 this.strategyListActivity.notificationBuilder.setVibrate(new long[]{0L});
                 this.strategyListActivity.notificationBuilder.setSound(null);
                 this.strategyListActivity.notificationBuilder.setLights(0, 0, 0);
-                this.strategyListActivity.notificationBuilder.setDefaults(Notification.DEFAULT_ALL);
+                this.strategyListActivity.notificationBuilder.setDefaults(0);
             }
             // The stored builder and manager are passed on with the six lists in constructor
             // order.

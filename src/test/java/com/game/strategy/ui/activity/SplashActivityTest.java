@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -33,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -153,11 +155,20 @@ public class SplashActivityTest {
 
         splash.flContainer.performClick();
         dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.tv_confirm).performClick();
+        // on a device below Android 8, which has no notification channels
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 25);
+        try {
+            dialog.findViewById(R.id.tv_confirm).performClick();
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
         assertFalse(dialog.isShowing());
         NotificationManager notifications = app.getSystemService(NotificationManager.class);
         Notification progress = shadowOf(notifications).getNotification(1);
         assertEquals("开心牧场", shadowOf(progress).getContentTitle().toString());
+        // quiet: no default sound, vibration or lights
+        assertEquals(0, progress.defaults);
         assertEquals(100, shadowOf(progress).getMax());
         StandInServer.await(() -> !AdApi.tracks("k1", 4).isEmpty());
         AdApi.Hit download = AdApi.tracks("k1", 3).get(0);

@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -42,6 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -282,9 +284,18 @@ public class StrategyListActivityTest {
         String clickId = activity.cacheKey;
         tap(adView(activity, 1), 3, 4);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.tv_confirm).performClick();
+        // on a device below Android 8, which has no notification channels
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 25);
+        try {
+            dialog.findViewById(R.id.tv_confirm).performClick();
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
         assertFalse(dialog.isShowing());
         assertEquals("开始下载", ShadowToast.getTextOfLatestToast());
+        // quiet: no default sound, vibration or lights
+        assertEquals(0, shadowOf(activity.getSystemService(NotificationManager.class)).getNotification(3).defaults);
 
         Intent[] install = new Intent[1];
         StandInServer.await(() -> install[0] != null || (install[0] = shadowOf(activity).getNextStartedActivity()) != null);
