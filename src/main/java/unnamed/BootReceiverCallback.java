@@ -22,7 +22,7 @@ public class BootReceiverCallback implements Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {
-        Log.e("call", e.getLocalizedMessage());
+        Log.e("call", String.valueOf(e.getLocalizedMessage()));
     }
 
     @Override
