@@ -298,8 +298,8 @@ public class EncodedImage
       this.exifOrientation = HeifExifUtil.getOrientation(getInputStream());
       this.rotationAngle = JpegOrientationUtil.getRotationAngle(this.exifOrientation);
     }
-    else {
-      // Every other case, including JPEG or HEIF with rotationAngle already set, stores 0.
+    else if (this.rotationAngle == -1) {
+      // Every other format with rotationAngle still unknown stores 0; a known rotation is kept.
       this.rotationAngle = 0;
     }
   }
