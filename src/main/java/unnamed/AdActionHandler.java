@@ -184,6 +184,7 @@ public class AdActionHandler {
         WebView webView = new WebView(activity);
         WebSettings settings = webView.getSettings();
         userAgent = settings.getUserAgentString();
+        webView.destroy();
 
         jsonObject.addProperty("userAgent", userAgent);
         jsonObject.addProperty("requestId", splashAd.getRequestId());
@@ -246,6 +247,7 @@ public class AdActionHandler {
         WebView webView = new WebView(activity);
         WebSettings settings = webView.getSettings();
         userAgent = settings.getUserAgentString();
+        webView.destroy();
 
         jsonObject.addProperty("userAgent", userAgent);
         jsonObject.addProperty("requestId", splashAd.getRequestId());
@@ -291,12 +293,17 @@ public class AdActionHandler {
                                 message.obj = inetAddress.getHostAddress();
                                 message.what = 17;
                                 handler.sendMessage(message);
+                                return;
                             }
                         }
                     }
                 } catch (SocketException e) {
                     e.printStackTrace();
                 }
+                Message message = new Message();
+                message.obj = null;
+                message.what = 17;
+                handler.sendMessage(message);
             } else if (netInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                 startIpFetch(position, handler);
             } else if (netInfo.getType() == ConnectivityManager.TYPE_ETHERNET) {
@@ -351,6 +358,7 @@ public class AdActionHandler {
             WebView webView = new WebView(activity);
             WebSettings settings = webView.getSettings();
             userAgent = settings.getUserAgentString();
+            webView.destroy();
         }
         if (urls == null) return;
         for (int i = 0; i < urls.size(); i++) {
@@ -697,6 +705,7 @@ public class AdActionHandler {
             WebView webView = new WebView(activity);
             WebSettings settings = webView.getSettings();
             userAgent = settings.getUserAgentString();
+            webView.destroy();
         }
         for (int i = 0; i < response.size(); i++) {
             String newUrl = response.get(i)
@@ -728,6 +737,7 @@ public class AdActionHandler {
             WebView webView = new WebView(activity);
             WebSettings settings = webView.getSettings();
             userAgent = settings.getUserAgentString();
+            webView.destroy();
         }
         for (int i = 0; i < response.size(); i++) {
             String url = response.get(i).getShowUrl();
@@ -782,6 +792,7 @@ public class AdActionHandler {
             WebView webView = new WebView(activity);
             WebSettings settings = webView.getSettings();
             userAgent = settings.getUserAgentString();
+            webView.destroy();
         }
         if (TextUtils.isEmpty(sourceInfo)) return;
         if (response == null) return;
