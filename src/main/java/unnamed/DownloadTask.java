@@ -118,6 +118,8 @@ public class DownloadTask implements Runnable {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            notificationBuilder.setProgress(0, 0, false).setContentText("下载失败");
+            notificationManager.notify(notificationId, notificationBuilder.build());
         }
     }
 
