@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -23,7 +24,9 @@ import android.widget.TextView;
 
 import com.game.strategy.R;
 import com.game.strategy.ui.bean.StrategyPageBean;
+import com.game.strategy.ui.bean.ad.AdSlotBean;
 import com.game.strategy.ui.bean.ad.GdtAdBean;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.qq.e.ads.nativ.NativeExpressAD;
@@ -40,6 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -72,6 +76,8 @@ public class StrategyListActivityTest {
     public void tearDown() {
         appAd().addProperty("interactionType", 4);
         appAd().addProperty("clickAdUrl", "{server}ads/click/a1");
+        appAd().remove("deeplink");
+        appAd().remove("deeplink_failed_urls");
     }
 
     /** Opens a strategy's pages and waits until the list shows. */
@@ -253,6 +259,24 @@ public class StrategyListActivityTest {
     }
 
     @Test
+    public void aDeeplinkNoAppOpensShowsTheClickUrlAndReportsTheTappedAdsFailureUrls() throws Exception {
+        PrefsHelper.putBoolean(app, "adSdk", true);
+        appAd().addProperty("deeplink", "sheepfarm://open");
+        JsonArray failed = new JsonArray();
+        failed.add("{server}ads/track/a1/16?ad=served");
+        appAd().add("deeplink_failed_urls", failed);
+        StrategyListActivity activity = open("新手开荒指南");
+        // the first ad served has failure URLs of its own
+        ((AdSlotBean.DataBean.AdsBean) activity.items.get(1)).deeplink_failed_urls = Arrays.asList(server.baseUrl + "ads/track/a1/16?ad=first");
+        adView(activity, 1).performClick();
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(server.baseUrl + "ads/click/a1", page.getStringExtra("url"));
+        StandInServer.await(() -> !AdApi.tracks("a1", 16).isEmpty());
+        assertEquals("first", AdApi.tracks("a1", 16).get(0).param("ad"));
+    }
+
+    @Test
     public void aDownloadAdDownloadsInstallsAndReportsTheAppInstalledAndStarted() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         PrefsHelper.putBoolean(app, "adSdk", true);
@@ -260,9 +284,18 @@ public class StrategyListActivityTest {
         String clickId = activity.cacheKey;
         tap(adView(activity, 1), 3, 4);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.tv_confirm).performClick();
+        // on a device below Android 8, which has no notification channels
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 25);
+        try {
+            dialog.findViewById(R.id.tv_confirm).performClick();
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
         assertFalse(dialog.isShowing());
         assertEquals("开始下载", ShadowToast.getTextOfLatestToast());
+        // quiet: no default sound, vibration or lights
+        assertEquals(0, shadowOf(activity.getSystemService(NotificationManager.class)).getNotification(3).defaults);
 
         Intent[] install = new Intent[1];
         StandInServer.await(() -> install[0] != null || (install[0] = shadowOf(activity).getNextStartedActivity()) != null);
