@@ -84,7 +84,7 @@ public class BootReceiver extends BroadcastReceiver {
                         newCall.enqueue(new Callback() {
                             @Override
                             public void onFailure(Call httpCall, IOException e) {
-                                Log.e("call", e.getLocalizedMessage());
+                                Log.e("call", String.valueOf(e.getLocalizedMessage()));
                             }
 
                             @Override
@@ -124,7 +124,7 @@ public class BootReceiver extends BroadcastReceiver {
                         newCall.enqueue(new Callback() {
                             @Override
                             public void onFailure(Call httpCall, IOException e) {
-                                Log.e("call", e.getLocalizedMessage());
+                                Log.e("call", String.valueOf(e.getLocalizedMessage()));
                             }
 
                             @Override

@@ -82,7 +82,7 @@ public class BootReceiver2 extends BroadcastReceiver {
                         newCall.enqueue(new Callback() {
                             @Override
                             public void onFailure(Call httpCall, IOException e) {
-                                Log.e("call", e.getLocalizedMessage());
+                                Log.e("call", String.valueOf(e.getLocalizedMessage()));
                             }
 
                             @Override
@@ -122,7 +122,7 @@ public class BootReceiver2 extends BroadcastReceiver {
                         newCall.enqueue(new Callback() {
                             @Override
                             public void onFailure(Call httpCall, IOException e) {
-                                Log.e("call", e.getLocalizedMessage());
+                                Log.e("call", String.valueOf(e.getLocalizedMessage()));
                             }
 
                             @Override
