@@ -14,6 +14,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -224,9 +225,9 @@ public class StrategyListActivity extends BaseActivity<StrategyListPresenter>
 
     @Override
     public void onAdLoaded(AdSlotBean bean) {
-        // The user agent comes from a fresh WebView. Both the click request below and the stored
+        // The user agent is the WebView's default. Both the click request below and the stored
         // "userAgent" preference use it.
-        userAgent = new WebView(activity).getSettings().getUserAgentString();
+        userAgent = WebSettings.getDefaultUserAgent(activity);
 
         if (bean.getCode() == 0) {
             final String clickAdUrl = bean.getData().getAds().getClickAdUrl();

@@ -56,7 +56,7 @@ public class WebActivity extends BaseActivity {
         webSettings.setLoadWithOverviewMode(true);// 缩放至屏幕的大小
         webView.getSettings().setJavaScriptEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         if (Patterns.WEB_URL.matcher(url).matches() || URLUtil.isValidUrl(url)) {
             webView.loadUrl(url);
@@ -102,6 +102,7 @@ public class WebActivity extends BaseActivity {
                     | Intent.FLAG_GRANT_PREFIX_URI_PERMISSION));
             ResolveInfo info = getPackageManager().resolveActivity(intent, 0);
             if (info == null) {
+                if (intent.getPackage() == null) return;
                 intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + intent.getPackage()));
             }
             this.startActivity(intent);

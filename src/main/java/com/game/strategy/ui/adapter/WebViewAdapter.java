@@ -32,7 +32,7 @@ public class WebViewAdapter extends BaseQuickAdapter<String,BaseViewHolder> {
         settings.setLoadWithOverviewMode(true);
         webView.getSettings().setJavaScriptEnabled(true);
         if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         if (Patterns.WEB_URL.matcher(item).matches()
                 || URLUtil.isValidUrl(item)) {

@@ -19,6 +19,8 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.game.strategy.R;
@@ -100,6 +102,8 @@ public class StrategyListActivityTest {
         assertEquals("information information information", types(activity));
         assertTrue(((StrategyPageBean.DataBean) activity.items.get(2)).getSc().startsWith("<h1>第三章 滑翔伞</h1>"));
         assertEquals(3, activity.adapter.getItemCount());
+        WebView first = activity.rvWebview.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.web_view);
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, first.getSettings().getMixedContentMode());
         for (int page = 0; page < 3; page++) {
             assertTrue(server.requests.contains("GET /pages?title=%E6%96%B0%E6%89%8B%E5%BC%80%E8%8D%92%E6%8C%87%E5%8D%97&page=" + page));
         }

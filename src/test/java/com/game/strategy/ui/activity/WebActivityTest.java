@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebSettings;
 
 import com.game.strategy.R;
 
@@ -30,6 +31,7 @@ public class WebActivityTest {
         ShadowWebView web = shadowOf(activity.webView);
         assertEquals("https://example.org/a.html", web.getLastLoadedUrl());
         assertTrue(activity.webView.getSettings().getJavaScriptEnabled());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, activity.webView.getSettings().getMixedContentMode());
 
         activity.webView.loadUrl("https://example.org/b.html");
         web.pushEntryToHistory("https://example.org/a.html");
