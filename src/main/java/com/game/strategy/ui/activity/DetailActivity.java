@@ -53,7 +53,7 @@ public class DetailActivity extends BaseActivity<AdRequestActivity> implements D
             // Text before the first marker is dropped and the markers are removed. Example: "ab
             // cd" becomes "abœcd", so "cd" is shown.
             int index = content.indexOf("œ");
-            tvName.setText(content.substring(index).replaceAll("œ", ""));
+            tvName.setText(content.substring(Math.max(index, 0)).replaceAll("œ", ""));
             //图片转list
             String[] s = dataBean.getPic().split("#");
             List<String> list = Arrays.asList(s);

@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import com.game.strategy.R;
 import com.game.strategy.ui.adapter.ImageAdapter;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,5 +45,24 @@ public class DetailActivityTest {
         activity.findViewById(R.id.rl_back).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aMessageWithNoDoubleSpaceIsShownWhole() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        StandInServer server = StandInServer.start(app);
+        JsonObject strategy = new JsonObject();
+        strategy.addProperty("title", "山间小径");
+        strategy.addProperty("msg", "小径通往山顶的瞭望台。");
+        strategy.addProperty("pic", "images/path.png");
+        server.data.getAsJsonArray("strategies").add(strategy);
+        try {
+            Intent intent = new Intent(app, DetailActivity.class).putExtra("title", "山间小径");
+            DetailActivity activity = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
+            StandInServer.await(() -> activity.rvImage.getAdapter() != null);
+            assertEquals("小径通往山顶的瞭望台。", activity.tvName.getText().toString());
+        } finally {
+            server.data.getAsJsonArray("strategies").remove(strategy);
+        }
     }
 }
