@@ -2,6 +2,7 @@ package com.game.strategy.ui.adapter;
 
 import android.support.annotation.Nullable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -21,6 +22,8 @@ public class ContentAdapter extends BaseQuickAdapter<CityBean, BaseViewHolder> {
         if (!item.getCity().equals("")){
             helper.setText(R.id.tvCity, item.getCity());
             helper.setText(R.id.tv_t, item.getCity().substring(0, 1));
+            helper.getView(R.id.content).setVisibility(View.VISIBLE);
+            helper.getView(R.id.content).getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
         }else {
             LinearLayout content = (LinearLayout)helper.getView(R.id.content);
             content.setVisibility(View.GONE);

@@ -2,6 +2,7 @@ package com.game.strategy.ui.adapter;
 
 import android.support.annotation.Nullable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -22,6 +23,8 @@ public class SearchAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         if (!item.equals("")){
             helper.setText(R.id.tvCity, item);
             helper.setText(R.id.tv_t, item.substring(0, 1));
+            helper.getView(R.id.content).setVisibility(View.VISIBLE);
+            helper.getView(R.id.content).getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
         }else {
             LinearLayout header = (LinearLayout)helper.getView(R.id.content);
             header.setVisibility(View.GONE);

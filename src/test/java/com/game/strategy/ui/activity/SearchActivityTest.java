@@ -30,6 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import server.AdApi;
 import server.StandInServer;
@@ -87,6 +89,14 @@ public class SearchActivityTest {
         assertEquals("雪山神庙", activity.adapter.getData().get(0));
         assertEquals("北方雪原", activity.adapter.getData().get(1));
         assertEquals("北方雪原", ((TextView) activity.rvSearch.getChildAt(1).findViewById(R.id.tvCity)).getText().toString());
+        // rows once bound to an empty entry show the next entries
+        List<String> shown = activity.adapter.getData();
+        activity.adapter.setNewData(Arrays.asList("", ""));
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.adapter.setNewData(shown);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, activity.rvSearch.getChildAt(1).getVisibility());
+        assertTrue(activity.rvSearch.getChildAt(1).getHeight() > 0);
         activity.rvSearch.getChildAt(1).performClick();
         assertOpens("北方雪原");
     }

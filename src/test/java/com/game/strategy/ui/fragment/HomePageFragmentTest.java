@@ -91,6 +91,20 @@ public class HomePageFragmentTest {
         assertEquals(Arrays.asList("B", "C", "F", "L", "Y"), fragment.mIndexBar.indexes);
     }
 
+    @Test
+    public void aRowOnceBoundToAnEmptyEntryShowsTheNextEntry() {
+        List<CityBean> shown = fragment.contentAdapter.getData();
+        CityBean empty = new CityBean();
+        empty.setCity("");
+        fragment.contentAdapter.setNewData(Arrays.asList(empty));
+        shadowOf(Looper.getMainLooper()).idle();
+        fragment.contentAdapter.setNewData(shown);
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = fragment.layoutManager.findViewByPosition(1);
+        assertEquals(View.VISIBLE, row.getVisibility());
+        assertTrue(row.getHeight() > 0);
+    }
+
     /** On a short screen, where the list scrolls far enough to bring any letter to the top. */
     @Test
     @Config(qualifiers = "h200dp")
