@@ -73,6 +73,7 @@ public class MapFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        EventBus.getDefault().unregister(this);
     }
 
     // 处理解锁事件
@@ -107,7 +108,7 @@ public class MapFragment extends BaseFragment {
 
         webView.getSettings().setJavaScriptEnabled(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         if (Patterns.WEB_URL.matcher(url).matches() || URLUtil.isValidUrl(url)) {
             webView.loadUrl(url);

@@ -77,6 +77,8 @@ public class StrategyFragment extends BaseFragment<StrategyPresenter> implements
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        strategy1Adapter = null;
+        strategy2Adapter = null;
     }
 
     public void onViewClicked(View view) {
@@ -112,8 +114,8 @@ public class StrategyFragment extends BaseFragment<StrategyPresenter> implements
             newList = adviceList;
         }
 
-        // The adapter is created and bound once, and later loads only swap its data. The item
-        // listener is set again on every load.
+        // The adapter is created and bound once per view, and later loads only swap its data. The
+        // item listener is set again on every load.
         if (strategy1Adapter == null) {
             strategy1Adapter = new Strategy1Adapter(newList);
             strategy1Adapter.bindToRecyclerView(rvStrategy1);

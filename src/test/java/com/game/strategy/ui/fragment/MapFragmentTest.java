@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.webkit.WebSettings;
 
 import com.game.strategy.R;
 import com.game.strategy.ui.activity.TagActivity;
@@ -62,6 +63,7 @@ public class MapFragmentTest {
     public void lockedMapLoadsThePageShowsTheLockWhoseButtonOpensUnlockUntilEvent3() throws Exception {
         open(false);
         assertEquals(server.baseUrl + "map/", shadowOf(fragment.webView).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, fragment.webView.getSettings().getMixedContentMode());
         assertEquals(View.VISIBLE, fragment.flItem.getVisibility());
 
         click(R.id.rv);
@@ -70,6 +72,16 @@ public class MapFragmentTest {
         assertEquals("map", unlock.getStringExtra("type"));
         assertTrue(MobclickAgent.events.stream().anyMatch(e -> e[0].equals("map_unlock")));
 
+        EventBus.getDefault().post(new Event(3));
+        assertEquals(View.GONE, fragment.flItem.getVisibility());
+    }
+
+    @Test
+    public void aRecreatedViewStillHidesTheLockOnEvent3() {
+        open(false);
+        host.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        assertEquals(View.VISIBLE, fragment.flItem.getVisibility());
         EventBus.getDefault().post(new Event(3));
         assertEquals(View.GONE, fragment.flItem.getVisibility());
     }

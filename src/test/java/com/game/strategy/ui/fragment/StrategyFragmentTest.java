@@ -100,6 +100,16 @@ public class StrategyFragmentTest {
     }
 
     @Test
+    public void aRecreatedViewShowsBothListsAgain() throws Exception {
+        open(5);
+        host.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        StandInServer.await(() -> fragment.rvStrategy1.getAdapter() != null && fragment.rvStrategy2.getAdapter() != null);
+        assertEquals(6, fragment.rvStrategy1.getAdapter().getItemCount());
+        assertEquals(3, fragment.rvStrategy2.getAdapter().getItemCount());
+    }
+
+    @Test
     public void gateWithNoAdResetsCountAndOpensTheRecommendedOrNewOne() throws Exception {
         open(14);
         fragment.rvStrategy1.getChildAt(2).performClick();
