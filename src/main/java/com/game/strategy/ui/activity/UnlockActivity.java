@@ -143,7 +143,7 @@ public class UnlockActivity extends BaseActivity<JsonRequestPresenter> implement
             case R.id.bt_pay:
                 MobclickAgent.onEvent(context, "now_pay", "点击立即付款按钮");
                 JsonObject params = new JsonObject();
-                params.addProperty("busiType", mViewPager.getCurrentItem());
+                params.addProperty("busiType", payImageIds.get(mViewPager.getCurrentItem()) == R.drawable.pay_rmb1 ? 0 : 1);
                 params.addProperty("deviceId", Settings.System.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID));
                 params.addProperty("payMoney", payMoney);
                 String phone = PrefsHelper.getString("phone", context);

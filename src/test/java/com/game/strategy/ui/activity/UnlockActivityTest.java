@@ -84,7 +84,7 @@ public class UnlockActivityTest {
     }
 
     @Test
-    public void pagesFollowWhatIsBought() {
+    public void pagesFollowWhatIsBought() throws Exception {
         UnlockActivity activity = open("map");
         assertEquals(2, activity.pagerAdapter.getCount());
         assertEquals(1, activity.mViewPager.getCurrentItem());
@@ -98,6 +98,9 @@ public class UnlockActivityTest {
         assertEquals(1, activity.pagerAdapter.getCount());
         assertEquals(3, activity.payMoney);
         assertEquals("解锁", activity.tvTitle.getText().toString());
+        // the map, now the only page, is ordered as the map
+        activity = open("map");
+        assertEquals(1, pay(activity, activity.llZfb).get("busiType").getAsInt());
     }
 
     @Test
