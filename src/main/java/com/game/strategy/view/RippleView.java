@@ -87,7 +87,7 @@ public class RippleView extends View {
 
             // 刪除超出view範圍的波紋
             if (r.radius > width / 2) {
-                ripples.remove(i);
+                ripples.remove(i--);
             } else {
                 if (fade) {
                     r.alpha = (int) (255.0 - (double) r.radius * (255.0 / ((double) width / 2.0)));

@@ -68,6 +68,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     @Override
     public void onDestroy() {
         super.onDestroy();
+        codeTimer.cancel();
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.provider.Settings;
-import android.webkit.WebView;
+import android.webkit.WebSettings;
 
 import java.util.Locale;
 
@@ -96,7 +96,7 @@ public class SplashAd implements AdSplashData {
 
     @Override
     public String getUserAgent(Activity activity) {
-        return new WebView(activity).getSettings().getUserAgentString();
+        return WebSettings.getDefaultUserAgent(activity);
     }
 
     @Override
@@ -132,7 +132,7 @@ public class SplashAd implements AdSplashData {
 
     @Override
     public String getModel() {
-        return android.os.Build.DEVICE;
+        return android.os.Build.MODEL;
     }
 
     @Override
