@@ -2,6 +2,7 @@ package com.renvetia.sdk.ad_api;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.PixelFormat;
@@ -82,12 +83,18 @@ public class RewardVideoActivity extends Activity {
         if (videoView != null) {
             videoView.stopPlayback();
         }
+        if (progressHandler != null && progressRunnable != null) {
+            progressHandler.removeCallbacks(progressRunnable);
+        }
+        if (volumeObserver != null) {
+            volumeObserver.unregisterReceiver();
+        }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if (null != videoView && !videoView.isPlaying()) {
+        if (null != videoView && !videoView.isPlaying() && !playFinished) {
             videoView.start();
             Log.e("renvetia", playPosition + "");
             videoView.seekTo(playPosition);
@@ -121,8 +128,9 @@ public class RewardVideoActivity extends Activity {
         adUtils = AdUtils.getInstance(activity);
         WebView webView = new WebView(activity);
         String ua = webView.getSettings().getUserAgentString();
+        webView.destroy();
         adUtils.setReportCoordinatesInterger(adBean.isReportCoordinatesInterger());
-        String videoUrl = adBean.getVideo().getVideoUrl();
+        String videoUrl = adBean.getVideo() == null ? null : adBean.getVideo().getVideoUrl();
         String clickAdUrl = adBean.getClickAdUrl();
         appName = adBean.getAppName();
         tracks = adBean.getTracks();
@@ -226,22 +234,6 @@ public class RewardVideoActivity extends Activity {
                     //点击下载
                     showDownloadDialog(activity, "是否前往下载？", 2);
                 }
-                if (adBean.getInteractionType() == 1) {
-                    Intent intent = new Intent();
-                    intent.setAction("android.intent.action.VIEW");
-                    intent.setData(Uri.parse(TextUtils.isEmpty(dstLink) ? adBean.getClickAdUrl() : dstLink));
-                    activity.startActivity(intent);
-                } else if (adBean.getInteractionType() == 2) {
-                    activity.startActivity(new Intent(activity, WebActivity.class).putExtra("url", TextUtils.isEmpty(dstLink) ? clickAdUrl : dstLink));
-                } else if (adUtils.isAppInstalled(activity, adBean.getPackageName())) {
-                    adUtils.startApp(adBean.getPackageName());
-                } else {
-                    if (TextUtils.isEmpty(dstLink)) {
-                        dstLink = clickAdUrl;
-                    }
-                    dstLink = clickAdUrl;
-                    showDownloadDialog(activity, "是否前往下载？", 2);
-                }
             }
         }
     }
@@ -303,7 +295,7 @@ public class RewardVideoActivity extends Activity {
                         int duration = videoView.getDuration();
                         playPosition = videoView.getCurrentPosition();
                         closeText.setText(((duration - playPosition) / 1000) == 0 ? "关闭" : "" + (duration - playPosition) / 1000);
-                        int progress = playPosition * 100 / duration;
+                        int progress = playPosition * 100 / duration / 25 * 25;//向下取整到四分位
                         if (progress != 0) {
                             switch (progress) {
                                 case 25:
@@ -459,8 +451,10 @@ public class RewardVideoActivity extends Activity {
                 adUtils.setDownUpXY(downX, downY, upX, upY);
                 adUtils.setDownUpXY(downRawX, downRawY, upRawX, upRawY);
 
-                triggerAdClick(RewardVideoActivity.this);
-                return false;
+                if (event.getAction() == MotionEvent.ACTION_UP) {
+                    triggerAdClick(RewardVideoActivity.this);
+                }
+                return true;
             }
         });
 
@@ -510,7 +504,11 @@ public class RewardVideoActivity extends Activity {
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");
                 intent.setData(Uri.parse(url));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
                 return true;
             }
 

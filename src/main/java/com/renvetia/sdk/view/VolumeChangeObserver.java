@@ -21,6 +21,7 @@ public class VolumeChangeObserver {
     public Activity activity;
     public AudioManager audioManager;
     public VolumeChangeListener listener;
+    public BroadcastReceiver receiver;
 
     public VolumeChangeObserver(Activity activity) {
         this.activity = activity;
@@ -36,7 +37,7 @@ public class VolumeChangeObserver {
     }
 
     public void registerReceiver() {
-        activity.registerReceiver(new BroadcastReceiver() {
+        activity.registerReceiver(receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 if (listener != null && intent.getIntExtra(EXTRA_VOLUME_STREAM_TYPE, -1) == AudioManager.STREAM_MUSIC) {
@@ -44,5 +45,9 @@ public class VolumeChangeObserver {
                 }
             }
         }, new IntentFilter(VOLUME_CHANGED_ACTION));
+    }
+
+    public void unregisterReceiver() {
+        activity.unregisterReceiver(receiver);
     }
 }

@@ -2,18 +2,29 @@ package com.renvetia.sdk.ad_api;
 
 import static com.renvetia.sdk.ad_api.SdkHost.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ImageView;
+
+import com.renvetia.sdk.activity.WebActivity;
+import com.renvetia.sdk.bean.AdSlotBean;
+import com.renvetia.sdk.view.VolumeChangeObserver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowVideoView;
@@ -32,13 +43,22 @@ import server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class RewardVideoApiAdTest {
-    /** Opens the reward activity that the ad started. */
-    static RewardVideoActivity open(SdkHost host, String posId) {
+    /** The intent of the reward activity that the ad started; its "data" is the served ad. */
+    static Intent started(SdkHost host, String posId) {
         new RewardVideoApiAd(host.activity, posId, host.listener).start();
         await(() -> host.listener.has("onLoad"));
         Intent intent = shadowOf(host.activity).getNextStartedActivity();
         assertEquals(RewardVideoActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(RewardVideoActivity.class, intent).setup().get();
+        return intent;
+    }
+
+    /** Opens the reward activity that the ad started. */
+    static RewardVideoActivity open(SdkHost host, String posId) {
+        return Robolectric.buildActivity(RewardVideoActivity.class, started(host, posId)).setup().get();
+    }
+
+    static AdSlotBean.DataBean.AdsBean ad(Intent intent) {
+        return (AdSlotBean.DataBean.AdsBean) intent.getSerializableExtra("data");
     }
 
     /**
@@ -76,11 +96,12 @@ public class RewardVideoApiAdTest {
         assertEquals(host.server.baseUrl + "ads/file/reward.mp4", video.getVideoURIString());
         MediaPlayer player = play(video);
         assertEquals(4000, activity.videoView.getDuration());
+        // the polls land past the quartiles (30, 55 and 80 percent), not on them
         for (int second = 1; second <= 3; second++) {
-            activity.videoView.seekTo(second * 1000);
+            activity.videoView.seekTo(second * 1000 + 200);
             ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
             assertEquals(View.VISIBLE, activity.closeText.getVisibility());
-            assertEquals("" + (4 - second), activity.closeText.getText().toString());
+            assertEquals(second == 3 ? "关闭" : "" + (3 - second), activity.closeText.getText().toString());
         }
         video.getOnCompletionListener().onCompletion(player);
         assertEquals("关闭", activity.closeText.getText().toString());
@@ -99,12 +120,75 @@ public class RewardVideoApiAdTest {
     }
 
     @Test
-    public void aVideoThatCannotPlayEndsInOnError() throws IOException {
+    public void aVideoThatCannotPlayOrIsMissingEndsInOnError() throws IOException {
         SdkHost host = new SdkHost();
         RewardVideoActivity activity = open(host, "reward-bad");
         play(shadowOf(activity.videoView));
         assertEquals(Arrays.asList("onLoad", "onError 视频播放失败"), host.listener.events);
         SdkHost.awaitTrack("r2", 40);
         assertTrue(AdApi.tracks("r2", 31).isEmpty());
+
+        host.listener.events.clear();
+        Intent intent = started(host, "reward");
+        ad(intent).setVideo(null);
+        Robolectric.buildActivity(RewardVideoActivity.class, intent).setup();
+        assertEquals(Arrays.asList("onLoad", "onError 视频有误"), host.listener.events);
+    }
+
+    @Test
+    public void aTapOrTheAutoLandingEndOpensTheAdOnceAndTheVideoStaysFinished() throws IOException {
+        SdkHost host = new SdkHost();
+        Intent intent = started(host, "reward");
+        ad(intent).getVideo().setAutoLanding(true);
+        ActivityController<RewardVideoActivity> controller = Robolectric.buildActivity(RewardVideoActivity.class, intent).setup();
+        RewardVideoActivity activity = controller.get();
+        MediaPlayer player = play(shadowOf(activity.videoView));
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, 30, 40, 0));
+        }
+        assertEquals(WebActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        SdkHost.awaitTrack("r1", 2);
+        assertEquals(AdApi.tracks("r1", 2).get(0).param("down"), AdApi.tracks("r1", 2).get(0).param("up"));
+
+        // the end opens the landing page; coming back from it does not play the video again
+        shadowOf(activity.videoView).getOnCompletionListener().onCompletion(player);
+        assertEquals(WebActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        controller.pause().stop().restart().start().resume();
+        assertFalse(activity.videoView.isPlaying());
+
+        // an ad neither for the browser nor for the SDK's page asks once to download
+        activity.adBean.setInteractionType(3);
+        activity.handleAdClick();
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
+    public void leavingBeforeTheEndStopsThePollAndTheVolumeReceiver() throws IOException {
+        SdkHost host = new SdkHost();
+        ActivityController<RewardVideoActivity> controller = Robolectric.buildActivity(RewardVideoActivity.class, started(host, "reward")).setup();
+        RewardVideoActivity activity = controller.get();
+        play(shadowOf(activity.videoView));
+        activity.videoView.seekTo(1000);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertEquals("3", activity.closeText.getText().toString());
+        controller.pause().stop().destroy();
+        activity.videoView.seekTo(2000);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertEquals("3", activity.closeText.getText().toString());
+        assertTrue(shadowOf(activity.getApplication()).getReceiversForIntent(new Intent(VolumeChangeObserver.VOLUME_CHANGED_ACTION)).isEmpty());
+    }
+
+    @Test
+    public void anEndPageLinkThatNoAppOpensLeavesThePageUp() throws IOException {
+        SdkHost host = new SdkHost();
+        Intent intent = started(host, "reward");
+        ad(intent).getVideo().setEndHtml("<a href=\"weixin://dl/business\">关注</a>");
+        RewardVideoActivity activity = Robolectric.buildActivity(RewardVideoActivity.class, intent).setup().get();
+        shadowOf(activity.videoView).getOnCompletionListener().onCompletion(play(shadowOf(activity.videoView)));
+        WebView page = (WebView) activity.endView.getChildAt(0);
+        shadowOf(activity.getApplication()).checkActivities(true);
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "weixin://dl/business"));
     }
 }
