@@ -37,10 +37,7 @@ public class RewardVideoGG implements RewardVideoADListener {
 
     @Override
     public void onADLoad() {
-        // listener.onLoad is called here and again in onADShow, so a listener can receive it twice
-        // for one ad.
         rewardVideoAD.showAD();
-        listener.onLoad();
         Log.e(TAG, "onADLoad");
     }
 

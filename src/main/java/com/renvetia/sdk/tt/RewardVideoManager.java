@@ -81,10 +81,10 @@ public class RewardVideoManager {
                 .setMediaExtra("media_extra") //附加参数
                 .build();
 
-        // onError is empty, so a failed load never reaches the listener.
         adNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String message) {
+                listener.onError(message);
             }
 
             @Override

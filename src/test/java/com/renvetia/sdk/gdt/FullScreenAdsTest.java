@@ -35,7 +35,7 @@ public class FullScreenAdsTest {
         RewardVideoAD.fill = true;
         new RewardVideoGG(host.activity, "gdt-reward", host.listener).start();
         watchAndClose(host);
-        assertEquals(Arrays.asList("onLoad", "onLoad", "onComplete", "onClose"), host.listener.events);
+        assertEquals(Arrays.asList("onLoad", "onComplete", "onClose"), host.listener.events);
 
         host.listener.events.clear();
         TTAdNative.fill = true;
@@ -45,10 +45,12 @@ public class FullScreenAdsTest {
     }
 
     @Test
-    public void aGdtRewardVideoWithNoAdEndsInOnError() {
+    public void rewardVideosWithNoAdEndInOnError() {
         SdkHost host = new SdkHost();
         new RewardVideoGG(host.activity, "gdt-reward", host.listener).start();
         await(() -> host.listener.has("onError onError, error code: 1, error msg: 没有广告"));
+        new RewardVideoManager(host.activity, "tt-reward", host.listener).loadRewardVider();
+        await(() -> host.listener.has("onError 没有广告"));
     }
 
     @Test
