@@ -255,6 +255,7 @@ public class NativeApiAd implements AdContract.IView {
                             } catch (URISyntaxException e) {
                                 e.printStackTrace();
                                 activity.startActivity(new Intent(activity, WebActivity.class).putExtra("url", clickAdUrl));
+                                adUtils.requestType(16, tracks, clickId, callback);
                             }
                         } else {
 

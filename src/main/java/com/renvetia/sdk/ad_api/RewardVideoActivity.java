@@ -214,6 +214,8 @@ public class RewardVideoActivity extends Activity {
                 }
             } catch (URISyntaxException e) {
                 e.printStackTrace();
+                activity.startActivity(new Intent(activity, WebActivity.class).putExtra("url", clickAdUrl));
+                adUtils.requestType(16, tracks, clickId, callback);
             }
         } else {
             //常规点击

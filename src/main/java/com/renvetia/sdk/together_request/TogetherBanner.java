@@ -425,6 +425,7 @@ public class TogetherBanner {
                                         e.printStackTrace();
                                         activity.startActivity(new Intent(activity, WebActivity.class)
                                                 .putExtra("url", adUrl));
+                                        adUtils.requestType(16, tracks, clickId, adCallback);
                                     }
                                 } else {
                                     Intent intent;

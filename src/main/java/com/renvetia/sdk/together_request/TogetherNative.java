@@ -266,6 +266,7 @@ public class TogetherNative {
                                     } catch (URISyntaxException e) {
                                         e.printStackTrace();
                                         activity.startActivity(new Intent(activity, WebActivity.class).putExtra("url", clickAdUrl));
+                                        adUtils.requestType(16, trackList, clickId, clickCallback);
                                     }
                                 } else {
                                     if (adSlot.getData().getAds().getInteractionType() == 1) {

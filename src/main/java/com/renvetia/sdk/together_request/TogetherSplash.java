@@ -321,6 +321,7 @@ public class TogetherSplash {
                                             } catch (URISyntaxException e) {
                                                 e.printStackTrace();
                                                 activity.startActivity(new Intent(activity, WebActivity.class).putExtra("url", clickUrl));
+                                                adUtils.requestType(16, tracks, clickId,callback);
                                             }
                                             return;
                                         }
