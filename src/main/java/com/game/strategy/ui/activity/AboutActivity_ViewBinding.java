@@ -6,11 +6,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.game.strategy.R;
 
 import unnamed.AboutBackClickListener;
-import unnamed.ViewFinder;
 
 /**
  * 关于
@@ -25,9 +25,9 @@ public class AboutActivity_ViewBinding<T extends AboutActivity> implements Unbin
         this.target = target;
 
         View view;
-        target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.tvVersion = ViewFinder.findRequiredViewAsType(source, R.id.tv_version, "field 'tvVersion'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.rl_back, "method 'onViewClicked'");
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvVersion = Utils.findRequiredViewAsType(source, R.id.tv_version, "field 'tvVersion'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.rl_back, "method 'onViewClicked'");
         // Kept so unbind can remove the click listener later.
         viewBack = view;
         view.setOnClickListener(new AboutBackClickListener(this, target));

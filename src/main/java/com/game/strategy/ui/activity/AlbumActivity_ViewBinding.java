@@ -7,11 +7,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.game.strategy.R;
 
 import unnamed.AlbumBackClickListener;
-import unnamed.ViewFinder;
 
 /**
  * 图集列表
@@ -26,9 +26,9 @@ public class AlbumActivity_ViewBinding<T extends AlbumActivity> implements Unbin
         this.target = target;
 
         View view;
-        target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.rvAlbum = ViewFinder.findRequiredViewAsType(source, R.id.rv_album, "field 'rvAlbum'", RecyclerView.class);
-        view = ViewFinder.findRequiredView(source, R.id.rl_back, "method 'onViewClicked'");
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.rvAlbum = Utils.findRequiredViewAsType(source, R.id.rv_album, "field 'rvAlbum'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.rl_back, "method 'onViewClicked'");
         // Kept so unbind can remove the click listener.
         viewBack = view;
         view.setOnClickListener(new AlbumBackClickListener(this, target));

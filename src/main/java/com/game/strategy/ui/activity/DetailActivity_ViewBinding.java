@@ -7,11 +7,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.game.strategy.R;
 
 import unnamed.DetailBackClickListener;
-import unnamed.ViewFinder;
 
 /**
  * 攻略详情
@@ -26,10 +26,10 @@ public class DetailActivity_ViewBinding<T extends DetailActivity> implements Unb
         this.target = target;
 
         View view;
-        target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.tvName = ViewFinder.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
-        target.rvImage = ViewFinder.findRequiredViewAsType(source, R.id.rv_image, "field 'rvImage'", RecyclerView.class);
-        view = ViewFinder.findRequiredView(source, R.id.rl_back, "method 'onViewClicked'");
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+        target.rvImage = Utils.findRequiredViewAsType(source, R.id.rv_image, "field 'rvImage'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.rl_back, "method 'onViewClicked'");
         // Held only here, so unbind can clear its listener.
         viewBack = view;
         view.setOnClickListener(new DetailBackClickListener(this, target));

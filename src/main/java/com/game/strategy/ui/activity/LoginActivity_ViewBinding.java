@@ -8,12 +8,12 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.game.strategy.R;
 
 import unnamed.GetCodeClickListener;
 import unnamed.LoginBackClickListener;
-import unnamed.ViewFinder;
 
 /**
  * 登录
@@ -29,18 +29,18 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
         this.target = target;
 
         View view;
-        target.etPhone = ViewFinder.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
-        target.etCode = ViewFinder.findRequiredViewAsType(source, R.id.et_code, "field 'etCode'", EditText.class);
+        target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
+        target.etCode = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'etCode'", EditText.class);
         // tv_get_code serves both as a field and as a click target. It is looked up once as a
         // View, then cast to Button for the field.
-        view = ViewFinder.findRequiredView(source, R.id.tv_get_code, "field 'tvGetCode' and method 'onViewClicked'");
-        target.tvGetCode = ViewFinder.castView(view, R.id.tv_get_code, "field 'tvGetCode'", Button.class);
+        view = Utils.findRequiredView(source, R.id.tv_get_code, "field 'tvGetCode' and method 'onViewClicked'");
+        target.tvGetCode = Utils.castView(view, R.id.tv_get_code, "field 'tvGetCode'", Button.class);
         // viewGetCode and viewBack keep the clicked views so unbind can detach their listeners.
         viewGetCode = view;
         view.setOnClickListener(new GetCodeClickListener(this, target));
-        target.checkbox = ViewFinder.findRequiredViewAsType(source, R.id.checkbox, "field 'checkbox'", CheckBox.class);
-        target.btLogin = ViewFinder.findRequiredViewAsType(source, R.id.bt_login, "field 'btLogin'", Button.class);
-        view = ViewFinder.findRequiredView(source, R.id.rl_back, "method 'onViewClicked'");
+        target.checkbox = Utils.findRequiredViewAsType(source, R.id.checkbox, "field 'checkbox'", CheckBox.class);
+        target.btLogin = Utils.findRequiredViewAsType(source, R.id.bt_login, "field 'btLogin'", Button.class);
+        view = Utils.findRequiredView(source, R.id.rl_back, "method 'onViewClicked'");
         viewBack = view;
         view.setOnClickListener(new LoginBackClickListener(this, target));
     }

@@ -10,12 +10,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.example.library.AutoFlowLayout;
 import com.game.strategy.R;
 
 import unnamed.SearchViewClickListener;
-import unnamed.ViewFinder;
 
 /**
  * 搜索
@@ -30,15 +30,15 @@ public class SearchActivity_ViewBinding<T extends SearchActivity> implements Unb
     public SearchActivity_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.etContent = ViewFinder.findRequiredViewAsType(source, R.id.et_content, "field 'etContent'", EditText.class);
-        target.historySer = ViewFinder.findRequiredViewAsType(source, R.id.history_ser, "field 'historySer'", TextView.class);
-        target.aflHistoryContent = ViewFinder.findRequiredViewAsType(source, R.id.afl_history_content, "field 'aflHistoryContent'", AutoFlowLayout.class);
-        target.rvSearch = ViewFinder.findRequiredViewAsType(source, R.id.rv_search, "field 'rvSearch'", RecyclerView.class);
-        target.llSearchHotHistory = ViewFinder.findRequiredViewAsType(source, R.id.ll_search_hot_history, "field 'llSearchHotHistory'", LinearLayout.class);
-        target.container = ViewFinder.findRequiredViewAsType(source, R.id.container, "field 'container'", ViewGroup.class);
-        viewDelete = ViewFinder.findRequiredView(source, R.id.iv_delete, "method 'onViewClicked'");
+        target.etContent = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'etContent'", EditText.class);
+        target.historySer = Utils.findRequiredViewAsType(source, R.id.history_ser, "field 'historySer'", TextView.class);
+        target.aflHistoryContent = Utils.findRequiredViewAsType(source, R.id.afl_history_content, "field 'aflHistoryContent'", AutoFlowLayout.class);
+        target.rvSearch = Utils.findRequiredViewAsType(source, R.id.rv_search, "field 'rvSearch'", RecyclerView.class);
+        target.llSearchHotHistory = Utils.findRequiredViewAsType(source, R.id.ll_search_hot_history, "field 'llSearchHotHistory'", LinearLayout.class);
+        target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", ViewGroup.class);
+        viewDelete = Utils.findRequiredView(source, R.id.iv_delete, "method 'onViewClicked'");
         viewDelete.setOnClickListener(new SearchViewClickListener(this, target));
-        viewCancel = ViewFinder.findRequiredView(source, R.id.tv_cancel, "method 'onViewClicked'");
+        viewCancel = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onViewClicked'");
         viewCancel.setOnClickListener(new SearchViewClickListener(this, target));
     }
 

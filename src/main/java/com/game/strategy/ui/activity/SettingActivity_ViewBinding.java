@@ -6,11 +6,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.game.strategy.R;
 
 import unnamed.SettingClickListener;
-import unnamed.ViewFinder;
 
 public class SettingActivity_ViewBinding<T extends SettingActivity> implements Unbinder {
   public T target;
@@ -26,14 +26,14 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
     this.target = target;
 
     View view;
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.rl_back, "method 'onViewClicked'");
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_back, "method 'onViewClicked'");
     backView = view;
     view.setOnClickListener(new SettingClickListener(this, target));
-    view = ViewFinder.findRequiredView(source, R.id.rl_head, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_head, "method 'onViewClicked'");
     headView = view;
     view.setOnClickListener(new SettingClickListener(this, target));
-    view = ViewFinder.findRequiredView(source, R.id.rl_username, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_username, "method 'onViewClicked'");
     usernameView = view;
     view.setOnClickListener(new SettingClickListener(this, target));
   }

@@ -7,11 +7,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.game.strategy.R;
 
 import unnamed.AdviceBackClickListener;
-import unnamed.ViewFinder;
 
 /**
  * Looks up the views and wires the back click once, at construction. unbind releases them.
@@ -26,11 +26,11 @@ public class StrategyAdviceActivity_ViewBinding<T extends StrategyAdviceActivity
         this.target = target;
 
         View view;
-        target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.rvStrategy = ViewFinder.findRequiredViewAsType(source, R.id.rv_strategy, "field 'rvStrategy'", RecyclerView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.rvStrategy = Utils.findRequiredViewAsType(source, R.id.rv_strategy, "field 'rvStrategy'", RecyclerView.class);
         // The back row has no field on the activity. Its view is kept here only so unbind can
         // detach the listener.
-        view = ViewFinder.findRequiredView(source, R.id.rl_back, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.rl_back, "method 'onViewClicked'");
         backView = view;
         view.setOnClickListener(new AdviceBackClickListener(this, target));
     }

@@ -8,12 +8,12 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.game.strategy.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import unnamed.ListBackClickListener;
-import unnamed.ViewFinder;
 
 /**
  * Binds the title, list, refresh layout and web view of StrategyListActivity. It wires the back
@@ -29,12 +29,12 @@ public class StrategyListActivity_ViewBinding<T extends StrategyListActivity> im
         this.target = target;
 
         View view;
-        target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.rvWebview = ViewFinder.findRequiredViewAsType(source, R.id.rv_webview, "field 'rvWebview'", RecyclerView.class);
-        target.refresh = ViewFinder.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", SmartRefreshLayout.class);
-        target.webView = ViewFinder.findRequiredViewAsType(source, R.id.web_view, "field 'webView'", WebView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.rvWebview = Utils.findRequiredViewAsType(source, R.id.rv_webview, "field 'rvWebview'", RecyclerView.class);
+        target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", SmartRefreshLayout.class);
+        target.webView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'webView'", WebView.class);
         // The back view is kept only so unbind can detach its listener.
-        view = ViewFinder.findRequiredView(source, R.id.rl_back, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.rl_back, "method 'onViewClicked'");
         backView = view;
         view.setOnClickListener(new ListBackClickListener(this, target));
     }

@@ -10,10 +10,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.game.strategy.R;
 
-import unnamed.ViewFinder;
 import unnamed.ZfbClickListener;
 import unnamed.WxClickListener;
 import unnamed.BackClickListener;
@@ -35,23 +35,23 @@ public class UnlockActivity_ViewBinding<T extends UnlockActivity> implements Unb
     this.target = target;
 
     View view;
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.mViewPager = ViewFinder.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewPager'", ViewPager.class);
-    target.mViewPagerContainer = ViewFinder.findRequiredViewAsType(source, R.id.viewPagerContainer, "field 'mViewPagerContainer'", RelativeLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.ll_zfb, "field 'llZfb' and method 'onViewClicked'");
-    target.llZfb = ViewFinder.findRequiredViewAsType(view, R.id.ll_zfb, "field 'llZfb'", LinearLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewPager'", ViewPager.class);
+    target.mViewPagerContainer = Utils.findRequiredViewAsType(source, R.id.viewPagerContainer, "field 'mViewPagerContainer'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_zfb, "field 'llZfb' and method 'onViewClicked'");
+    target.llZfb = Utils.findRequiredViewAsType(view, R.id.ll_zfb, "field 'llZfb'", LinearLayout.class);
     zfbView = view;
     view.setOnClickListener(new ZfbClickListener(this, target));
-    view = ViewFinder.findRequiredView(source, R.id.ll_wx, "field 'llWx' and method 'onViewClicked'");
-    target.llWx = ViewFinder.findRequiredViewAsType(view, R.id.ll_wx, "field 'llWx'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_wx, "field 'llWx' and method 'onViewClicked'");
+    target.llWx = Utils.findRequiredViewAsType(view, R.id.ll_wx, "field 'llWx'", LinearLayout.class);
     wxView = view;
     view.setOnClickListener(new WxClickListener(this, target));
-    target.ivZfbC = ViewFinder.findRequiredViewAsType(source, R.id.iv_zfb_c, "field 'ivZfbC'", ImageView.class);
-    target.ivWxC = ViewFinder.findRequiredViewAsType(source, R.id.iv_wx_c, "field 'ivWxC'", ImageView.class);
-    view = ViewFinder.findRequiredView(source, R.id.rl_back, "method 'onViewClicked'");
+    target.ivZfbC = Utils.findRequiredViewAsType(source, R.id.iv_zfb_c, "field 'ivZfbC'", ImageView.class);
+    target.ivWxC = Utils.findRequiredViewAsType(source, R.id.iv_wx_c, "field 'ivWxC'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.rl_back, "method 'onViewClicked'");
     backView = view;
     view.setOnClickListener(new BackClickListener(this, target));
-    view = ViewFinder.findRequiredView(source, R.id.bt_pay, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.bt_pay, "method 'onViewClicked'");
     payView = view;
     view.setOnClickListener(new PayClickListener(this, target));
   }

@@ -7,11 +7,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.game.strategy.R;
 
 import unnamed.UpdateBackClickListener;
-import unnamed.ViewFinder;
 import unnamed.RightClickListener;
 
 public class UpdateUserNameActivity_ViewBinding<T extends UpdateUserNameActivity> implements Unbinder {
@@ -26,13 +26,13 @@ public class UpdateUserNameActivity_ViewBinding<T extends UpdateUserNameActivity
     this.target = target;
 
     View view;
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_right, "field 'tvRight' and method 'onViewClicked'");
-    target.tvRight = ViewFinder.findRequiredViewAsType(view, R.id.tv_right, "field 'tvRight'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_right, "field 'tvRight' and method 'onViewClicked'");
+    target.tvRight = Utils.findRequiredViewAsType(view, R.id.tv_right, "field 'tvRight'", TextView.class);
     rightView = view;
     view.setOnClickListener(new RightClickListener(this, target));
-    target.etUsername = ViewFinder.findRequiredViewAsType(source, R.id.et_username, "field 'etUsername'", EditText.class);
-    view = ViewFinder.findRequiredView(source, R.id.rl_back, "method 'onViewClicked'");
+    target.etUsername = Utils.findRequiredViewAsType(source, R.id.et_username, "field 'etUsername'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.rl_back, "method 'onViewClicked'");
     backView = view;
     view.setOnClickListener(new UpdateBackClickListener(this, target));
   }

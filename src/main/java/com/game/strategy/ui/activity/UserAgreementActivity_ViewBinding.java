@@ -6,11 +6,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.game.strategy.R;
 
 import unnamed.AgreementBackClickListener;
-import unnamed.ViewFinder;
 
 public class UserAgreementActivity_ViewBinding<T extends UserAgreementActivity> implements Unbinder {
   public T target;
@@ -22,9 +22,9 @@ public class UserAgreementActivity_ViewBinding<T extends UserAgreementActivity> 
     this.target = target;
 
     View view;
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvText = ViewFinder.findRequiredViewAsType(source, R.id.tv_text, "field 'tvText'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.rl_back, "method 'onViewClicked'");
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvText = Utils.findRequiredViewAsType(source, R.id.tv_text, "field 'tvText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_back, "method 'onViewClicked'");
     backView = view;
     view.setOnClickListener(new AgreementBackClickListener(this, target));
   }

@@ -8,12 +8,12 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.game.strategy.R;
 import com.mcxtzhang.indexlib.IndexBar.widget.IndexBar;
 
 import unnamed.SearchClickListener;
-import unnamed.ViewFinder;
 
 public class HomePageFragment_ViewBinding<T extends HomePageFragment> implements Unbinder {
     public T target;
@@ -25,13 +25,13 @@ public class HomePageFragment_ViewBinding<T extends HomePageFragment> implements
         this.target = target;
 
         View view;
-        target.rv = ViewFinder.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
-        target.mIndexBar = ViewFinder.findRequiredViewAsType(source, R.id.indexBar, "field 'mIndexBar'", IndexBar.class);
-        target.mTvSideBarHint = ViewFinder.findRequiredViewAsType(source, R.id.tvSideBarHint, "field 'mTvSideBarHint'", TextView.class);
-        target.rb1 = ViewFinder.findRequiredViewAsType(source, R.id.rb_1, "field 'rb1'", RadioButton.class);
-        target.rb2 = ViewFinder.findRequiredViewAsType(source, R.id.rb_2, "field 'rb2'", RadioButton.class);
-        target.rb3 = ViewFinder.findRequiredViewAsType(source, R.id.rb_3, "field 'rb3'", RadioButton.class);
-        view = ViewFinder.findRequiredView(source, R.id.iv_search, "method 'onViewClicked'");
+        target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+        target.mIndexBar = Utils.findRequiredViewAsType(source, R.id.indexBar, "field 'mIndexBar'", IndexBar.class);
+        target.mTvSideBarHint = Utils.findRequiredViewAsType(source, R.id.tvSideBarHint, "field 'mTvSideBarHint'", TextView.class);
+        target.rb1 = Utils.findRequiredViewAsType(source, R.id.rb_1, "field 'rb1'", RadioButton.class);
+        target.rb2 = Utils.findRequiredViewAsType(source, R.id.rb_2, "field 'rb2'", RadioButton.class);
+        target.rb3 = Utils.findRequiredViewAsType(source, R.id.rb_3, "field 'rb3'", RadioButton.class);
+        view = Utils.findRequiredView(source, R.id.iv_search, "method 'onViewClicked'");
         ivSearchView = view;
         view.setOnClickListener(new SearchClickListener(this, target));
     }

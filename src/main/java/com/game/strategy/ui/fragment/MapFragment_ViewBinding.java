@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.game.strategy.R;
 
@@ -21,7 +22,6 @@ import unnamed.FlItemClickListener;
 import unnamed.MapViewClickListener;
 import unnamed.TagClickListener;
 import unnamed.UnlockClickListener;
-import unnamed.ViewFinder;
 
 public class MapFragment_ViewBinding<T extends MapFragment> implements Unbinder {
     public T target;
@@ -38,32 +38,32 @@ public class MapFragment_ViewBinding<T extends MapFragment> implements Unbinder 
         this.target = target;
 
         View view;
-        view = ViewFinder.findRequiredView(source, R.id.iv_search, "field 'ivSearch' and method 'onViewClicked'");
-        target.ivSearch = ViewFinder.castView(view, R.id.iv_search, "field 'ivSearch'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_search, "field 'ivSearch' and method 'onViewClicked'");
+        target.ivSearch = Utils.castView(view, R.id.iv_search, "field 'ivSearch'", ImageView.class);
         ivSearchView = view;
         view.setOnClickListener(new MapViewClickListener(this, target));
-        view = ViewFinder.findRequiredView(source, R.id.iv_all_tag, "field 'ivAllTag' and method 'onViewClicked'");
-        target.ivAllTag = ViewFinder.castView(view, R.id.iv_all_tag, "field 'ivAllTag'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_all_tag, "field 'ivAllTag' and method 'onViewClicked'");
+        target.ivAllTag = Utils.castView(view, R.id.iv_all_tag, "field 'ivAllTag'", ImageView.class);
         ivAllTagView = view;
         view.setOnClickListener(new AllTagClickListener(this, target));
-        view = ViewFinder.findRequiredView(source, R.id.iv_tag, "field 'ivTag' and method 'onViewClicked'");
-        target.ivTag = ViewFinder.castView(view, R.id.iv_tag, "field 'ivTag'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_tag, "field 'ivTag' and method 'onViewClicked'");
+        target.ivTag = Utils.castView(view, R.id.iv_tag, "field 'ivTag'", ImageView.class);
         ivTagView = view;
         view.setOnClickListener(new TagClickListener(this, target));
-        target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.webView = ViewFinder.findRequiredViewAsType(source, R.id.web_view, "field 'webView'", WebView.class);
-        target.rlHead = ViewFinder.findRequiredViewAsType(source, R.id.rl_head, "field 'rlHead'", RelativeLayout.class);
-        target.etContent = ViewFinder.findRequiredViewAsType(source, R.id.et_content, "field 'etContent'", EditText.class);
-        view = ViewFinder.findRequiredView(source, R.id.tv_cancel, "field 'tvCancel' and method 'onViewClicked'");
-        target.tvCancel = ViewFinder.castView(view, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.webView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'webView'", WebView.class);
+        target.rlHead = Utils.findRequiredViewAsType(source, R.id.rl_head, "field 'rlHead'", RelativeLayout.class);
+        target.etContent = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'etContent'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'tvCancel' and method 'onViewClicked'");
+        target.tvCancel = Utils.castView(view, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
         tvCancelView = view;
         view.setOnClickListener(new CancelClickListener2(this, target));
-        target.llSearch = ViewFinder.findRequiredViewAsType(source, R.id.ll_search, "field 'llSearch'", LinearLayout.class);
-        view = ViewFinder.findRequiredView(source, R.id.fl_item, "field 'flItem' and method 'onViewClicked'");
-        target.flItem = ViewFinder.castView(view, R.id.fl_item, "field 'flItem'", FrameLayout.class);
+        target.llSearch = Utils.findRequiredViewAsType(source, R.id.ll_search, "field 'llSearch'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.fl_item, "field 'flItem' and method 'onViewClicked'");
+        target.flItem = Utils.castView(view, R.id.fl_item, "field 'flItem'", FrameLayout.class);
         flItemView = view;
         view.setOnClickListener(new FlItemClickListener(this, target));
-        view = ViewFinder.findRequiredView(source, R.id.rv, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.rv, "method 'onViewClicked'");
         rvView = view;
         view.setOnClickListener(new UnlockClickListener(this, target));
     }

@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.game.strategy.R;
 
@@ -18,7 +19,6 @@ import unnamed.MyFragmentClickListener;
 import unnamed.ShareClickListener;
 import unnamed.SettingClickListener;
 import unnamed.UserClickListener;
-import unnamed.ViewFinder;
 
 public class MyFragment_ViewBinding<T extends MyFragment> implements Unbinder {
     public T target;
@@ -43,34 +43,34 @@ public class MyFragment_ViewBinding<T extends MyFragment> implements Unbinder {
 
         View view;
         // ivHead and tvUsername are plain fields with no click handling.
-        target.ivHead = ViewFinder.findRequiredViewAsType(source, R.id.iv_head, "field 'ivHead'", ImageView.class);
+        target.ivHead = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'ivHead'", ImageView.class);
         // tvLogin, rlSetting and rlUnlock are both fields and click targets. The found view is
         // also kept here so unbind can detach its listener after the fragment field is nulled.
-        view = ViewFinder.findRequiredView(source, R.id.tv_login, "field 'tvLogin' and method 'onViewClicked'");
-        target.tvLogin = ViewFinder.castView(view, R.id.tv_login, "field 'tvLogin'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_login, "field 'tvLogin' and method 'onViewClicked'");
+        target.tvLogin = Utils.castView(view, R.id.tv_login, "field 'tvLogin'", TextView.class);
         tvLoginView = view;
         view.setOnClickListener(new LoginClickListener(this, target));
-        target.tvUsername = ViewFinder.findRequiredViewAsType(source, R.id.tv_username, "field 'tvUsername'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.rl_setting, "field 'rlSetting' and method 'onViewClicked'");
-        target.rlSetting = ViewFinder.castView(view, R.id.rl_setting, "field 'rlSetting'", RelativeLayout.class);
+        target.tvUsername = Utils.findRequiredViewAsType(source, R.id.tv_username, "field 'tvUsername'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.rl_setting, "field 'rlSetting' and method 'onViewClicked'");
+        target.rlSetting = Utils.castView(view, R.id.rl_setting, "field 'rlSetting'", RelativeLayout.class);
         rlSettingView = view;
         view.setOnClickListener(new SettingClickListener(this, target));
-        view = ViewFinder.findRequiredView(source, R.id.rl_unlock, "field 'rlUnlock' and method 'onViewClicked'");
-        target.rlUnlock = ViewFinder.castView(view, R.id.rl_unlock, "field 'rlUnlock'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.rl_unlock, "field 'rlUnlock' and method 'onViewClicked'");
+        target.rlUnlock = Utils.castView(view, R.id.rl_unlock, "field 'rlUnlock'", RelativeLayout.class);
         rlUnlockView = view;
         view.setOnClickListener(new MyFragmentClickAction(this, target));
         // Share, about, user and yinsi have no fragment field. This class is the only holder of
         // their references.
-        view = ViewFinder.findRequiredView(source, R.id.rl_share, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.rl_share, "method 'onViewClicked'");
         rlShareView = view;
         view.setOnClickListener(new ShareClickListener(this, target));
-        view = ViewFinder.findRequiredView(source, R.id.rl_about, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.rl_about, "method 'onViewClicked'");
         rlAboutView = view;
         view.setOnClickListener(new AboutClickListener(this, target));
-        view = ViewFinder.findRequiredView(source, R.id.rl_user, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.rl_user, "method 'onViewClicked'");
         rlUserView = view;
         view.setOnClickListener(new UserClickListener(this, target));
-        view = ViewFinder.findRequiredView(source, R.id.rl_yinsi, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.rl_yinsi, "method 'onViewClicked'");
         rlYinsiView = view;
         view.setOnClickListener(new MyFragmentClickListener(this, target));
     }

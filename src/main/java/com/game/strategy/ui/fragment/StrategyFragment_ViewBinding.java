@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.example.library.AutoFlowLayout;
 import com.game.strategy.R;
@@ -14,7 +15,6 @@ import com.game.strategy.R;
 import unnamed.FragmentClickListener;
 import unnamed.MoreFragmentClickListener;
 import unnamed.SearchClickListener;
-import unnamed.ViewFinder;
 
 public class StrategyFragment_ViewBinding<T extends StrategyFragment> implements Unbinder {
     public T target;
@@ -30,18 +30,18 @@ public class StrategyFragment_ViewBinding<T extends StrategyFragment> implements
         this.target = target;
 
         View view;
-        target.rvStrategy1 = ViewFinder.findRequiredViewAsType(source, R.id.rv_strategy1, "field 'rvStrategy1'", RecyclerView.class);
-        target.aflStrategyType = ViewFinder.findRequiredViewAsType(source, R.id.afl_strategy_type, "field 'aflStrategyType'", AutoFlowLayout.class);
-        target.rvStrategy2 = ViewFinder.findRequiredViewAsType(source, R.id.rv_strategy2, "field 'rvStrategy2'", RecyclerView.class);
-        target.ivBanner = ViewFinder.findRequiredViewAsType(source, R.id.iv_banner, "field 'ivBanner'", ImageView.class);
-        view = ViewFinder.findRequiredView(source, R.id.iv_search, "method 'onViewClicked'");
+        target.rvStrategy1 = Utils.findRequiredViewAsType(source, R.id.rv_strategy1, "field 'rvStrategy1'", RecyclerView.class);
+        target.aflStrategyType = Utils.findRequiredViewAsType(source, R.id.afl_strategy_type, "field 'aflStrategyType'", AutoFlowLayout.class);
+        target.rvStrategy2 = Utils.findRequiredViewAsType(source, R.id.rv_strategy2, "field 'rvStrategy2'", RecyclerView.class);
+        target.ivBanner = Utils.findRequiredViewAsType(source, R.id.iv_banner, "field 'ivBanner'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_search, "method 'onViewClicked'");
         ivSearchView = view;
         view.setOnClickListener(new SearchClickListener(this, target));
-        view = ViewFinder.findRequiredView(source, R.id.fl_more, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.fl_more, "method 'onViewClicked'");
         flMoreView = view;
         view.setOnClickListener(new FragmentClickListener(this, target));
         // fl_more1 gets its own listener class, separate from fl_more's.
-        view = ViewFinder.findRequiredView(source, R.id.fl_more1, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.fl_more1, "method 'onViewClicked'");
         flMore1View = view;
         view.setOnClickListener(new MoreFragmentClickListener(this, target));
     }
