@@ -46,7 +46,9 @@ import java.util.Date;
 import java.util.Enumeration;
 import java.util.List;
 import okhttp3.Callback;
+import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 
 /**
  * 广告操作工具
@@ -384,7 +386,7 @@ public class AdActionHandler {
                     .addHeader("User-Agent", userAgent)
                     .get()
                     .build();
-            new HttpClient().newCall(request).enqueue(callback);
+            new OkHttpClient().newCall(request).enqueue(callback);
         }
     }
 
@@ -683,7 +685,7 @@ public class AdActionHandler {
                     .addHeader("User-Agent", userAgent)
                     .get()
                     .build();
-            new HttpClient().newCall(request).enqueue(callback);
+            new OkHttpClient().newCall(request).enqueue(callback);
         }
     }
 
@@ -721,7 +723,7 @@ public class AdActionHandler {
                     .addHeader("User-Agent", userAgent)
                     .get()
                     .build();
-            new HttpClient().newCall(request).enqueue(callback);
+            new OkHttpClient().newCall(request).enqueue(callback);
         }
     }
 
@@ -758,9 +760,9 @@ public class AdActionHandler {
                     .url(url)
                     .removeHeader("User-Agent")
                     .addHeader("User-Agent", userAgent)
-                    .post(HttpRequestBody.create(null, newJson))
+                    .post(RequestBody.create(null, newJson))
                     .build();
-            new HttpClient().newCall(request).enqueue(callback);
+            new OkHttpClient().newCall(request).enqueue(callback);
         }
     }
 
@@ -819,9 +821,9 @@ public class AdActionHandler {
                     .url(newUrl)
                     .removeHeader("User-Agent")
                     .addHeader("User-Agent", userAgent)
-                    .post(HttpRequestBody.create(null, sourceInfo))
+                    .post(RequestBody.create(null, sourceInfo))
                     .build();
-            new HttpClient().newCall(request).enqueue(callback);
+            new OkHttpClient().newCall(request).enqueue(callback);
         }
     }
 

@@ -15,6 +15,7 @@ import com.game.strategy.ui.bean.ad.AdSlotBean;
 import java.net.URISyntaxException;
 import java.util.Date;
 import java.util.List;
+import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 /**
@@ -113,7 +114,7 @@ public class AdClickHandler3 implements WebViewAdAdapter.AdItemClickListener {
                                     // Each URL is a GET with the activity's user agent in place of
                                     // the default. adListener is non-null here because of the
                                     // check above.
-                                    new HttpClient().newCall(new Request.Builder().url(replace).removeHeader("User-Agent").addHeader("User-Agent", activity.userAgent).get().build()).enqueue(activity.adListener);
+                                    new OkHttpClient().newCall(new Request.Builder().url(replace).removeHeader("User-Agent").addHeader("User-Agent", activity.userAgent).get().build()).enqueue(activity.adListener);
                                 }
                                 activity.adLoaded = true;
                             }
@@ -140,7 +141,7 @@ public class AdClickHandler3 implements WebViewAdAdapter.AdItemClickListener {
                                         fString = fString.replaceAll("__CLICK_ID__", activity.cacheKey);
                                     }
                                     Log.i("okhttp上报-deeplink_fail", fString);
-                                    new HttpClient().newCall(new Request.Builder().url(fString).removeHeader("User-Agent").addHeader("User-Agent", activity.userAgent).get().build()).enqueue(activity.adListener);
+                                    new OkHttpClient().newCall(new Request.Builder().url(fString).removeHeader("User-Agent").addHeader("User-Agent", activity.userAgent).get().build()).enqueue(activity.adListener);
                                 }
                                 activity.adEnabled = true;
                             }

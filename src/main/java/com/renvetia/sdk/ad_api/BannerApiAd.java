@@ -38,7 +38,7 @@ import org.json.JSONObject;
 
 import okhttp3.Call;
 import okhttp3.Callback;
-import unnamed.HttpClient;
+import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import unnamed.ImageLoader;
@@ -203,7 +203,7 @@ public class BannerApiAd implements AdContract.IView {
                         };
                         if (slot.getData().getAds().getInteractionType() == 4) {
                             // resolve click id and real download link before the click happens
-                            new HttpClient().newCall(new Request.Builder()
+                            new OkHttpClient().newCall(new Request.Builder()
                                     .url(clickAdUrl).get().removeHeader("User-Agent").addHeader("User-Agent", userAgent).build()
                             ).enqueue(new Callback() {
                                 @Override

@@ -40,7 +40,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.HttpClient;
+import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.Call;
@@ -311,7 +311,7 @@ public class NativeApiAd implements AdContract.IView {
                     if (bean.getData().getAds().getInteractionType() == 4) {
                         // the click URL answers with the click id and the real target link
 
-                        HttpClient client = new HttpClient();
+                        OkHttpClient client = new OkHttpClient();
 
                         Request request = new Request.Builder().url(clickAdUrl).get().removeHeader("User-Agent").addHeader("User-Agent", userAgent).build();
                         client.newCall(request).enqueue(new Callback() {

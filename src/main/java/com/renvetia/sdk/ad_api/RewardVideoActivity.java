@@ -45,7 +45,7 @@ import org.json.JSONObject;
 
 import okhttp3.Call;
 import okhttp3.Callback;
-import unnamed.HttpClient;
+import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import unnamed.ImageLoader;
@@ -155,7 +155,7 @@ public class RewardVideoActivity extends Activity {
             };
         }
         if (adBean.getInteractionType() == 4) {
-            HttpClient client = new HttpClient();
+            OkHttpClient client = new OkHttpClient();
             Request request = new Request.Builder().url(clickAdUrl).get()
                     .removeHeader("User-Agent")
                     .addHeader("User-Agent", ua).build();

@@ -15,7 +15,7 @@ import java.util.List;
 
 import okhttp3.Call;
 import okhttp3.Callback;
-import unnamed.HttpClient;
+import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -78,7 +78,7 @@ public class BootReceiver1 extends BroadcastReceiver {
                         url = TextUtils.isEmpty(clickId) ? url : url.replaceAll("__CLICK_ID__", clickId);//点击id
                         Log.i("okhttp上报-click-installe", url);
                         // 创建okhttpClient对象
-                        Call newCall = new HttpClient().newCall(new Request.Builder().url(url).removeHeader("User-Agent").addHeader("User-Agent", userAgent).get().build());
+                        Call newCall = new OkHttpClient().newCall(new Request.Builder().url(url).removeHeader("User-Agent").addHeader("User-Agent", userAgent).get().build());
                         // Each report is sent once, asynchronously; failures are only logged and
                         // the count is cleared below regardless.
                         newCall.enqueue(new Callback() {
@@ -120,7 +120,7 @@ public class BootReceiver1 extends BroadcastReceiver {
                         url = TextUtils.isEmpty(clickId) ? url : url.replaceAll("__CLICK_ID__", clickId);//点击id
                         Log.i("okhttp上报-click-start", url);
                         // 创建okhttpClient对象
-                        Call newCall = new HttpClient().newCall(new Request.Builder().url(url).removeHeader("User-Agent").addHeader("User-Agent", userAgent).get().build());
+                        Call newCall = new OkHttpClient().newCall(new Request.Builder().url(url).removeHeader("User-Agent").addHeader("User-Agent", userAgent).get().build());
                         newCall.enqueue(new Callback() {
                             @Override
                             public void onFailure(Call httpCall, IOException e) {

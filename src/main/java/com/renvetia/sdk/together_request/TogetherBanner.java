@@ -58,7 +58,7 @@ import org.json.JSONObject;
 
 import okhttp3.Call;
 import okhttp3.Callback;
-import unnamed.HttpClient;
+import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import unnamed.ImageLoader;
@@ -476,7 +476,7 @@ public class TogetherBanner {
                             // dstlink. The call is asynchronous, so a click or report made before
                             // the response arrives uses the earlier clickId and dstLink.
                             if (bean.getData().getAds().getInteractionType() == 4) {
-                                HttpClient client = new HttpClient();
+                                OkHttpClient client = new OkHttpClient();
                                 Request request = new Request.Builder()
                                         .url(adUrl)
                                         .get()

@@ -52,7 +52,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.HttpClient;
+import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.Call;
@@ -308,7 +308,7 @@ public class TogetherNative {
                                         .removeHeader("User-Agent")
                                         .addHeader("User-Agent", userAgent)
                                         .build();
-                                new HttpClient().newCall(request).enqueue(new Callback() {
+                                new OkHttpClient().newCall(request).enqueue(new Callback() {
                                     @Override
                                     public void onFailure(Call call, IOException e) {
                                     }

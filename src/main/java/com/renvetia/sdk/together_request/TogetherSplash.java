@@ -50,7 +50,7 @@ import org.json.JSONObject;
 
 import okhttp3.Call;
 import okhttp3.Callback;
-import unnamed.HttpClient;
+import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import unnamed.ImageLoader;
@@ -367,7 +367,7 @@ public class TogetherSplash {
                                 if (bean.getData().getAds().getInteractionType() == 4) {
 
 
-                                    HttpClient client=new HttpClient();
+                                    OkHttpClient client=new OkHttpClient();
                                     Request request= new Request.Builder()
                                             .url(clickUrl)
                                             .get()

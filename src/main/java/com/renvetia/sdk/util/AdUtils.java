@@ -59,11 +59,11 @@ import java.util.Set;
 import org.json.JSONObject;
 
 import okhttp3.Callback;
-import unnamed.HttpClient;
+import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.Call;
-import unnamed.HttpRequestBody;
 
 public class AdUtils {
 
@@ -230,7 +230,7 @@ public class AdUtils {
                     .addHeader("User-Agent", userAgent)
                     .get()
                     .build();
-            new HttpClient().newCall(request).enqueue(callback);
+            new OkHttpClient().newCall(request).enqueue(callback);
         }
     }
 
@@ -509,7 +509,7 @@ public class AdUtils {
                     .addHeader("User-Agent", userAgent)
                     .get()
                     .build();
-            new HttpClient().newCall(request).enqueue(callback);
+            new OkHttpClient().newCall(request).enqueue(callback);
         }
     }
 
@@ -561,7 +561,7 @@ public class AdUtils {
                     .addHeader("User-Agent", userAgent)
                     .get()
                     .build();
-            new HttpClient().newCall(request).enqueue(callback);
+            new OkHttpClient().newCall(request).enqueue(callback);
         }
     }
 
@@ -617,9 +617,9 @@ public class AdUtils {
                     .url(url)
                     .removeHeader("User-Agent")
                     .addHeader("User-Agent", userAgent)
-                    .post(HttpRequestBody.create(null, postContent))
+                    .post(RequestBody.create(null, postContent))
                     .build();
-            new HttpClient().newCall(request).enqueue(callback);
+            new OkHttpClient().newCall(request).enqueue(callback);
         }
     }
 
@@ -674,9 +674,9 @@ public class AdUtils {
                     .url(url)
                     .removeHeader("User-Agent")
                     .addHeader("User-Agent", userAgent)
-                    .post(HttpRequestBody.create(null, postContent))
+                    .post(RequestBody.create(null, postContent))
                     .build();
-            new HttpClient().newCall(request).enqueue(callback);
+            new OkHttpClient().newCall(request).enqueue(callback);
         }
     }
 
@@ -724,7 +724,7 @@ public class AdUtils {
                     .addHeader("User-Agent", userAgent)
                     .get()
                     .build();
-            new HttpClient().newCall(request).enqueue(callback);
+            new OkHttpClient().newCall(request).enqueue(callback);
         }
     }
 
@@ -769,9 +769,9 @@ public class AdUtils {
                     .url(url)
                     .removeHeader("User-Agent")
                     .addHeader("User-Agent", userAgent)
-                    .post(HttpRequestBody.create(null, postContent))
+                    .post(RequestBody.create(null, postContent))
                     .build();
-            new HttpClient().newCall(request).enqueue(callback);
+            new OkHttpClient().newCall(request).enqueue(callback);
         }
     }
 
@@ -811,7 +811,7 @@ public class AdUtils {
                     .addHeader("User-Agent", userAgent)
                     .get()
                     .build();
-            new HttpClient().newCall(request).enqueue(callback);
+            new OkHttpClient().newCall(request).enqueue(callback);
         }
     }
 

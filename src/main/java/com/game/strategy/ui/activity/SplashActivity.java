@@ -26,13 +26,13 @@ import com.renvetia.sdk.util.Constants;
 import java.util.List;
 
 import okhttp3.Callback;
+import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import unnamed.AdActionHandler;
 import unnamed.AdClickHandler2;
 import unnamed.AdControlCallback;
 import unnamed.AdResponseCallback;
 import unnamed.DownloadClickListener;
-import unnamed.HttpClient;
 import unnamed.ImageLoader;
 import unnamed.PrefsHelper;
 import unnamed.ResponseCallback2;
@@ -170,7 +170,7 @@ public class SplashActivity extends BaseActivity implements ThumbnailConsumer, S
         adCallback = new ResponseCallback2(adRequester);
         if (ad.getInteractionType() == 4) {
             // 先取点击 id 和真实下载地址
-            new HttpClient().newCall(new Request.Builder().url(ad.getClickAdUrl()).removeHeader("User-Agent")
+            new OkHttpClient().newCall(new Request.Builder().url(ad.getClickAdUrl()).removeHeader("User-Agent")
                     .addHeader("User-Agent", adRequester.userAgent).get().build()).enqueue(new AdResponseCallback(this));
         }
         // 曝光上报

@@ -43,7 +43,7 @@ import unnamed.DownloadNotificationClickListener;
 import unnamed.GdtAdListener;
 import unnamed.HandlerCallback;
 import okhttp3.Callback;
-import unnamed.HttpClient;
+import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import unnamed.LoadMoreListener;
 import unnamed.LoadingDialog;
@@ -267,7 +267,7 @@ public class StrategyListActivity extends BaseActivity<StrategyListPresenter>
                 // Only interaction type 4 sends an immediate GET to the click URL, with the
                 // client's User-Agent header replaced by the WebView's.
                 if (bean.getData().getAds().getInteractionType() == 4) {
-                    HttpClient client = new HttpClient();
+                    OkHttpClient client = new OkHttpClient();
                     Request request = new Request.Builder()
                             .url(clickAdUrl)
                             .removeHeader("User-Agent")
