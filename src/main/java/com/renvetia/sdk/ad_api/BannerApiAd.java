@@ -18,6 +18,7 @@ import android.webkit.WebSettings;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.renvetia.sdk.R;
 import com.renvetia.sdk.activity.WebActivity;
 import com.renvetia.sdk.bean.AdSlotBean;
@@ -41,7 +42,6 @@ import okhttp3.Callback;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import unnamed.ImageLoader;
 
 public class BannerApiAd implements AdContract.IView {
     public Activity activity;
@@ -95,7 +95,7 @@ public class BannerApiAd implements AdContract.IView {
                     String clickAdUrl = slot.getData().getAds().getClickAdUrl();
                     View view = LayoutInflater.from(activity).inflate(R.layout.item_banner_ad, null);
                     ImageView adIcon = view.findViewById(R.id.iv_banner_ad);
-                    ImageLoader.with(activity).load(slot.getData().getAds().getImageSrcs().get(0)).into(adIcon);
+                    Glide.with(activity).load(slot.getData().getAds().getImageSrcs().get(0)).into(adIcon);
                     appName = slot.getData().getAds().getAppName();
                     tracks = slot.getData().getAds().getTracks();
                     final int[] location = new int[2];

@@ -21,6 +21,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.renvetia.sdk.R;
 import com.renvetia.sdk.activity.WebActivity;
 import com.renvetia.sdk.bean.AdSlotBean;
@@ -45,7 +46,6 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.Call;
 import okhttp3.Callback;
-import unnamed.ImageLoader;
 
 public class NativeApiAd implements AdContract.IView {
     public Activity activity;
@@ -152,20 +152,20 @@ public class NativeApiAd implements AdContract.IView {
 
                 if (adType != 7) {
                     ImageView imageView = view.findViewById(R.id.image);
-                    ImageLoader.with(activity).load(bean.getData().getAds().getImageSrcs().get(0)).into(imageView);
+                    Glide.with(activity).load(bean.getData().getAds().getImageSrcs().get(0)).into(imageView);
                 } else {
                     ImageView imageView1 = view.findViewById(R.id.image1);
                     ImageView imageView2 = view.findViewById(R.id.image2);
                     ImageView imageView3 = view.findViewById(R.id.image3);
 
                     if (bean.getData().getAds().getImageSrcs().size() >= 3) {
-                        ImageLoader.with(activity).load(bean.getData().getAds().getImageSrcs().get(0)).into(imageView1);
-                        ImageLoader.with(activity).load(bean.getData().getAds().getImageSrcs().get(1)).into(imageView2);
-                        ImageLoader.with(activity).load(bean.getData().getAds().getImageSrcs().get(2)).into(imageView3);
+                        Glide.with(activity).load(bean.getData().getAds().getImageSrcs().get(0)).into(imageView1);
+                        Glide.with(activity).load(bean.getData().getAds().getImageSrcs().get(1)).into(imageView2);
+                        Glide.with(activity).load(bean.getData().getAds().getImageSrcs().get(2)).into(imageView3);
                     } else {
-                        ImageLoader.with(activity).load(bean.getData().getAds().getImageSrcs().get(0)).into(imageView1);
-                        ImageLoader.with(activity).load(bean.getData().getAds().getImageSrcs().get(0)).into(imageView2);
-                        ImageLoader.with(activity).load(bean.getData().getAds().getImageSrcs().get(0)).into(imageView3);
+                        Glide.with(activity).load(bean.getData().getAds().getImageSrcs().get(0)).into(imageView1);
+                        Glide.with(activity).load(bean.getData().getAds().getImageSrcs().get(0)).into(imageView2);
+                        Glide.with(activity).load(bean.getData().getAds().getImageSrcs().get(0)).into(imageView3);
                     }
 
                 }

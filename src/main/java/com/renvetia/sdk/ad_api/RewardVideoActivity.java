@@ -27,6 +27,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import com.bumptech.glide.Glide;
 import com.renvetia.sdk.R;
 import com.renvetia.sdk.activity.WebActivity;
 import com.renvetia.sdk.bean.AdSlotBean;
@@ -48,7 +49,6 @@ import okhttp3.Callback;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import unnamed.ImageLoader;
 
 public class RewardVideoActivity extends Activity {
 
@@ -383,7 +383,7 @@ public class RewardVideoActivity extends Activity {
                         view = new ImageView(activity);
                         ((ImageView) view).setScaleType(ImageView.ScaleType.FIT_XY);
                         ((ImageView) view).setAdjustViewBounds(true);
-                        ImageLoader.with(activity).load(videoBean.getEndImgUrl()[0]).into((ImageView) view);
+                        Glide.with(activity).load(videoBean.getEndImgUrl()[0]).into((ImageView) view);
                     } else {
                         return;
                     }

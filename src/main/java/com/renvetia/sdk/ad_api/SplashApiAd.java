@@ -19,6 +19,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.renvetia.sdk.R;
 import com.renvetia.sdk.activity.WebActivity;
 import com.renvetia.sdk.bean.AdSlotBean;
@@ -43,7 +44,6 @@ import okhttp3.Callback;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import unnamed.ImageLoader;
 
 public class SplashApiAd implements AdContract.IView {
     public Activity activity;
@@ -114,7 +114,7 @@ public class SplashApiAd implements AdContract.IView {
         final String clickAdUrl = adSlot.getData().getAds().getClickAdUrl();
         ImageView imageView = new ImageView(activity);
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-        ImageLoader.with(activity).load(imgUrl).into(imageView);
+        Glide.with(activity).load(imgUrl).into(imageView);
         container.removeAllViews();
         container.addView(imageView);
         listener.onADShow();

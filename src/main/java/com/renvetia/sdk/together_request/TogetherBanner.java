@@ -20,6 +20,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.FilterWord;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
@@ -61,7 +62,6 @@ import okhttp3.Callback;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import unnamed.ImageLoader;
 
 public class TogetherBanner {
     public UnifiedBannerView unifiedBannerView;
@@ -338,7 +338,7 @@ public class TogetherBanner {
                         ImageView iconImageView = removeView.findViewById(R.id.iv_banner_ad);
                         // Only the first image is used, so the ad must carry at least one image
                         // source.
-                        ImageLoader.with(activity).load(bean.getData().getAds().getImageSrcs().get(0)).into(iconImageView);
+                        Glide.with(activity).load(bean.getData().getAds().getImageSrcs().get(0)).into(iconImageView);
                         appName = bean.getData().getAds().getAppName();
                         tracks = bean.getData().getAds().getTracks();
                         int[] location = new int[2];

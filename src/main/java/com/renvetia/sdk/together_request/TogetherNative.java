@@ -19,6 +19,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.FilterWord;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
@@ -57,7 +58,6 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.Call;
 import okhttp3.Callback;
-import unnamed.ImageLoader;
 
 /**
  * 信息流  一起请求
@@ -180,19 +180,19 @@ public class TogetherNative {
                         ((TextView) view.findViewById(R.id.tv_title)).setText(adSlot.getData().getAds().getTitle());
                         if (adStyle != 7) {
                             ImageView image = view.findViewById(R.id.image);
-                            ImageLoader.with(activity).load(adSlot.getData().getAds().getImageSrcs().get(0)).into(image);
+                            Glide.with(activity).load(adSlot.getData().getAds().getImageSrcs().get(0)).into(image);
                         } else {
                             ImageView image1 = view.findViewById(R.id.image1);
                             ImageView image2 = view.findViewById(R.id.image2);
                             ImageView image3 = view.findViewById(R.id.image3);
                             if (adSlot.getData().getAds().getImageSrcs().size() >= 3) {
-                                ImageLoader.with(activity).load(adSlot.getData().getAds().getImageSrcs().get(0)).into(image1);
-                                ImageLoader.with(activity).load(adSlot.getData().getAds().getImageSrcs().get(1)).into(image2);
-                                ImageLoader.with(activity).load(adSlot.getData().getAds().getImageSrcs().get(2)).into(image3);
+                                Glide.with(activity).load(adSlot.getData().getAds().getImageSrcs().get(0)).into(image1);
+                                Glide.with(activity).load(adSlot.getData().getAds().getImageSrcs().get(1)).into(image2);
+                                Glide.with(activity).load(adSlot.getData().getAds().getImageSrcs().get(2)).into(image3);
                             } else {
-                                ImageLoader.with(activity).load(adSlot.getData().getAds().getImageSrcs().get(0)).into(image1);
-                                ImageLoader.with(activity).load(adSlot.getData().getAds().getImageSrcs().get(0)).into(image2);
-                                ImageLoader.with(activity).load(adSlot.getData().getAds().getImageSrcs().get(0)).into(image3);
+                                Glide.with(activity).load(adSlot.getData().getAds().getImageSrcs().get(0)).into(image1);
+                                Glide.with(activity).load(adSlot.getData().getAds().getImageSrcs().get(0)).into(image2);
+                                Glide.with(activity).load(adSlot.getData().getAds().getImageSrcs().get(0)).into(image3);
                             }
                         }
                         appName = adSlot.getData().getAds().getAppName();

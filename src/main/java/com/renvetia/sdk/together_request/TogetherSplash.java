@@ -19,6 +19,7 @@ import android.webkit.WebSettings;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
@@ -53,7 +54,6 @@ import okhttp3.Callback;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import unnamed.ImageLoader;
 
 public class TogetherSplash {
     public String gdtSplashId;
@@ -227,7 +227,7 @@ public class TogetherSplash {
                             final ImageView imageView = new ImageView(activity);
                             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 
-                            ImageLoader.with(activity).load(imgUrl).into(imageView);
+                            Glide.with(activity).load(imgUrl).into(imageView);
                             container.removeAllViews();
                             container.addView(imageView);
                             listener.onADShow();

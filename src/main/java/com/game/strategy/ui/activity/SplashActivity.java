@@ -15,6 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.game.strategy.MainActivity;
 import com.game.strategy.R;
 import com.game.strategy.base.BaseActivity;
@@ -33,7 +34,6 @@ import unnamed.AdClickHandler2;
 import unnamed.AdControlCallback;
 import unnamed.AdResponseCallback;
 import unnamed.DownloadClickListener;
-import unnamed.ImageLoader;
 import unnamed.PrefsHelper;
 import unnamed.ResponseCallback2;
 import unnamed.SplashTouchListener;
@@ -152,7 +152,7 @@ public class SplashActivity extends BaseActivity implements ThumbnailConsumer, S
         ad = bean.getData().getAds();
         ImageView image = new ImageView(this);
         image.setScaleType(ImageView.ScaleType.FIT_XY);
-        ImageLoader.with(this).load(ad.getImageSrcs().get(0)).into(image);
+        Glide.with(this).load(ad.getImageSrcs().get(0)).into(image);
         flContainer.addView(image);
         flContainer.setOnTouchListener(new SplashTouchListener(this, bean, new int[2]));
         flContainer.setOnClickListener(this);

@@ -3,14 +3,13 @@ package com.game.strategy.ui.adapter;
 import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.game.strategy.R;
 import com.game.strategy.ui.bean.AlbumBean;
 
 import java.util.List;
-
-import unnamed.ImageLoader;
 
 public class AlbumAdapter extends BaseQuickAdapter<AlbumBean.DataBean,BaseViewHolder> {
 
@@ -24,7 +23,7 @@ public class AlbumAdapter extends BaseQuickAdapter<AlbumBean.DataBean,BaseViewHo
     @Override
     public void convert(BaseViewHolder helper, AlbumBean.DataBean item) {
         helper.setText(R.id.tv_title,item.getTitle());
-        ImageLoader.with(mContext).load(item.getPic()).into((ImageView) helper.getView(R.id.image));
+        Glide.with(mContext).load(item.getPic()).into((ImageView) helper.getView(R.id.image));
         helper.setText(R.id.tv_date,date);
     }
 }

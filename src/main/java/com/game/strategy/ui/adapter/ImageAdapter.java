@@ -3,13 +3,12 @@ package com.game.strategy.ui.adapter;
 import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.game.strategy.R;
 
 import java.util.List;
-
-import unnamed.ImageLoader;
 
 public class ImageAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
@@ -19,6 +18,6 @@ public class ImageAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     @Override
     public void convert(BaseViewHolder helper, String item) {
-        ImageLoader.with(mContext).load(item).into((ImageView) helper.getView(R.id.image));
+        Glide.with(mContext).load(item).into((ImageView) helper.getView(R.id.image));
     }
 }

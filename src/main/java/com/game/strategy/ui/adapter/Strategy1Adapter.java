@@ -3,14 +3,13 @@ package com.game.strategy.ui.adapter;
 import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.game.strategy.R;
 import com.game.strategy.ui.bean.AdviceBean;
 
 import java.util.List;
-
-import unnamed.ImageLoader;
 
 public class Strategy1Adapter extends BaseQuickAdapter<AdviceBean.DataBean, BaseViewHolder> {
     public Strategy1Adapter(@Nullable List<AdviceBean.DataBean> data) {
@@ -20,6 +19,6 @@ public class Strategy1Adapter extends BaseQuickAdapter<AdviceBean.DataBean, Base
     @Override
     public void convert(BaseViewHolder helper, AdviceBean.DataBean item) {
         helper.setText(R.id.tv_strategy, item.getTitle());
-        ImageLoader.with(mContext).load(item.getSpic()).into((ImageView) helper.getView(R.id.iv_strategy));
+        Glide.with(mContext).load(item.getSpic()).into((ImageView) helper.getView(R.id.iv_strategy));
     }
 }

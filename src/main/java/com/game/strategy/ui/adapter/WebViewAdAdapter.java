@@ -22,6 +22,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.game.strategy.R;
 import com.game.strategy.ui.bean.StrategyPageBean;
@@ -33,7 +34,6 @@ import java.util.List;
 
 import unnamed.AdClickHandler;
 import unnamed.AdTouchHandler;
-import unnamed.ImageLoader;
 
 public class WebViewAdAdapter extends RecyclerView.Adapter {
     public Context context;
@@ -92,7 +92,7 @@ public class WebViewAdAdapter extends RecyclerView.Adapter {
             final AdSlotBean.DataBean.AdsBean data = (AdSlotBean.DataBean.AdsBean) items.get(i);
             holder.adInfo.setOnClickListener(new AdClickHandler(this, i, data));
             holder.adInfo.setOnTouchListener(new AdTouchHandler(this));
-            ImageLoader.with(context).load(data.getImageSrcs().get(0)).into(holder.image);
+            Glide.with(context).load(data.getImageSrcs().get(0)).into(holder.image);
             holder.title.setText(TextUtils.isEmpty(data.getTitle()) ? "title为空" : data.getTitle());
         } else if (viewHolder instanceof BaseViewHolder){
             StrategyPageBean.DataBean dataBean=(StrategyPageBean.DataBean)items.get(i);

@@ -22,7 +22,10 @@ import butterknife.Unbinder;
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.game.strategy.R;
 import com.game.strategy.base.BaseFragment;
 import com.game.strategy.ui.activity.AboutActivity;
@@ -38,15 +41,12 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.CancelClickListener;
-import unnamed.CircleTransform;
 import unnamed.Event;
 import unnamed.EventBus;
-import unnamed.ImageLoader;
 import unnamed.PrefsHelper;
 import unnamed.PyqShareClickListener;
 import unnamed.QqShareClickListener;
 import unnamed.QzoneShareClickListener;
-import unnamed.TransformOptions;
 import unnamed.WechatShareClickListener;
 
 /**
@@ -112,12 +112,12 @@ public class MyFragment extends BaseFragment implements PlatformActionListener {
     public final void loadHeadImage() {
         headImage = PrefsHelper.getString("headImage", context);
         if (!TextUtils.isEmpty(headImage)) {
-            RequestBuilder<Drawable> request = ImageLoader.with(context).load(headImage);
-            request.apply(TransformOptions.of(new CircleTransform()));
+            RequestBuilder<Drawable> request = Glide.with(context).load(headImage);
+            request.apply(RequestOptions.bitmapTransform(new CircleCrop()));
             request.into(ivHead);
         } else {
-            RequestBuilder<Drawable> request = ImageLoader.with(context).load(R.drawable.icon_head);
-            request.apply(TransformOptions.of(new CircleTransform()));
+            RequestBuilder<Drawable> request = Glide.with(context).load(R.drawable.icon_head);
+            request.apply(RequestOptions.bitmapTransform(new CircleCrop()));
             request.into(ivHead);
         }
     }
