@@ -2,10 +2,12 @@ package unnamed;
 
 import com.game.strategy.ui.bean.ad.AdSlotBean;
 
+import io.reactivex.observers.DisposableObserver;
+
 /**
  * 广告接口的应答交给 AdClickHandler2 的 view
  */
-public class AdSlotObserver extends Observer<AdSlotBean> {
+public class AdSlotObserver extends DisposableObserver<AdSlotBean> {
     public final AdClickHandler2 presenter;
 
     public AdSlotObserver(AdClickHandler2 presenter) {

@@ -2,10 +2,12 @@ package unnamed;
 
 import com.game.strategy.ui.bean.StrategyPageBean;
 
+import io.reactivex.observers.DisposableObserver;
+
 /**
  * 攻略的一页交给 StrategyListPresenter 的 view
  */
-public class StrategyPageObserver extends Observer<StrategyPageBean> {
+public class StrategyPageObserver extends DisposableObserver<StrategyPageBean> {
     public final StrategyListPresenter presenter;
 
     public StrategyPageObserver(StrategyListPresenter presenter) {

@@ -9,7 +9,7 @@ import com.renvetia.sdk.util.AdManager;
 import com.renvetia.sdk.util.RetrofitHttp;
 
 import io.reactivex.Observable;
-import unnamed.Observer;
+import io.reactivex.Observer;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 

@@ -8,7 +8,7 @@ import com.renvetia.sdk.bean.AdSlotBean;
 import com.renvetia.sdk.contract.AdContract;
 import com.renvetia.sdk.model.AdCModel;
 
-import unnamed.Observer;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Bridges AdCModel to the view: a slot result goes to result(), any request error to showToast().
@@ -24,7 +24,7 @@ public class AdPresenter extends BasePresenter<AdContract.IView> implements AdCo
 
     @Override
     public void requestAd(JsonObject body) {
-        adModel.requestAd(body, new Observer<AdSlotBean>() {
+        adModel.requestAd(body, new DisposableObserver<AdSlotBean>() {
             @Override
             public void onNext(AdSlotBean adSlotBean) {
                 ((AdContract.IView) view).result(adSlotBean);
