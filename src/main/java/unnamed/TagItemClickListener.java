@@ -6,6 +6,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.game.strategy.ui.activity.TagActivity;
 import com.game.strategy.ui.bean.CategoryBean;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * A picked map category: tells the map (event 6, the category's id) and closes the category screen.
  */

@@ -10,6 +10,8 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * 支付宝的支付结果：9000 成功，与微信支付成功一样解锁
  */

@@ -8,10 +8,11 @@ import android.widget.Toast;
 
 import com.umeng.analytics.MobclickAgent;
 
+import org.greenrobot.eventbus.EventBus;
+
 import unnamed.BaseReq;
 import unnamed.BaseResp;
 import unnamed.Event;
-import unnamed.EventBus;
 import unnamed.PrefsHelper;
 import unnamed.WxApi;
 import unnamed.WxApiEventHandler;

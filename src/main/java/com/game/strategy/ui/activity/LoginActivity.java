@@ -18,6 +18,8 @@ import com.game.strategy.R;
 import com.game.strategy.base.BaseActivity;
 import com.game.strategy.ui.bean.UserBean;
 
+import org.greenrobot.eventbus.EventBus;
+
 import unnamed.CodeWatcher;
 import unnamed.DeviceInfo;
 import unnamed.Event;
@@ -25,7 +27,6 @@ import unnamed.LoginPresenter;
 import unnamed.LoginView;
 import unnamed.PhoneWatcher;
 import unnamed.PrefsHelper;
-import unnamed.ST;
 
 /**
  * 登录
@@ -204,9 +205,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             if (bean.getData().get(0).isMap_pay()) {
                 // Event 3 is posted only when isMap_pay is true, and always before event 1, which
                 // every successful login posts.
-                ST.a().a(new Event(3));
+                EventBus.getDefault().post(new Event(3));
             }
-            ST.a().a(new Event(1));
+            EventBus.getDefault().post(new Event(1));
             // Closes only after all prefs are written and the events are posted.
             finish();
         }

@@ -21,8 +21,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
+import org.greenrobot.eventbus.EventBus;
+
 import unnamed.Event;
-import unnamed.EventBus;
 import unnamed.LoadingDialog;
 import unnamed.PrefsHelper;
 import unnamed.UploadCompletionHandler;

@@ -30,11 +30,11 @@ import java.util.List;
 import unnamed.PrefsHelper;
 import unnamed.DeviceInfo;
 import unnamed.WxPayRequest;
-import unnamed.EventBus;
 import unnamed.WxApi;
 import unnamed.WxApiFactory;
 import unnamed.JsonRequestPresenter;
 import unnamed.ScreenInfo;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.DensityUtil2;
 import unnamed.Event;
@@ -79,7 +79,7 @@ public class UnlockActivity extends BaseActivity<JsonRequestPresenter> implement
 
     @Override
     public void initData() {
-        EventBus.getInstance().register(this);
+        EventBus.getDefault().register(this);
         unlockType = getIntent().getStringExtra("type");
         tvTitle.setText("解锁");
 

@@ -13,8 +13,9 @@ import com.game.strategy.R;
 import com.game.strategy.base.BaseActivity;
 import com.game.strategy.ui.bean.DefaultBean;
 
+import org.greenrobot.eventbus.EventBus;
+
 import unnamed.PrefsHelper;
-import unnamed.EventBus;
 import unnamed.StrategyPresenter;
 import unnamed.StrategyBeanListener;
 import unnamed.Event;
@@ -92,7 +93,7 @@ public class UpdateUserNameActivity extends BaseActivity implements StrategyBean
             Toast.makeText(context,defaultBean.getMessage(),Toast.LENGTH_SHORT).show();
             if (defaultBean.getData() != null){
                 PrefsHelper.putString(context,"userName",defaultBean.getData());
-                EventBus.getInstance().post(new Event(1));
+                EventBus.getDefault().post(new Event(1));
                 finish();
             }
         }

@@ -31,10 +31,10 @@ import com.game.strategy.ui.activity.TagActivity;
 import com.game.strategy.ui.activity.UnlockActivity;
 import com.umeng.analytics.MobclickAgent;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONObject;
 
-import unnamed.EventBus;
 import unnamed.Event;
 import unnamed.JsResultCallback;
 import unnamed.PrefsHelper;

@@ -37,12 +37,12 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.CancelClickListener;
 import unnamed.Event;
-import unnamed.EventBus;
 import unnamed.PrefsHelper;
 import unnamed.PyqShareClickListener;
 import unnamed.QqShareClickListener;

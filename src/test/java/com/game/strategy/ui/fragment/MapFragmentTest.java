@@ -17,6 +17,7 @@ import com.game.strategy.ui.activity.UnlockActivity;
 import com.game.strategy.ui.bean.CategoryBean;
 import com.umeng.analytics.MobclickAgent;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.StandInServer;
 import unnamed.Event;
-import unnamed.EventBus;
 import unnamed.PrefsHelper;
 
 @RunWith(RobolectricTestRunner.class)

@@ -22,6 +22,7 @@ import com.game.strategy.ui.activity.UnlockActivity;
 import com.game.strategy.ui.activity.UserAgreementActivity;
 import com.umeng.analytics.MobclickAgent;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -34,7 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 import unnamed.Event;
-import unnamed.EventBus;
 import unnamed.PrefsHelper;
 
 @RunWith(RobolectricTestRunner.class)
