@@ -16,14 +16,14 @@ public class AdCallbackAdapter implements AdEventListener {
 
     @Override
     public void onAdReady() {
-        HomePageFragment.getPicker(fragment).show();
+        fragment.cityPicker.show();
     }
 
     @Override
     public void onAdClose() {
         // The stored count resets to 0 on close, error and video completion.
         PrefsHelper.putInt(fragment.context, "count", 0);
-        HomePageFragment.openCityAt(fragment, HomePageFragment.getCheckedIndex(fragment));
+        fragment.openCityDetail(fragment.checkedIndex);
     }
 
     @Override
@@ -39,7 +39,7 @@ public class AdCallbackAdapter implements AdEventListener {
     @Override
     public void onError(String msg) {
         PrefsHelper.putInt(fragment.context, "count", 0);
-        HomePageFragment.openCityAt(fragment, HomePageFragment.getCheckedIndex(fragment));
+        fragment.openCityDetail(fragment.checkedIndex);
     }
 
     @Override
@@ -50,6 +50,6 @@ public class AdCallbackAdapter implements AdEventListener {
     @Override
     public void onSkippedVideo() {
         // Skipping opens the city without resetting count.
-        HomePageFragment.openCityAt(fragment, HomePageFragment.getCheckedIndex(fragment));
+        fragment.openCityDetail(fragment.checkedIndex);
     }
 }

@@ -19,10 +19,6 @@ public abstract class BaseFragment<P> extends Fragment {
 
     public abstract void initViews();
 
-    public static Object getBasePresenter(BaseFragment fragment) {
-        return fragment.presenter;
-    }
-
     public void showToast(String message) {
         Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
     }

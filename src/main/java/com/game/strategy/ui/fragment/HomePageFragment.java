@@ -98,18 +98,6 @@ public class HomePageFragment extends BaseFragment<CityPresenter> implements Cit
     public CityPicker cityPicker;
     public int checkedIndex = 0;
 
-    public static CityPicker getPicker(HomePageFragment fragment) {
-        return fragment.cityPicker;
-    }
-
-    public static int getCheckedIndex(HomePageFragment fragment) {
-        return fragment.checkedIndex;
-    }
-
-    public static void openCityAt(HomePageFragment fragment, int position) {
-        fragment.openCityDetail(position);
-    }
-
     public final void initPicker() {
         cityPicker = PickerFactory.createPicker(getActivity(), new AdCallbackAdapter(this));
     }
