@@ -19,7 +19,7 @@ public class NewStrategyItemClickListener implements BaseQuickAdapter.c {
     public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         if (PrefsHelper.getInt("count", fragment.context) > 13) {
             fragment.index = i;
-            fragment.reload();
+            fragment.startLoader();
         } else {
             LoadingDialog.show(fragment.context);
             fragment.presenter.loadStrategy(fragment.strategy2Adapter.getData().get(i).getId());

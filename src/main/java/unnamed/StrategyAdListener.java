@@ -17,7 +17,7 @@ public class StrategyAdListener implements AdEventListener {
 
     @Override
     public void onAdReady() {
-        StrategyFragment.getLoader(fragment).show();
+        fragment.loader.show();
     }
 
     @Override
@@ -37,7 +37,7 @@ public class StrategyAdListener implements AdEventListener {
         // fragment.index must lie within the adapter's data, or get throws.
         NewStrategyBean.DataBean bean = fragment.strategy2Adapter.getData().get(fragment.index);
         LoadingDialog.dismiss(fragment.context);
-        StrategyFragment.getPresenterOfAdvice(fragment).loadStrategy(bean.getId());
+        fragment.presenter.loadStrategy(bean.getId());
     }
 
     @Override
@@ -45,14 +45,14 @@ public class StrategyAdListener implements AdEventListener {
         PrefsHelper.putInt(fragment.context, "count", 0);
         NewStrategyBean.DataBean bean = fragment.strategy2Adapter.getData().get(fragment.index);
         LoadingDialog.dismiss(fragment.context);
-        StrategyFragment.getPresenterOfType(fragment).loadStrategy(bean.getId());
+        fragment.presenter.loadStrategy(bean.getId());
     }
 
     @Override
     public void onSkippedVideo() {
         NewStrategyBean.DataBean bean = fragment.strategy2Adapter.getData().get(fragment.index);
         LoadingDialog.dismiss(fragment.context);
-        StrategyFragment.getPresenterOfDetail(fragment).loadStrategy(bean.getId());
+        fragment.presenter.loadStrategy(bean.getId());
     }
 
     @Override

@@ -142,32 +142,12 @@ public class StrategyFragment extends BaseFragment<StrategyPresenter> implements
         loader = PickerFactory.create(getActivity(), new StrategyAdListener(this));
     }
 
-    public final void reload() {
-        startLoader();
-    }
-
     /**
      * After 13 recommended strategies, a reward video plays first; when it ends, the list of the
      * strategy at index opens.
      */
     public static void reloadFragment(StrategyFragment fragment) {
         fragment.loader = PickerFactory.create(fragment.getActivity(), new AdviceRequestCallback(fragment));
-    }
-
-    public static CityPicker getLoader(StrategyFragment fragment) {
-        return fragment.loader;
-    }
-
-    public static StrategyPresenter getPresenterOfAdvice(StrategyFragment fragment) {
-        return fragment.presenter;
-    }
-
-    public static StrategyPresenter getPresenterOfType(StrategyFragment fragment) {
-        return getPresenterOfAdvice(fragment);
-    }
-
-    public static StrategyPresenter getPresenterOfDetail(StrategyFragment fragment) {
-        return getPresenterOfAdvice(fragment);
     }
 
     @Override
