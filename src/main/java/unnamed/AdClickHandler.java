@@ -21,8 +21,8 @@ public class AdClickHandler implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (WebViewAdAdapter.getClickListener(adapter) != null) {
-            WebViewAdAdapter.getClickListener(adapter).onAdItemClick(position, v, data);
+        if (adapter.clickListener != null) {
+            adapter.clickListener.onAdItemClick(position, v, data);
         }
     }
 }

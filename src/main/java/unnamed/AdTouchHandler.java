@@ -17,6 +17,6 @@ public class AdTouchHandler implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        return WebViewAdAdapter.getTouchListener(adapter) != null && WebViewAdAdapter.getTouchListener(adapter).onTouch(v, event);
+        return adapter.touchListener != null && adapter.touchListener.onTouch(v, event);
     }
 }

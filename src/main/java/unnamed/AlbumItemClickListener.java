@@ -18,10 +18,10 @@ public class AlbumItemClickListener implements BaseQuickAdapter.c {
     @Override
     public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         if (PrefsHelper.getInt("count", activity.context) > 13) {
-            AlbumActivity.setPosition(activity, i);
-            AlbumActivity.startCityPicker(activity);
+            activity.position = i;
+            activity.showCityPicker();
         } else {
-            AlbumActivity.startRequestDetail(activity, i);
+            activity.requestDetail(i);
         }
     }
 }

@@ -15,7 +15,7 @@ public class CityPickerListener implements AdEventListener {
 
     @Override
     public void onAdReady() {
-        AlbumActivity.getAdView(activity).show();
+        activity.adView.show();
     }
 
     @Override
@@ -29,13 +29,13 @@ public class CityPickerListener implements AdEventListener {
     @Override
     public void onAdClose() {
         PrefsHelper.putInt(activity.context, "count", 0);
-        AlbumActivity.startRequestDetail(activity, AlbumActivity.getPosition(activity));
+        activity.requestDetail(activity.position);
     }
 
     @Override
     public void onError(String message) {
         PrefsHelper.putInt(activity.context, "count", 0);
-        AlbumActivity.startRequestDetail(activity, AlbumActivity.getPosition(activity));
+        activity.requestDetail(activity.position);
     }
 
     @Override
@@ -45,6 +45,6 @@ public class CityPickerListener implements AdEventListener {
 
     @Override
     public void onSkippedVideo() {
-        AlbumActivity.startRequestDetail(activity, AlbumActivity.getPosition(activity));
+        activity.requestDetail(activity.position);
     }
 }

@@ -40,7 +40,7 @@ public class DownloadClickListener implements View.OnClickListener {
 
             //这里创建通知栏;
             // 创建通知管理器
-            SplashActivity.setNotificationManager(activity, (NotificationManager) activity.activity.getSystemService(Context.NOTIFICATION_SERVICE));
+            activity.notificationManager = (NotificationManager) activity.activity.getSystemService(Context.NOTIFICATION_SERVICE);
 
             // 创建通知构造
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -55,7 +55,7 @@ public class DownloadClickListener implements View.OnClickListener {
                 mChannel.setShowBadge(true);
                 mChannel.setDescription("android 26+");
                 mChannel.setSound(null,null);
-                SplashActivity.getNotificationManager(activity).createNotificationChannel(mChannel);
+                activity.notificationManager.createNotificationChannel(mChannel);
                 activity.notificationBuilder = new NotificationCompat.Builder(activity.activity, String.valueOf(1));
                 activity.notificationBuilder.setContentTitle(TextUtils.isEmpty(activity.appName) ? "内容下载" : activity.appName)//设置通知栏标题
                         .setContentText("下载中，请稍等") //设置通知栏显示内容
@@ -84,7 +84,7 @@ public class DownloadClickListener implements View.OnClickListener {
             // same notification.
             activity.adRequester.startDownloadTask(activity.apkUrl,
                     activity.notificationBuilder,
-                    SplashActivity.getNotificationManager(activity),
+                    activity.notificationManager,
                     activity.downX, activity.downY, activity.upX, activity.upY,
                     activity.showTracks, activity.clickTracks,
                     activity.postTracks, activity.postShowTracks,

@@ -49,8 +49,8 @@ public class DownloadNotificationClickListener implements View.OnClickListener {
         int i = this.count;
         if (i != 1 && i == 2) {
             // The manager must be stored on the activity first, because the later steps read it
-            // back through getNotificationManager.
-            StrategyListActivity.setNotificationManager(this.strategyListActivity, (NotificationManager) this.strategyListActivity.activity.getSystemService(Context.NOTIFICATION_SERVICE));
+            // back from notificationManager.
+            this.strategyListActivity.notificationManager = (NotificationManager) this.strategyListActivity.activity.getSystemService(Context.NOTIFICATION_SERVICE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 String str = String.valueOf(1);
                 // On API 26+ the channel must exist before the builder posts to it. Channel and
@@ -61,7 +61,7 @@ public class DownloadNotificationClickListener implements View.OnClickListener {
                 notificationChannel.setShowBadge(true);
                 notificationChannel.setDescription("android 26+");
                 notificationChannel.setSound(null, null);
-                StrategyListActivity.getNotificationManager(this.strategyListActivity).createNotificationChannel(notificationChannel);
+                this.strategyListActivity.notificationManager.createNotificationChannel(notificationChannel);
                 this.strategyListActivity.notificationBuilder = new NotificationCompat.Builder(this.strategyListActivity.activity, String.valueOf(1));
                 // The title is the activity's keyword, or a fixed fallback text when the keyword
                 // is empty.
@@ -83,7 +83,7 @@ public class DownloadNotificationClickListener implements View.OnClickListener {
             }
             // The stored builder and manager are passed on with the six lists in constructor
             // order.
-            this.strategyListActivity.manager.startDownloadTask(this.strategyListActivity.tag, this.strategyListActivity.notificationBuilder, StrategyListActivity.getNotificationManager(this.strategyListActivity), this.strategyListActivity.thirdAdOffset, this.strategyListActivity.fourthAdOffset, this.strategyListActivity.firstAdOffset, this.strategyListActivity.secondAdOffset, arrayList, arrayList1, arrayList2, arrayList3, arrayList4, arrayList5, this.strategyListActivity.adListener, this.strategyListActivity.cacheKey, this.strategyListActivity.adInterval);
+            this.strategyListActivity.manager.startDownloadTask(this.strategyListActivity.tag, this.strategyListActivity.notificationBuilder, this.strategyListActivity.notificationManager, this.strategyListActivity.thirdAdOffset, this.strategyListActivity.fourthAdOffset, this.strategyListActivity.firstAdOffset, this.strategyListActivity.secondAdOffset, arrayList, arrayList1, arrayList2, arrayList3, arrayList4, arrayList5, this.strategyListActivity.adListener, this.strategyListActivity.cacheKey, this.strategyListActivity.adInterval);
         }
     }
 }

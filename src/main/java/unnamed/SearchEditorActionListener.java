@@ -23,7 +23,7 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
             return false;
         }
         activity.historyHelper.add(keyword);
-        SearchActivity.loadHistory(activity);
+        activity.showHistory();
         activity.isSearch = true;
         activity.presenter.search(keyword);
         return true;

@@ -13,10 +13,10 @@ public class SplashAdListener {
     }
 
     public void onError(String message) {
-        SearchActivity.loadBannerAd(activity);
+        activity.startBannerAd();
     }
 
     public void onAdClose() {
-        SearchActivity.loadBannerAd(activity);
+        activity.startBannerAd();
     }
 }

@@ -37,31 +37,6 @@ public class AlbumActivity extends BaseActivity<ActivityBridge> implements Activ
     public int position;
     public CityPicker adView;
 
-    // 供外部监听器访问的方法
-    public static int getPosition(AlbumActivity activity) {
-        return activity.position;
-    }
-
-    public static void startCityPicker(AlbumActivity activity) {
-        activity.showCityPicker();
-    }
-
-    public static CityPicker getAdView(AlbumActivity activity) {
-        return activity.adView;
-    }
-
-    /**
-     * Returns the value it stored, so a caller can assign it and use it in one expression.
-     */
-    public static int setPosition(AlbumActivity activity, int position) {
-        activity.position = position;
-        return position;
-    }
-
-    public static void startRequestDetail(AlbumActivity activity, int position) {
-        activity.requestDetail(position);
-    }
-
     @Override
     public int getLayoutId() {
         return R.layout.activity_album;
@@ -110,7 +85,7 @@ public class AlbumActivity extends BaseActivity<ActivityBridge> implements Activ
     }
 
     public final void showCityPicker() {
-        // Held in adView so listeners can read it back through getAdView.
+        // Held in adView so listeners can read it back.
         adView = PickerFactory.createCityPicker(this, new CityPickerListener(this));
     }
 

@@ -64,19 +64,6 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Str
     public ViewGroup container;
     public BannerApiAd bannerAd;
 
-    // 供外部监听器访问的方法
-    public static void loadHistory(SearchActivity activity) {
-        activity.showHistory();
-    }
-
-    public static void loadBannerAd(SearchActivity activity) {
-        activity.startBannerAd();
-    }
-
-    public static SplashAdHelper getSplashAd(SearchActivity activity) {
-        return activity.splashAd;
-    }
-
     @Override
     public int getLayoutId() {
         return R.layout.activity_search;

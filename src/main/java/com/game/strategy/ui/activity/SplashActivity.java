@@ -88,14 +88,6 @@ public class SplashActivity extends BaseActivity implements ThumbnailConsumer, S
         }
     };
 
-    public static void setNotificationManager(SplashActivity activity, NotificationManager manager) {
-        activity.notificationManager = manager;
-    }
-
-    public static NotificationManager getNotificationManager(SplashActivity activity) {
-        return activity.notificationManager;
-    }
-
     @Override
     public int getLayoutId() {
         return R.layout.activity_splash;

@@ -337,14 +337,6 @@ public class StrategyListActivity extends BaseActivity<StrategyListPresenter>
         nativeAd.loadAd(1);
     }
 
-    public static void setNotificationManager(StrategyListActivity activity, NotificationManager manager) {
-        activity.notificationManager = manager;
-    }
-
-    public static NotificationManager getNotificationManager(StrategyListActivity activity) {
-        return activity.notificationManager;
-    }
-
     public final void showWebContent() {
         LoadingDialog.dismiss();
         rvWebview.setVisibility(View.VISIBLE);

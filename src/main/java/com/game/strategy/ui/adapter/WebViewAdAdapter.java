@@ -49,18 +49,6 @@ public class WebViewAdAdapter extends RecyclerView.Adapter {
 
     }
 
-    public static AdItemClickListener getClickListener(WebViewAdAdapter adapter) {
-        return adapter.clickListener;
-    }
-
-    public static AdTouchListener getTouchListener(WebViewAdAdapter adapter) {
-        return adapter.touchListener;
-    }
-
-    public static Context getContext(WebViewAdAdapter adapter) {
-        return adapter.context;
-    }
-
     @Override
     public int getItemViewType(int position) {
         int result = -1;

@@ -1,6 +1,5 @@
 package com.game.strategy.ui.adapter;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -17,10 +16,6 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.game.strategy.R;
 
 public class WebViewAdapter extends BaseQuickAdapter<String,BaseViewHolder> {
-
-    public static Context getContext(WebViewAdapter adapter) {
-        return adapter.mContext;
-    }
 
     @Override
     public void convert(BaseViewHolder helper, String item) {
