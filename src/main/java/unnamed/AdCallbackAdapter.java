@@ -16,7 +16,7 @@ public class AdCallbackAdapter implements AdEventListener {
 
     @Override
     public void onAdReady() {
-        fragment.cityPicker.show();
+        fragment.loader.show();
     }
 
     @Override

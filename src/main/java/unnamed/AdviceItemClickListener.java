@@ -33,7 +33,7 @@ public class AdviceItemClickListener implements BaseQuickAdapter.c {
         if (activity != null) {
             if (PrefsHelper.getInt("count", activity.context) > 13) {
                 activity.index = i;
-                activity.loadData();
+                activity.startLoader();
             } else {
                 activity.openStrategyList(i);
             }
@@ -44,7 +44,7 @@ public class AdviceItemClickListener implements BaseQuickAdapter.c {
         // screen.
         if(count>13){
             fragment.index=i;
-            StrategyFragment.reloadFragment(fragment);
+            StrategyFragment.startAdviceLoader(fragment);
         }else{
             // The item is taken by position from the adapter. Its title goes to the new screen as
             // the "title" extra.

@@ -27,7 +27,7 @@ public class AdviceRequestCallback implements AdEventListener {
 
     @Override
     public void onAdReady() {
-        (activity != null ? activity.request : fragment.loader).show();
+        (activity != null ? activity.loader : fragment.loader).show();
     }
 
     @Override

@@ -19,7 +19,7 @@ public class AlbumItemClickListener implements BaseQuickAdapter.c {
     public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         if (PrefsHelper.getInt("count", activity.context) > 13) {
             activity.position = i;
-            activity.showCityPicker();
+            activity.startLoader();
         } else {
             activity.requestDetail(i);
         }

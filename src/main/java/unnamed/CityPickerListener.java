@@ -15,7 +15,7 @@ public class CityPickerListener implements AdEventListener {
 
     @Override
     public void onAdReady() {
-        activity.adView.show();
+        activity.loader.show();
     }
 
     @Override

@@ -19,7 +19,7 @@ public class ItemClickListener implements BaseQuickAdapter.c {
     public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         if (PrefsHelper.getInt("count", fragment.context) > 13) {
             fragment.checkedIndex = i;
-            fragment.initPicker();
+            fragment.startLoader();
         } else {
             fragment.openCityDetail(i);
         }

@@ -35,7 +35,7 @@ public class AlbumActivity extends BaseActivity<ActivityBridge> implements Activ
     public AlbumAdapter adapter;
     public String title;
     public int position;
-    public CityPicker adView;
+    public CityPicker loader;
 
     @Override
     public int getLayoutId() {
@@ -84,9 +84,9 @@ public class AlbumActivity extends BaseActivity<ActivityBridge> implements Activ
         }
     }
 
-    public final void showCityPicker() {
-        // Held in adView so listeners can read it back.
-        adView = PickerFactory.createCityPicker(this, new CityPickerListener(this));
+    public final void startLoader() {
+        // Held in loader so listeners can read it back.
+        loader = PickerFactory.createCityPicker(this, new CityPickerListener(this));
     }
 
     @Override

@@ -33,7 +33,7 @@ public class StrategyAdviceActivity extends BaseActivity {
     public List<AdviceBean.DataBean> adviceList;
     public int index;
 
-    public CityPicker request;
+    public CityPicker loader;
 
     @Override
     public int getLayoutId() {
@@ -79,8 +79,8 @@ public class StrategyAdviceActivity extends BaseActivity {
     }
 
 
-    public final void loadData() {
-        request = PickerFactory.create(this, new AdviceRequestCallback(this));
+    public final void startLoader() {
+        loader = PickerFactory.create(this, new AdviceRequestCallback(this));
     }
 
 

@@ -95,11 +95,11 @@ public class HomePageFragment extends BaseFragment<CityPresenter> implements Cit
         rb3.setOnCheckedChangeListener(new ThirdTabListener(this));
     }
 
-    public CityPicker cityPicker;
+    public CityPicker loader;
     public int checkedIndex = 0;
 
-    public final void initPicker() {
-        cityPicker = PickerFactory.createPicker(getActivity(), new AdCallbackAdapter(this));
+    public final void startLoader() {
+        loader = PickerFactory.createPicker(getActivity(), new AdCallbackAdapter(this));
     }
 
     public final void openCityDetail(int position) {

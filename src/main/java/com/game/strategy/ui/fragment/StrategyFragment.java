@@ -146,7 +146,7 @@ public class StrategyFragment extends BaseFragment<StrategyPresenter> implements
      * After 13 recommended strategies, a reward video plays first; when it ends, the list of the
      * strategy at index opens.
      */
-    public static void reloadFragment(StrategyFragment fragment) {
+    public static void startAdviceLoader(StrategyFragment fragment) {
         fragment.loader = PickerFactory.create(fragment.getActivity(), new AdviceRequestCallback(fragment));
     }
 
