@@ -46,9 +46,9 @@ public class AdClickHandler3 implements WebViewAdAdapter.AdItemClickListener {
 
                     // Ads without their own click URL are reported through the track list with
                     // type 2.
-                    activity.manager.sendTrackByType(2, track, activity.thirdAdOffset, activity.fourthAdOffset, activity.firstAdOffset, activity.secondAdOffset, activity.cacheKey, activity.adListener);
+                    activity.manager.sendTrackByType(2, track, activity.upX, activity.upY, activity.downX, activity.downY, activity.clickId, activity.adListener);
                 } else {
-                    activity.manager.sendClickTrack(ad.getClickUrl(), activity.thirdAdOffset, activity.fourthAdOffset, activity.firstAdOffset, activity.secondAdOffset, activity.cacheKey, activity.adListener);
+                    activity.manager.sendClickTrack(ad.getClickUrl(), activity.upX, activity.upY, activity.downX, activity.downY, activity.clickId, activity.adListener);
                 }
                 activity.adIndexes.add(position);
             }
@@ -93,7 +93,7 @@ public class AdClickHandler3 implements WebViewAdAdapter.AdItemClickListener {
                             // adLoaded is an activity field, so success is reported once for the
                             // activity, not once per ad.
                             if (!activity.adLoaded) {
-                                activity.manager.sendTrackByType(17, track, activity.thirdAdOffset, activity.fourthAdOffset, activity.firstAdOffset, activity.secondAdOffset, activity.cacheKey, activity.adListener);
+                                activity.manager.sendTrackByType(17, track, activity.upX, activity.upY, activity.downX, activity.downY, activity.clickId, activity.adListener);
                                 activity.adLoaded = true;
                             }
                         } else {
@@ -105,10 +105,10 @@ public class AdClickHandler3 implements WebViewAdAdapter.AdItemClickListener {
                                     String replace = deeplink_s.get(i)
                                             .replaceAll("__TIME_START__", new Date().getTime() + "")
                                             .replaceAll("__TIME_END__", new Date().getTime() + "");
-                                    // When cacheKey is empty, the click ID placeholder is left in
+                                    // When clickId is empty, the click ID placeholder is left in
                                     // the URL.
-                                    if (!TextUtils.isEmpty(activity.cacheKey)) {
-                                        replace = replace.replaceAll("__CLICK_ID__", activity.cacheKey);
+                                    if (!TextUtils.isEmpty(activity.clickId)) {
+                                        replace = replace.replaceAll("__CLICK_ID__", activity.clickId);
                                     }
                                     Log.i("okhttp上报-deeplink_s", replace);
                                     // Each URL is a GET with the activity's user agent in place of
@@ -128,7 +128,7 @@ public class AdClickHandler3 implements WebViewAdAdapter.AdItemClickListener {
                             // adEnabled keeps the failure report to once per activity, in the same
                             // way adLoaded does for success.
                             if (!activity.adEnabled) {
-                                activity.manager.sendTrackByType(16, track, activity.thirdAdOffset, activity.fourthAdOffset, activity.firstAdOffset, activity.secondAdOffset, activity.cacheKey, activity.adListener);
+                                activity.manager.sendTrackByType(16, track, activity.upX, activity.upY, activity.downX, activity.downY, activity.clickId, activity.adListener);
                                 activity.adEnabled = true;
                             }
                         } else {
@@ -137,8 +137,8 @@ public class AdClickHandler3 implements WebViewAdAdapter.AdItemClickListener {
                                     String fString = deeplink_failed_urls.get(i)
                                             .replaceAll("__TIME_START__", new Date().getTime() + "")
                                             .replaceAll("__TIME_END__", new Date().getTime() + "");
-                                    if (!TextUtils.isEmpty(activity.cacheKey)) {
-                                        fString = fString.replaceAll("__CLICK_ID__", activity.cacheKey);
+                                    if (!TextUtils.isEmpty(activity.clickId)) {
+                                        fString = fString.replaceAll("__CLICK_ID__", activity.clickId);
                                     }
                                     Log.i("okhttp上报-deeplink_fail", fString);
                                     new OkHttpClient().newCall(new Request.Builder().url(fString).removeHeader("User-Agent").addHeader("User-Agent", activity.userAgent).get().build()).enqueue(activity.adListener);
@@ -155,26 +155,26 @@ public class AdClickHandler3 implements WebViewAdAdapter.AdItemClickListener {
             } else {
                 // Type 1 opens a VIEW intent, type 2 opens WebActivity, and any other type
                 // launches or offers to download the app. In types 1 and 2, a non-empty
-                // activity.tag wins over the click URL.
+                // activity.dstLink wins over the click URL.
                 if (ad.getInteractionType() == 1) {
                     Intent intent = new Intent();
                     intent.setAction("android.intent.action.VIEW");
                     //获取url
-                    if (TextUtils.isEmpty(activity.tag)) {
+                    if (TextUtils.isEmpty(activity.dstLink)) {
                         Uri url = Uri.parse(ad.getClickAdUrl());
                         intent.setData(url);
                     } else {
-                        Uri content_url = Uri.parse(activity.tag);
+                        Uri content_url = Uri.parse(activity.dstLink);
                         intent.setData(content_url);
                     }
 
                     activity.startActivity(intent);
                 } else if (ad.getInteractionType() == 2) {
                     Intent intent = new Intent(activity.activity, WebActivity.class);
-                    if (TextUtils.isEmpty(activity.tag)) {
+                    if (TextUtils.isEmpty(activity.dstLink)) {
                         intent.putExtra("url", clickUrl);
                     } else {
-                        intent.putExtra("url", activity.tag);
+                        intent.putExtra("url", activity.dstLink);
                     }
                     activity.startActivity(intent);
                 } else {
@@ -184,10 +184,10 @@ public class AdClickHandler3 implements WebViewAdAdapter.AdItemClickListener {
                         Log.e("dev", "存在app" + ad.getPackageName());
 
                     } else {
-                        if (TextUtils.isEmpty(activity.tag)) {
+                        if (TextUtils.isEmpty(activity.dstLink)) {
                             // An existing tag is kept, and the click URL fills it only when it is
                             // empty.
-                            activity.tag = clickUrl;
+                            activity.dstLink = clickUrl;
                         }
                         // The dialog receives every tracking list read above, so the download and
                         // install stages can be reported later.

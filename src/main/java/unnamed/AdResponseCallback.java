@@ -15,8 +15,8 @@ import okhttp3.Callback;
 import okhttp3.Response;
 
 /**
- * 交互类型 4 的点击地址应答：点击 id（列表页 cacheKey、开屏页 adSource，也存入偏好 clickId 供安装上报）与真实链接
- * （列表页 tag、开屏页 apkUrl）
+ * 交互类型 4 的点击地址应答：点击 id（两页都存入 clickId，也存入偏好 clickId 供安装上报）与真实链接
+ * （列表页 dstLink、开屏页 apkUrl）
  */
 public class AdResponseCallback implements Callback {
     public final StrategyListActivity activity;
@@ -43,10 +43,10 @@ public class AdResponseCallback implements Callback {
             JSONObject data = new JSONObject(response.body().string()).getJSONObject("data");
             String clickId = data.optString("clickid");
             if (activity != null) {
-                activity.cacheKey = clickId;
-                activity.tag = data.optString("dstlink");
+                activity.clickId = clickId;
+                activity.dstLink = data.optString("dstlink");
             } else {
-                splash.adSource = clickId;
+                splash.clickId = clickId;
                 splash.apkUrl = data.optString("dstlink");
             }
             PrefsHelper.putString(activity != null ? activity : splash, "clickId", clickId);

@@ -8,7 +8,7 @@ import com.game.strategy.ui.adapter.WebViewAdAdapter;
 import com.game.strategy.ui.bean.ad.AdSlotBean;
 
 /**
- * 记下广告上按下（first/secondAdOffset）与抬起（third/fourthAdOffset）的坐标，供上报宏使用；
+ * 记下广告上按下（downX/downY）与抬起（upX/upY）的坐标，供上报宏使用；
  * 绝对坐标的广告取控件在屏幕上的位置。不消费事件，点击照常发生
  */
 public class AdTouchListener implements WebViewAdAdapter.AdTouchListener {
@@ -32,11 +32,11 @@ public class AdTouchListener implements WebViewAdAdapter.AdTouchListener {
             y = screenLocation[1];
         }
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            activity.firstAdOffset = x;
-            activity.secondAdOffset = y;
+            activity.downX = x;
+            activity.downY = y;
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
-            activity.thirdAdOffset = x;
-            activity.fourthAdOffset = y;
+            activity.upX = x;
+            activity.upY = y;
         }
         return false;
     }

@@ -86,11 +86,11 @@ public class DownloadClickListener implements View.OnClickListener {
                     activity.notificationBuilder,
                     activity.notificationManager,
                     activity.downX, activity.downY, activity.upX, activity.upY,
-                    activity.showTracks, activity.clickTracks,
-                    activity.postTracks, activity.postShowTracks,
-                    activity.installTracks, activity.finishTracks,
+                    activity.downloadUrls, activity.downloadedUrls,
+                    activity.installUrls, activity.installedUrls,
+                    activity.startedUrls, activity.tracks,
                     activity.adCallback,
-                    activity.adSource, activity.splashMode);
+                    activity.clickId, activity.infoType);
 
         }
     }

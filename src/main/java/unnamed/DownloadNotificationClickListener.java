@@ -83,7 +83,7 @@ public class DownloadNotificationClickListener implements View.OnClickListener {
             }
             // The stored builder and manager are passed on with the six lists in constructor
             // order.
-            this.strategyListActivity.manager.startDownloadTask(this.strategyListActivity.tag, this.strategyListActivity.notificationBuilder, this.strategyListActivity.notificationManager, this.strategyListActivity.thirdAdOffset, this.strategyListActivity.fourthAdOffset, this.strategyListActivity.firstAdOffset, this.strategyListActivity.secondAdOffset, arrayList, arrayList1, arrayList2, arrayList3, arrayList4, arrayList5, this.strategyListActivity.adListener, this.strategyListActivity.cacheKey, this.strategyListActivity.adInterval);
+            this.strategyListActivity.manager.startDownloadTask(this.strategyListActivity.dstLink, this.strategyListActivity.notificationBuilder, this.strategyListActivity.notificationManager, this.strategyListActivity.upX, this.strategyListActivity.upY, this.strategyListActivity.downX, this.strategyListActivity.downY, arrayList, arrayList1, arrayList2, arrayList3, arrayList4, arrayList5, this.strategyListActivity.adListener, this.strategyListActivity.clickId, this.strategyListActivity.infoType);
         }
     }
 }

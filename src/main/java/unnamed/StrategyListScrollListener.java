@@ -51,17 +51,17 @@ public class StrategyListScrollListener extends RecyclerView.OnScrollListener {
                     // are reported only when getShowUrl is null.
                     if (adsBean.getShowUrl() != null) {
                         if (adsBean.getShowUrl().size() > 0) {
-                            activity.manager.sendTrackGet(adsBean.getShowUrl(),activity.thirdAdOffset,activity.fourthAdOffset,activity.firstAdOffset,activity.secondAdOffset,activity.cacheKey,activity.adListener);
+                            activity.manager.sendTrackGet(adsBean.getShowUrl(),activity.upX,activity.upY,activity.downX,activity.downY,activity.clickId,activity.adListener);
                         }
                     } else{
                         List<AdSlotBean.DataBean.AdsBean.TrackBean> tracks = adsBean.getTracks();
-                        activity.manager.sendTrackByType(1,tracks,activity.thirdAdOffset,activity.fourthAdOffset,activity.firstAdOffset,activity.secondAdOffset,activity.cacheKey,activity.adListener);
+                        activity.manager.sendTrackByType(1,tracks,activity.upX,activity.upY,activity.downX,activity.downY,activity.clickId,activity.adListener);
                     }
                     // Post-show URLs are reported in addition, whichever branch ran above.
                     if (adsBean.getPostShowUrls() != null) {
 
                             if (adsBean.getPostShowUrls().size() > 0) {
-                                activity.manager.sendPostShowTrack(adsBean.getPostShowUrls(),activity.thirdAdOffset,activity.fourthAdOffset,activity.firstAdOffset,activity.secondAdOffset,activity.adListener);
+                                activity.manager.sendPostShowTrack(adsBean.getPostShowUrls(),activity.upX,activity.upY,activity.downX,activity.downY,activity.adListener);
                             }
 
                     }

@@ -59,13 +59,13 @@ public class SplashActivity extends BaseActivity implements ThumbnailConsumer, S
     public String apkUrl;
     public int downX = -999, downY = -999, upX = -999, upY = -999;
     /** 依次为下载开始、下载完成、安装开始、安装完成、启动的上报地址，和按类型的上报 */
-    public List<String> showTracks, clickTracks, postTracks, postShowTracks, installTracks;
-    public List<AdSlotBean.DataBean.AdsBean.TrackBean> finishTracks;
+    public List<String> downloadUrls, downloadedUrls, installUrls, installedUrls, startedUrls;
+    public List<AdSlotBean.DataBean.AdsBean.TrackBean> tracks;
     public Callback adCallback;
     /** 点击 id */
-    public String adSource;
+    public String clickId;
     /** 广告类型：1 开屏 */
-    public int splashMode = 1;
+    public int infoType = 1;
 
     public Handler handler = new Handler() {
         @Override
@@ -153,12 +153,12 @@ public class SplashActivity extends BaseActivity implements ThumbnailConsumer, S
 
         appName = ad.getAppName();
         apkUrl = ad.getClickAdUrl();
-        showTracks = ad.getDownload_urls();
-        clickTracks = ad.getDownloaded_urls();
-        postTracks = ad.getInstall_urls();
-        postShowTracks = ad.getInstalled_urls();
-        installTracks = ad.getStarted_urls();
-        finishTracks = ad.getTracks();
+        downloadUrls = ad.getDownload_urls();
+        downloadedUrls = ad.getDownloaded_urls();
+        installUrls = ad.getInstall_urls();
+        installedUrls = ad.getInstalled_urls();
+        startedUrls = ad.getStarted_urls();
+        tracks = ad.getTracks();
         adCallback = new ResponseCallback2(adRequester);
         if (ad.getInteractionType() == 4) {
             // 先取点击 id 和真实下载地址
@@ -167,9 +167,9 @@ public class SplashActivity extends BaseActivity implements ThumbnailConsumer, S
         }
         // 曝光上报
         if (ad.getShowUrl() != null) {
-            adRequester.sendTrackGet(ad.getShowUrl(), downX, downY, upX, upY, adSource, adCallback);
+            adRequester.sendTrackGet(ad.getShowUrl(), downX, downY, upX, upY, clickId, adCallback);
         } else {
-            adRequester.sendTrackByType(1, finishTracks, downX, downY, upX, upY, adSource, adCallback);
+            adRequester.sendTrackByType(1, tracks, downX, downY, upX, upY, clickId, adCallback);
         }
         PrefsHelper.putString(this, "userAgent", adRequester.userAgent);
         handler.sendEmptyMessageDelayed(1, 1000);
@@ -188,9 +188,9 @@ public class SplashActivity extends BaseActivity implements ThumbnailConsumer, S
         }
         // 点击上报，再按交互类型打开
         if (ad.getClickUrl() == null) {
-            adRequester.sendTrackByType(2, finishTracks, downX, downY, upX, upY, adSource, adCallback);
+            adRequester.sendTrackByType(2, tracks, downX, downY, upX, upY, clickId, adCallback);
         } else {
-            adRequester.sendClickTrack(ad.getClickUrl(), downX, downY, upX, upY, adSource, adCallback);
+            adRequester.sendClickTrack(ad.getClickUrl(), downX, downY, upX, upY, clickId, adCallback);
         }
         if (ad.getInteractionType() == 1) {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(ad.getClickAdUrl())));

@@ -73,7 +73,7 @@ public class StrategyListActivity extends BaseActivity<StrategyListPresenter>
     public String title;
     public int pageCount;
     public int currentPage;
-    public String tag;
+    public String dstLink;
     /**
      * gdtAdIndex and nextAdIndex start at 1 and advance by 2, so ads go to positions 1, 3, 5 and
      * so on. Each insert shifts later items down by one, which puts one ad after each content
@@ -87,10 +87,10 @@ public class StrategyListActivity extends BaseActivity<StrategyListPresenter>
     public NotificationManager notificationManager;
     public List<Integer> adPositions = new ArrayList<Integer>();
     public Callback adListener;
-    public int firstAdOffset = -999;
-    public int secondAdOffset = -999;
-    public int thirdAdOffset = -999;
-    public int fourthAdOffset = -999;
+    public int downX = -999;
+    public int downY = -999;
+    public int upX = -999;
+    public int upY = -999;
     public AdActionHandler manager;
     public Handler mHandler = new HandlerCallback(this);
     public String userAgent;
@@ -98,9 +98,9 @@ public class StrategyListActivity extends BaseActivity<StrategyListPresenter>
     public boolean adLoaded = false;
     public boolean adEnabled = false;
     public List<Integer> adIndexes = new ArrayList<>();
-    public int adInterval = 3;
+    public int infoType = 3;
     public NotificationCompat.Builder notificationBuilder;
-    public String cacheKey;
+    public String clickId;
 
     @Override
     public int getLayoutId() {
@@ -288,7 +288,7 @@ public class StrategyListActivity extends BaseActivity<StrategyListPresenter>
      * Builds a tip dialog showing msg. type and all URL lists are handed unchanged to the confirm
      * button's listener.
      */
-    public void showTipDialog(final Context context, String msg, final int type, final List<String> urls, final List<String> urls1, final List<String> urls2, final List<String> urls3, final List<String> urls4, final List<AdSlotBean.DataBean.AdsBean.TrackBean> urls5) {
+    public void showTipDialog(final Context context, String msg, final int type, final List<String> downloadUrls, final List<String> downloadedUrls, final List<String> installUrls, final List<String> installedUrls, final List<String> startedUrls, final List<AdSlotBean.DataBean.AdsBean.TrackBean> tracks) {
         final Dialog builder = new Dialog(context, R.style.DialogTheme);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_tip, null);
         builder.setContentView(view);
@@ -297,7 +297,7 @@ public class StrategyListActivity extends BaseActivity<StrategyListPresenter>
         content.setText(msg);
 
         view.findViewById(R.id.tv_cancel).setOnClickListener(new DialogDismissListener(this, builder));
-        view.findViewById(R.id.tv_confirm).setOnClickListener(new DownloadNotificationClickListener(this, builder, type, urls, urls1, urls2, urls3, urls4, urls5));
+        view.findViewById(R.id.tv_confirm).setOnClickListener(new DownloadNotificationClickListener(this, builder, type, downloadUrls, downloadedUrls, installUrls, installedUrls, startedUrls, tracks));
 
         builder.show();
 

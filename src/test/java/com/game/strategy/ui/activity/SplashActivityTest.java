@@ -139,7 +139,7 @@ public class SplashActivityTest {
     public void downloadAdAsksFirstCancelGoesOnConfirmDownloadsWithTheTouchInTheReports() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         SplashActivity splash = launch();
-        StandInServer.await(() -> splash.adSource != null);
+        StandInServer.await(() -> splash.clickId != null);
         touch(splash.flContainer, MotionEvent.ACTION_DOWN, 30, 40);
         touch(splash.flContainer, MotionEvent.ACTION_UP, 32, 44);
         shadowOf(Looper.getMainLooper()).idle();
@@ -174,7 +174,7 @@ public class SplashActivityTest {
         AdApi.Hit download = AdApi.tracks("k1", 3).get(0);
         assertEquals("30,40", download.param("down"));
         assertEquals("32,44", download.param("up"));
-        assertEquals(splash.adSource, download.param("click"));
+        assertEquals(splash.clickId, download.param("click"));
         assertEquals("30,40", AdApi.tracks("k1", 2).get(0).param("down"));
         StandInServer.await(() -> "已经下载完成".equals(shadowOf(shadowOf(notifications).getNotification(1)).getContentText()));
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);

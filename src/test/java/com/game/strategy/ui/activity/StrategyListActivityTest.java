@@ -220,8 +220,8 @@ public class StrategyListActivityTest {
     /** Opens a download ad's list once its click ids and real links are in. */
     StrategyListActivity openDownloadAds() throws Exception {
         StrategyListActivity activity = open("新手开荒指南");
-        StandInServer.await(() -> AdApi.clickIds.size() == 3 && AdApi.clickIds.get(2).equals(activity.cacheKey));
-        assertEquals(server.baseUrl + "ads/file/sheep.apk", activity.tag);
+        StandInServer.await(() -> AdApi.clickIds.size() == 3 && AdApi.clickIds.get(2).equals(activity.clickId));
+        assertEquals(server.baseUrl + "ads/file/sheep.apk", activity.dstLink);
         return activity;
     }
 
@@ -285,7 +285,7 @@ public class StrategyListActivityTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         PrefsHelper.putBoolean(app, "adSdk", true);
         StrategyListActivity activity = openDownloadAds();
-        String clickId = activity.cacheKey;
+        String clickId = activity.clickId;
         tap(adView(activity, 1), 3, 4);
         Dialog dialog = ShadowDialog.getLatestDialog();
         // on a device below Android 8, which has no notification channels
