@@ -38,11 +38,11 @@ public class RippleView extends View {
         super(context, attrs, defStyleAttr);
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.mRippleView);
-        color = a.getColor(0, 0xFF0000FF);
-        speed = a.getInt(4, 1);
-        spacing = a.getInt(1, 10);
-        fill = a.getBoolean(3, false);
-        fade = a.getBoolean(2, false);
+        color = a.getColor(R.styleable.mRippleView_rippleColor, 0xFF0000FF);
+        speed = a.getInt(R.styleable.mRippleView_rippleSpeed, 1);
+        spacing = a.getInt(R.styleable.mRippleView_rippleDistance, 10);
+        fill = a.getBoolean(R.styleable.mRippleView_rippleFill, false);
+        fade = a.getBoolean(R.styleable.mRippleView_rippleFade, false);
         a.recycle();
 
         init();

@@ -202,7 +202,7 @@ public class WebViewAdAdapter extends RecyclerView.Adapter {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             if (url.startsWith("https://open.weixin.qq.com") || url.contains("https://newsxmwb.xinmin.cn/special/classify/save.html")) {
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 Uri content_url = Uri.parse(url);
                 intent.setData(content_url);
                 context.startActivity(intent);

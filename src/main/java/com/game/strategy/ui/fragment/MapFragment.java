@@ -107,7 +107,7 @@ public class MapFragment extends BaseFragment {
         settings.setLoadWithOverviewMode(true);
 
         webView.getSettings().setJavaScriptEnabled(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         if (Patterns.WEB_URL.matcher(url).matches() || URLUtil.isValidUrl(url)) {
@@ -138,7 +138,7 @@ public class MapFragment extends BaseFragment {
                     "https://newsxmwb.xinmin.cn/special/classify/save.html")) {
                 //微信登录地址或指定页面，交给系统打开。
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 Uri content_url = Uri.parse(url);
                 intent.setData(content_url);
                 startActivity(intent);
