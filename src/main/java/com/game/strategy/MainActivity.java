@@ -33,7 +33,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        rgTab = (RadioGroup) findViewById(R.id.rg_tab);
+        rgTab = findViewById(R.id.rg_tab);
         // 百科标签一开始就建好
         homeFragment = new HomePageFragment();
         fragments.add(homeFragment);

@@ -98,8 +98,7 @@ public class AlbumActivity extends BaseActivity<ActivityBridge> implements Activ
         int count = PrefsHelper.getInt("count", context);
         PrefsHelper.putInt(context, "count", count + 1);
         // Only the first detail entry's spic is opened, passed to WebActivity as the "url" extra.
-        String un = bean.getData().get(0).getSpic();
-        startActivity(new Intent(context, WebActivity.class).putExtra("url", un));
+        startActivity(new Intent(context, WebActivity.class).putExtra("url", bean.getData().get(0).getSpic()));
     }
 
     public final void requestDetail(final int position) {

@@ -96,8 +96,8 @@ public class SplashActivity extends BaseActivity implements ThumbnailConsumer, S
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        flContainer = (FrameLayout) findViewById(R.id.fl_container);
-        tvSkip = (TextView) findViewById(R.id.tv_skip);
+        flContainer = findViewById(R.id.fl_container);
+        tvSkip = findViewById(R.id.tv_skip);
     }
 
     @Override

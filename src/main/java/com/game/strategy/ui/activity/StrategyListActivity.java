@@ -293,7 +293,7 @@ public class StrategyListActivity extends BaseActivity<StrategyListPresenter>
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_tip, null);
         builder.setContentView(view);
 
-        TextView content = (TextView) view.findViewById(R.id.tv_content);
+        TextView content = view.findViewById(R.id.tv_content);
         content.setText(msg);
 
         view.findViewById(R.id.tv_cancel).setOnClickListener(new DialogDismissListener(this, builder));

@@ -76,8 +76,7 @@ public class WebActivity extends BaseActivity {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             Log.e("zzz", url);
-            boolean test = hasWebScheme(url.toLowerCase());
-            if (test)
+            if (hasWebScheme(url.toLowerCase()))
                 return false;
             openExternalLink(url);
             return true;

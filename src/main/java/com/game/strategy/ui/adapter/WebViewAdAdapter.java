@@ -178,7 +178,7 @@ public class WebViewAdAdapter extends RecyclerView.Adapter {
        public ViewGroup container;
         public AdsContainerHolder(@NonNull View itemView) {
             super(itemView);
-            container=(ViewGroup)itemView.findViewById(R.id.container);
+            container=itemView.findViewById(R.id.container);
         }
     }
 

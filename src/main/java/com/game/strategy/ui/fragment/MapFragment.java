@@ -113,8 +113,7 @@ public class MapFragment extends BaseFragment {
         if (Patterns.WEB_URL.matcher(url).matches() || URLUtil.isValidUrl(url)) {
             webView.loadUrl(url);
         } else {
-            String data = url;
-            webView.loadData(data, "text/html;charset=utf-8", "utf-8");
+            webView.loadData(url, "text/html;charset=utf-8", "utf-8");
         }
         webView.setWebViewClient(new MapWebClient());
 

@@ -161,7 +161,7 @@ public class StrategyFragment extends BaseFragment<StrategyPresenter> implements
             aflStrategyType.a();
             for (String s : list) {
                 View view = View.inflate(context, R.layout.item_album, null);
-                TextView tvAlbum = (TextView) view.findViewById(R.id.text);
+                TextView tvAlbum = view.findViewById(R.id.text);
                 int length = s.length();
                 // Labels longer than six characters drop to 12 sp. A 7-character label shrinks,
                 // while a 6-character one keeps the layout size.
