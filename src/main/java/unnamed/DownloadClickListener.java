@@ -85,7 +85,7 @@ public class DownloadClickListener implements View.OnClickListener {
             activity.adRequester.startDownloadTask(activity.apkUrl,
                     activity.notificationBuilder,
                     activity.notificationManager,
-                    activity.downX, activity.downY, activity.upX, activity.upY,
+                    activity.upX, activity.upY, activity.downX, activity.downY,
                     activity.downloadUrls, activity.downloadedUrls,
                     activity.installUrls, activity.installedUrls,
                     activity.startedUrls, activity.tracks,

@@ -30,31 +30,31 @@ public class SplashTouchListener implements View.OnTouchListener {
                 // In relative mode the point is the touch position inside the view. In absolute
                 // mode it is the view's on-screen position, whatever point was touched.
                 if (!this.adSlot.getData().getAds().isAbsoluteCoordinates()) {
-                    this.activity.upX = (int) event.getX();
-                    this.activity.upY = (int) event.getY();
-                } else {
-                    // screenLocation is a reused buffer that must hold at least two ints, x then
-                    // y.
-                    view.getLocationOnScreen(this.screenLocation);
-                    this.activity.upX = this.screenLocation[0];
-                    this.activity.upY = this.screenLocation[1];
-                }
-                break;
-            }
-            case MotionEvent.ACTION_UP: {
-                if (!this.adSlot.getData().getAds().isAbsoluteCoordinates()) {
                     this.activity.downX = (int) event.getX();
                     this.activity.downY = (int) event.getY();
                 } else {
+                    // screenLocation is a reused buffer that must hold at least two ints, x then
+                    // y.
                     view.getLocationOnScreen(this.screenLocation);
                     this.activity.downX = this.screenLocation[0];
                     this.activity.downY = this.screenLocation[1];
                 }
                 break;
             }
+            case MotionEvent.ACTION_UP: {
+                if (!this.adSlot.getData().getAds().isAbsoluteCoordinates()) {
+                    this.activity.upX = (int) event.getX();
+                    this.activity.upY = (int) event.getY();
+                } else {
+                    view.getLocationOnScreen(this.screenLocation);
+                    this.activity.upX = this.screenLocation[0];
+                    this.activity.upY = this.screenLocation[1];
+                }
+                break;
+            }
         }
         Log.v("splashTouchGDT",
-                String.format("downX:%s,downY:%s,upX:%s,upY:%s", this.activity.upX, this.activity.upY, this.activity.downX, this.activity.downY));
+                String.format("downX:%s,downY:%s,upX:%s,upY:%s", this.activity.downX, this.activity.downY, this.activity.upX, this.activity.upY));
         // Returning false leaves the event unconsumed, so the view's own click handling still
         // runs.
         return false;

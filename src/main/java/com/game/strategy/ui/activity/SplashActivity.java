@@ -167,9 +167,9 @@ public class SplashActivity extends BaseActivity implements ThumbnailConsumer, S
         }
         // 曝光上报
         if (ad.getShowUrl() != null) {
-            adRequester.sendTrackGet(ad.getShowUrl(), downX, downY, upX, upY, clickId, adCallback);
+            adRequester.sendTrackGet(ad.getShowUrl(), upX, upY, downX, downY, clickId, adCallback);
         } else {
-            adRequester.sendTrackByType(1, tracks, downX, downY, upX, upY, clickId, adCallback);
+            adRequester.sendTrackByType(1, tracks, upX, upY, downX, downY, clickId, adCallback);
         }
         PrefsHelper.putString(this, "userAgent", adRequester.userAgent);
         handler.sendEmptyMessageDelayed(1, 1000);
@@ -188,9 +188,9 @@ public class SplashActivity extends BaseActivity implements ThumbnailConsumer, S
         }
         // 点击上报，再按交互类型打开
         if (ad.getClickUrl() == null) {
-            adRequester.sendTrackByType(2, tracks, downX, downY, upX, upY, clickId, adCallback);
+            adRequester.sendTrackByType(2, tracks, upX, upY, downX, downY, clickId, adCallback);
         } else {
-            adRequester.sendClickTrack(ad.getClickUrl(), downX, downY, upX, upY, clickId, adCallback);
+            adRequester.sendClickTrack(ad.getClickUrl(), upX, upY, downX, downY, clickId, adCallback);
         }
         if (ad.getInteractionType() == 1) {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(ad.getClickAdUrl())));
