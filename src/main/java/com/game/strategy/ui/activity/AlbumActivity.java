@@ -35,32 +35,7 @@ public class AlbumActivity extends BaseActivity<ActivityBridge> implements Activ
     public AlbumAdapter adapter;
     public String title;
     public int position;
-    public CityPicker adView;
-
-    // 供外部监听器访问的方法
-    public static int getPosition(AlbumActivity activity) {
-        return activity.position;
-    }
-
-    public static void startCityPicker(AlbumActivity activity) {
-        activity.showCityPicker();
-    }
-
-    public static CityPicker getAdView(AlbumActivity activity) {
-        return activity.adView;
-    }
-
-    /**
-     * Returns the value it stored, so a caller can assign it and use it in one expression.
-     */
-    public static int setPosition(AlbumActivity activity, int position) {
-        activity.position = position;
-        return position;
-    }
-
-    public static void startRequestDetail(AlbumActivity activity, int position) {
-        activity.requestDetail(position);
-    }
+    public CityPicker loader;
 
     @Override
     public int getLayoutId() {
@@ -109,9 +84,9 @@ public class AlbumActivity extends BaseActivity<ActivityBridge> implements Activ
         }
     }
 
-    public final void showCityPicker() {
-        // Held in adView so listeners can read it back through getAdView.
-        adView = PickerFactory.createCityPicker(this, new CityPickerListener(this));
+    public final void startLoader() {
+        // Held in loader so listeners can read it back.
+        loader = PickerFactory.createCityPicker(this, new CityPickerListener(this));
     }
 
     @Override
@@ -123,8 +98,7 @@ public class AlbumActivity extends BaseActivity<ActivityBridge> implements Activ
         int count = PrefsHelper.getInt("count", context);
         PrefsHelper.putInt(context, "count", count + 1);
         // Only the first detail entry's spic is opened, passed to WebActivity as the "url" extra.
-        String un = bean.getData().get(0).getSpic();
-        startActivity(new Intent(context, WebActivity.class).putExtra("url", un));
+        startActivity(new Intent(context, WebActivity.class).putExtra("url", bean.getData().get(0).getSpic()));
     }
 
     public final void requestDetail(final int position) {

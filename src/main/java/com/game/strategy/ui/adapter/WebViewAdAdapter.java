@@ -49,18 +49,6 @@ public class WebViewAdAdapter extends RecyclerView.Adapter {
 
     }
 
-    public static AdItemClickListener getClickListener(WebViewAdAdapter adapter) {
-        return adapter.clickListener;
-    }
-
-    public static AdTouchListener getTouchListener(WebViewAdAdapter adapter) {
-        return adapter.touchListener;
-    }
-
-    public static Context getContext(WebViewAdAdapter adapter) {
-        return adapter.context;
-    }
-
     @Override
     public int getItemViewType(int position) {
         int result = -1;
@@ -190,7 +178,7 @@ public class WebViewAdAdapter extends RecyclerView.Adapter {
        public ViewGroup container;
         public AdsContainerHolder(@NonNull View itemView) {
             super(itemView);
-            container=(ViewGroup)itemView.findViewById(R.id.container);
+            container=itemView.findViewById(R.id.container);
         }
     }
 
@@ -214,7 +202,7 @@ public class WebViewAdAdapter extends RecyclerView.Adapter {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             if (url.startsWith("https://open.weixin.qq.com") || url.contains("https://newsxmwb.xinmin.cn/special/classify/save.html")) {
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 Uri content_url = Uri.parse(url);
                 intent.setData(content_url);
                 context.startActivity(intent);
