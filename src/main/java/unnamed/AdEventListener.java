@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Events of the reward video that gates a list's items (see PickerFactory).
+ * Events of the reward video that gates a list's items (see RewardVideoFactory).
  */
 public interface AdEventListener {
     /** The video has loaded; the listener shows it. */

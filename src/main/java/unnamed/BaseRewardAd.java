@@ -8,10 +8,10 @@ import android.app.Activity;
  */
 public abstract class BaseRewardAd {
     public final AdPlacement adListener;
-    public final AdCallback2 loadCallback;
+    public final AdLoadListener loadCallback;
 
     public BaseRewardAd(Activity activity, String adId, int channel, boolean videoSoundEnable, AdPlacement placement,
-                        AdCallback2 fallback) {
+                        AdLoadListener fallback) {
         adListener = placement;
         loadCallback = fallback;
     }

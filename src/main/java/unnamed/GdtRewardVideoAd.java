@@ -15,7 +15,7 @@ public class GdtRewardVideoAd extends BaseRewardAd implements RewardVideoADListe
   public RewardVideoAD rewardVideoAd;
 
   public GdtRewardVideoAd(@NonNull Activity activity, @NonNull String adId, int channel, boolean videoSoundEnable,
-                          @NonNull AdPlacement placement, @NonNull AdCallback2 fallback) {
+                          @NonNull AdPlacement placement, @NonNull AdLoadListener fallback) {
     super(activity, adId, channel, videoSoundEnable, placement, fallback);
     // The SDK ad object is built here with this class as its listener, so every SDK event below
     // arrives on this object.

@@ -18,12 +18,12 @@ import java.util.List;
 
 import unnamed.ActivityBridge;
 import unnamed.ActivityView;
+import unnamed.AlbumAdListener;
 import unnamed.AlbumItemClickListener;
-import unnamed.CityPicker;
-import unnamed.CityPickerListener;
 import unnamed.LoadingDialog;
-import unnamed.PickerFactory;
 import unnamed.PrefsHelper;
+import unnamed.RewardVideoFactory;
+import unnamed.RewardVideoLoader;
 
 /**
  * 图集列表
@@ -35,7 +35,7 @@ public class AlbumActivity extends BaseActivity<ActivityBridge> implements Activ
     public AlbumAdapter adapter;
     public String title;
     public int position;
-    public CityPicker adView;
+    public RewardVideoLoader adView;
 
     // 供外部监听器访问的方法
     public static int getPosition(AlbumActivity activity) {
@@ -46,7 +46,7 @@ public class AlbumActivity extends BaseActivity<ActivityBridge> implements Activ
         activity.showCityPicker();
     }
 
-    public static CityPicker getAdView(AlbumActivity activity) {
+    public static RewardVideoLoader getAdView(AlbumActivity activity) {
         return activity.adView;
     }
 
@@ -111,7 +111,7 @@ public class AlbumActivity extends BaseActivity<ActivityBridge> implements Activ
 
     public final void showCityPicker() {
         // Held in adView so listeners can read it back through getAdView.
-        adView = PickerFactory.createCityPicker(this, new CityPickerListener(this));
+        adView = RewardVideoFactory.create(this, new AlbumAdListener(this));
     }
 
     @Override

@@ -17,8 +17,8 @@ import java.util.List;
 
 import unnamed.AdviceItemClickListener;
 import unnamed.AdviceRequestCallback;
-import unnamed.CityPicker;
-import unnamed.PickerFactory;
+import unnamed.RewardVideoFactory;
+import unnamed.RewardVideoLoader;
 
 /**
  * Shows the advice items passed in the "list" extra as a two-column grid. Opening an item starts
@@ -33,7 +33,7 @@ public class StrategyAdviceActivity extends BaseActivity {
     public List<AdviceBean.DataBean> adviceList;
     public int index;
 
-    public CityPicker request;
+    public RewardVideoLoader request;
 
     @Override
     public int getLayoutId() {
@@ -80,7 +80,7 @@ public class StrategyAdviceActivity extends BaseActivity {
 
 
     public final void loadData() {
-        request = PickerFactory.create(this, new AdviceRequestCallback(this));
+        request = RewardVideoFactory.create(this, new AdviceRequestCallback(this));
     }
 
 

@@ -27,14 +27,14 @@ import com.mcxtzhang.indexlib.suspension.SuspensionDecoration;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AdCallbackAdapter;
 import unnamed.CityListView;
-import unnamed.CityPicker;
 import unnamed.CityPresenter;
 import unnamed.FirstTabListener;
+import unnamed.HomePageAdListener;
 import unnamed.HomePageCheckListener;
 import unnamed.ItemClickListener;
-import unnamed.PickerFactory;
+import unnamed.RewardVideoFactory;
+import unnamed.RewardVideoLoader;
 import unnamed.ThirdTabListener;
 
 public class HomePageFragment extends BaseFragment<CityPresenter> implements CityListView {
@@ -95,10 +95,10 @@ public class HomePageFragment extends BaseFragment<CityPresenter> implements Cit
         rb3.setOnCheckedChangeListener(new ThirdTabListener(this));
     }
 
-    public CityPicker cityPicker;
+    public RewardVideoLoader cityPicker;
     public int checkedIndex = 0;
 
-    public static CityPicker getPicker(HomePageFragment fragment) {
+    public static RewardVideoLoader getPicker(HomePageFragment fragment) {
         return fragment.cityPicker;
     }
 
@@ -111,7 +111,7 @@ public class HomePageFragment extends BaseFragment<CityPresenter> implements Cit
     }
 
     public final void initPicker() {
-        cityPicker = PickerFactory.createPicker(getActivity(), new AdCallbackAdapter(this));
+        cityPicker = RewardVideoFactory.create(getActivity(), new HomePageAdListener(this));
     }
 
     public final void openCityDetail(int position) {

@@ -33,11 +33,11 @@ import java.util.List;
 
 import unnamed.AdviceItemClickListener;
 import unnamed.AdviceRequestCallback;
-import unnamed.CityPicker;
 import unnamed.LoadingDialog;
 import unnamed.NewStrategyItemClickListener;
-import unnamed.PickerFactory;
 import unnamed.PrefsHelper;
+import unnamed.RewardVideoFactory;
+import unnamed.RewardVideoLoader;
 import unnamed.StrategyAdListener;
 import unnamed.StrategyPresenter;
 import unnamed.StrategyTypeClickListener;
@@ -57,7 +57,7 @@ public class StrategyFragment extends BaseFragment<StrategyPresenter> implements
     public List<AdviceBean.DataBean> adviceList;
     public Strategy1Adapter strategy1Adapter;
     public Strategy2Adapter strategy2Adapter;
-    public CityPicker loader;
+    public RewardVideoLoader loader;
     public int index;
 
     @Override
@@ -139,7 +139,7 @@ public class StrategyFragment extends BaseFragment<StrategyPresenter> implements
     }
 
     public final void startLoader() {
-        loader = PickerFactory.create(getActivity(), new StrategyAdListener(this));
+        loader = RewardVideoFactory.create(getActivity(), new StrategyAdListener(this));
     }
 
     public final void reload() {
@@ -151,10 +151,10 @@ public class StrategyFragment extends BaseFragment<StrategyPresenter> implements
      * strategy at index opens.
      */
     public static void reloadFragment(StrategyFragment fragment) {
-        fragment.loader = PickerFactory.create(fragment.getActivity(), new AdviceRequestCallback(fragment));
+        fragment.loader = RewardVideoFactory.create(fragment.getActivity(), new AdviceRequestCallback(fragment));
     }
 
-    public static CityPicker getLoader(StrategyFragment fragment) {
+    public static RewardVideoLoader getLoader(StrategyFragment fragment) {
         return fragment.loader;
     }
 

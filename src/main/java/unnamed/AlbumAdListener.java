@@ -6,10 +6,10 @@ import com.game.strategy.ui.activity.AlbumActivity;
  * Reward-video events for AlbumActivity. Close, error and skip open the album at the stored position; close,
  * error and completion reset the stored count.
  */
-public class CityPickerListener implements AdEventListener {
+public class AlbumAdListener implements AdEventListener {
     public final AlbumActivity activity;
 
-    public CityPickerListener(AlbumActivity activity) {
+    public AlbumAdListener(AlbumActivity activity) {
         this.activity = activity;
     }
 

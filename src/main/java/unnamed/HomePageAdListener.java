@@ -4,13 +4,13 @@ import com.game.strategy.ui.fragment.HomePageFragment;
 
 /**
  * Ad callbacks for HomePageFragment. Close, error and skip open the checked city, and a loaded
- * video shows the picker.
+ * video is shown.
  */
-public class AdCallbackAdapter implements AdEventListener {
+public class HomePageAdListener implements AdEventListener {
 
     public final HomePageFragment fragment;
 
-    public AdCallbackAdapter(HomePageFragment fragment) {
+    public HomePageAdListener(HomePageFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Tells the NxAdSDK whether a channel's ad has loaded or failed to.
  */
-public interface AdCallback2 {
+public interface AdLoadListener {
     void onLoaded();
 
     void onLoadFailed(AdErrorCode code);
