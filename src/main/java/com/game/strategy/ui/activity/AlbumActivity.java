@@ -16,10 +16,10 @@ import com.game.strategy.ui.bean.AlbumDetailBean;
 
 import java.util.List;
 
-import unnamed.ActivityBridge;
-import unnamed.ActivityView;
 import unnamed.AlbumAdListener;
 import unnamed.AlbumItemClickListener;
+import unnamed.AlbumPresenter;
+import unnamed.AlbumView;
 import unnamed.LoadingDialog;
 import unnamed.PrefsHelper;
 import unnamed.RewardVideoFactory;
@@ -28,7 +28,7 @@ import unnamed.RewardVideoLoader;
 /**
  * 图集列表
  */
-public class AlbumActivity extends BaseActivity<ActivityBridge> implements ActivityView {
+public class AlbumActivity extends BaseActivity<AlbumPresenter> implements AlbumView {
     public TextView tvTitle;
     public RecyclerView rvAlbum;
 
@@ -80,10 +80,10 @@ public class AlbumActivity extends BaseActivity<ActivityBridge> implements Activ
         title = getIntent().getStringExtra("title");
         tvTitle.setText(title);
         rvAlbum.setLayoutManager(new LinearLayoutManager(context));
-        // The presenter must exist before startUpload. Its results come back through
+        // The presenter must exist before loadAlbums. Its results come back through
         // onAlbumLoaded, onAlbumDetailLoaded and showToast.
-        presenter = new ActivityBridge(this, this);
-        presenter.startUpload(title);
+        presenter = new AlbumPresenter(this, this);
+        presenter.loadAlbums(title);
     }
 
     public void onViewClicked() {
@@ -133,6 +133,6 @@ public class AlbumActivity extends BaseActivity<ActivityBridge> implements Activ
         AlbumBean.DataBean bean = adapter.getData().get(position);
         // This dialog is closed again by onAlbumDetailLoaded or by showToast.
         LoadingDialog.show(context);
-        presenter.startRequest(bean.getId());
+        presenter.loadAlbumDetail(bean.getId());
     }
 }

@@ -15,14 +15,14 @@ import com.game.strategy.ui.bean.StrategyBean;
 import java.util.Arrays;
 import java.util.List;
 
-import unnamed.AdRequestActivity;
+import unnamed.DetailPresenter;
 import unnamed.DetailView;
 import unnamed.PrefsHelper;
 
 /**
  * 攻略详情
  */
-public class DetailActivity extends BaseActivity<AdRequestActivity> implements DetailView {
+public class DetailActivity extends BaseActivity<DetailPresenter> implements DetailView {
     public TextView tvTitle;
     public TextView tvName;
     public RecyclerView rvImage;
@@ -68,8 +68,8 @@ public class DetailActivity extends BaseActivity<AdRequestActivity> implements D
         rvImage.setLayoutManager(new LinearLayoutManager(context));
         // The presenter is created after the views are bound. Its result arrives in
         // onStrategyLoaded.
-        presenter = new AdRequestActivity(this, this);
-        presenter.requestAd(title);
+        presenter = new DetailPresenter(this, this);
+        presenter.loadStrategy(title);
     }
 
     public void onViewClicked() {

@@ -6,7 +6,7 @@ import com.game.strategy.ui.bean.AlbumDetailBean;
 /**
  * 图集页面：图集列表和图集详情到达时回调
  */
-public interface ActivityView extends BaseView {
+public interface AlbumView extends BaseView {
     void onAlbumLoaded(AlbumBean bean);
 
     void onAlbumDetailLoaded(AlbumDetailBean bean);
