@@ -144,7 +144,7 @@ public class AdActionHandler {
      * @param ip       设备 IP 地址
      * @param callback 回调（为空时不处理，否则调用 callback.onRequestBuilt(jsonObject)）
      */
-    public void requestSplashAd(String ip, AdClickHandler2 callback) {
+    public void requestSplashAd(String ip, AdSlotPresenter callback) {
         AdSplashData splashAd = new SplashAd();
 
         // ---- appInfo ----
@@ -206,7 +206,7 @@ public class AdActionHandler {
         Log.v("请求数据", jsonObject.toString());
     }
 
-    public void requestBannerAd(String ip, AdClickHandler2 callback) {
+    public void requestBannerAd(String ip, AdSlotPresenter callback) {
 
         AdSplashData splashAd = new SplashAd();
 
@@ -354,7 +354,7 @@ public class AdActionHandler {
         if (visitedUrls.contains(urls)) return;
         visitedUrls.add(urls);
         if (callback == null) {
-            callback = new ResponseCallback2(this);
+            callback = new TrackCallback(this);
         }
         if (TextUtils.isEmpty(userAgent)) {
             WebView webView = new WebView(activity);
@@ -653,14 +653,14 @@ public class AdActionHandler {
      * @param upX        替换 __ADOWN_X__ / __DOWN_X__ 的坐标
      * @param upY        替换 __ADOWN_Y__ / __DOWN_Y__ 的坐标
      * @param clickId    点击链接 id
-     * @param callback   回调（null 时使用默认 ResponseCallback2）
+     * @param callback   回调（null 时使用默认 TrackCallback）
      */
     public void sendClickTrack(List<String> urls, int downX, int downY, int upX, int upY,
                                String clickId, Callback callback) {
         if (visitedUrls.contains(urls)) return;
         visitedUrls.add(urls);
         if (callback == null) {
-            callback = new ResponseCallback2(this);
+            callback = new TrackCallback(this);
         }
         for (int i = 0; i < urls.size(); i++) {
             String newUrl = urls.get(i)
@@ -695,13 +695,13 @@ public class AdActionHandler {
      *
      * @param response  上报URL列表（可含 __CLICK_ID__ 占位符）
      * @param clickId   点击链接 id
-     * @param callback  回调（null 时使用默认 ResponseCallback2）
+     * @param callback  回调（null 时使用默认 TrackCallback）
      */
     public void sendShowTrack(List<String> response, String clickId, Callback callback) {
         if (visitedUrls.contains(response)) return;
         visitedUrls.add(response);
         if (callback == null) {
-            callback = new ResponseCallback2(this);
+            callback = new TrackCallback(this);
         }
         if (TextUtils.isEmpty(userAgent)) {
             WebView webView = new WebView(activity);
@@ -733,7 +733,7 @@ public class AdActionHandler {
     public void sendPostShowTrack(List<AdSlotBean.DataBean.AdsBean.PostUrlBean> response, int downX,
                                   int downY, int upX, int upY, Callback callback) {
         if (callback == null) {
-            callback = new ResponseCallback2(this);
+            callback = new TrackCallback(this);
         }
         if (TextUtils.isEmpty(userAgent)) {
             WebView webView = new WebView(activity);
@@ -780,7 +780,7 @@ public class AdActionHandler {
      * @param upX        替换 __ADOWN_X__ / __DOWN_X__ 的坐标
      * @param upY        替换 __ADOWN_Y__ / __DOWN_Y__ 的坐标
      * @param clickId    点击链接 id
-     * @param callback   回调（null 时使用默认 ResponseCallback2）
+     * @param callback   回调（null 时使用默认 TrackCallback）
      * @param sourceInfo POST 请求体（可含 __CLICK_ID__ 占位符）
      */
     public void sendPostTrack(List<String> response, int downX, int downY, int upX, int upY,
@@ -788,7 +788,7 @@ public class AdActionHandler {
         if (visitedUrls.contains(response)) return;
         visitedUrls.add(response);
         if (callback == null) {
-            callback = new ResponseCallback2(this);
+            callback = new TrackCallback(this);
         }
         if (TextUtils.isEmpty(userAgent)) {
             WebView webView = new WebView(activity);

@@ -8,20 +8,20 @@ import io.reactivex.observers.DisposableObserver;
  * 广告开关的结果交给启动页
  */
 public class AdControlCallback extends DisposableObserver<AdControlBean> {
-    public final ThumbnailConsumer consumer;
+    public final AdControlView view;
 
-    public AdControlCallback(ThumbnailConsumer consumer) {
-        this.consumer = consumer;
+    public AdControlCallback(AdControlView view) {
+        this.view = view;
     }
 
     @Override
     public void onNext(AdControlBean bean) {
-        consumer.onAdLoaded(bean);
+        view.onAdLoaded(bean);
     }
 
     @Override
     public void onError(Throwable e) {
-        consumer.error();
+        view.error();
     }
 
     @Override

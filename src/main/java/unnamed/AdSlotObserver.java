@@ -5,12 +5,12 @@ import com.game.strategy.ui.bean.ad.AdSlotBean;
 import io.reactivex.observers.DisposableObserver;
 
 /**
- * 广告接口的应答交给 AdClickHandler2 的 view
+ * 广告接口的应答交给 AdSlotPresenter 的 view
  */
 public class AdSlotObserver extends DisposableObserver<AdSlotBean> {
-    public final AdClickHandler2 presenter;
+    public final AdSlotPresenter presenter;
 
-    public AdSlotObserver(AdClickHandler2 presenter) {
+    public AdSlotObserver(AdSlotPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -30,21 +30,21 @@ import okhttp3.Callback;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import unnamed.AdActionHandler;
-import unnamed.AdClickHandler2;
 import unnamed.AdControlCallback;
+import unnamed.AdControlView;
 import unnamed.AdResponseCallback;
+import unnamed.AdSlotPresenter;
+import unnamed.AdSlotView;
 import unnamed.DownloadClickListener;
 import unnamed.PrefsHelper;
-import unnamed.ResponseCallback2;
 import unnamed.SplashTouchListener;
-import unnamed.SplashView;
 import unnamed.StrategyService;
-import unnamed.ThumbnailConsumer;
+import unnamed.TrackCallback;
 
 /**
  * 启动页：先问服务器 SDK 广告是否开启（存入 adSdk），未付费去广告时展示接口开屏广告，倒计时结束或没有广告时进入首页
  */
-public class SplashActivity extends BaseActivity implements ThumbnailConsumer, SplashView, View.OnClickListener {
+public class SplashActivity extends BaseActivity implements AdControlView, AdSlotView, View.OnClickListener {
     public FrameLayout flContainer;
     public TextView tvSkip;
     public Activity activity;
@@ -73,7 +73,7 @@ public class SplashActivity extends BaseActivity implements ThumbnailConsumer, S
             if (msg.what == 17) {
                 // 取到 IP 后请求开屏广告；移动网络下每个网卡各回一条 IP，只请求一次
                 removeMessages(17);
-                adRequester.requestSplashAd((String) msg.obj, new AdClickHandler2(activity, SplashActivity.this));
+                adRequester.requestSplashAd((String) msg.obj, new AdSlotPresenter(activity, SplashActivity.this));
                 return;
             }
             if (!isPaused) {
@@ -167,7 +167,7 @@ public class SplashActivity extends BaseActivity implements ThumbnailConsumer, S
         postShowTracks = ad.getInstalled_urls();
         installTracks = ad.getStarted_urls();
         finishTracks = ad.getTracks();
-        adCallback = new ResponseCallback2(adRequester);
+        adCallback = new TrackCallback(adRequester);
         if (ad.getInteractionType() == 4) {
             // 先取点击 id 和真实下载地址
             new OkHttpClient().newCall(new Request.Builder().url(ad.getClickAdUrl()).removeHeader("User-Agent")

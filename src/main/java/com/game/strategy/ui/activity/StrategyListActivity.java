@@ -33,9 +33,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AdActionHandler;
-import unnamed.AdClickHandler2;
-import unnamed.AdClickHandler3;
+import unnamed.AdClickListener;
 import unnamed.AdResponseCallback;
+import unnamed.AdSlotPresenter;
+import unnamed.AdSlotView;
 import unnamed.AdTouchListener;
 import unnamed.DensityUtil2;
 import unnamed.DialogDismissListener;
@@ -50,7 +51,6 @@ import unnamed.LoadingDialog;
 import unnamed.NativeExpressAd;
 import unnamed.PrefsHelper;
 import unnamed.RefreshListener;
-import unnamed.SplashView;
 import unnamed.StrategyListCallback;
 import unnamed.StrategyListPresenter;
 import unnamed.StrategyListScrollListener;
@@ -62,7 +62,7 @@ import unnamed.StrategyPageCallback;
  * ends.
  */
 public class StrategyListActivity extends BaseActivity<StrategyListPresenter>
-        implements StrategyPageCallback, SplashView {
+        implements StrategyPageCallback, AdSlotView {
 
     public TextView tvTitle;
     public RecyclerView rvWebview;
@@ -82,7 +82,7 @@ public class StrategyListActivity extends BaseActivity<StrategyListPresenter>
     public int gdtAdIndex = 1;
     public NativeExpressAd nativeAd;
     public String keyword;
-    public AdClickHandler2 helper;
+    public AdSlotPresenter helper;
     public Activity activity;
     public NotificationManager notificationManager;
     public List<Integer> adPositions = new ArrayList<Integer>();
@@ -135,7 +135,7 @@ public class StrategyListActivity extends BaseActivity<StrategyListPresenter>
         refresh.a(new LoadMoreListener(this));
         refresh.c(false);
 
-        helper = new AdClickHandler2(activity, this);
+        helper = new AdSlotPresenter(activity, this);
         manager = AdActionHandler.create(activity);
         // The "count" preference is incremented every time this screen initialises.
         int count = PrefsHelper.getInt("count", context);
@@ -256,7 +256,7 @@ public class StrategyListActivity extends BaseActivity<StrategyListPresenter>
                 }
             }
 
-            adapter.setOnClickAdItemListener(new AdClickHandler3(this, bean));
+            adapter.setOnClickAdItemListener(new AdClickListener(this, bean));
 
             final int[] adDownPosition = new int[2];
             adapter.setOnTouchListener(new AdTouchListener(this, bean, adDownPosition));

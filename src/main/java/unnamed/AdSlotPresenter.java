@@ -5,11 +5,11 @@ import android.app.Activity;
 import com.google.gson.JsonObject;
 
 /**
- * A presenter despite its name: posts the ad request that AdActionHandler builds to the ad server and hands the
+ * Posts the ad request that AdActionHandler builds to the ad server and hands the
  * reply to the view's onAdLoaded.
  */
-public class AdClickHandler2 extends BaseActivityPresenter<SplashView> {
-    public AdClickHandler2(Activity activity, SplashView view) {
+public class AdSlotPresenter extends BaseActivityPresenter<AdSlotView> {
+    public AdSlotPresenter(Activity activity, AdSlotView view) {
         super(activity, view);
     }
 

@@ -8,10 +8,10 @@ import okhttp3.Response;
 /**
  * Both callbacks do nothing, so results and failures are dropped.
  */
-public class ResponseCallback2 implements Callback {
+public class TrackCallback implements Callback {
     public final AdActionHandler owner;
 
-    public ResponseCallback2(AdActionHandler owner) {
+    public TrackCallback(AdActionHandler owner) {
         this.owner = owner;
     }
 

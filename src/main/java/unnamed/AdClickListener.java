@@ -22,11 +22,11 @@ import okhttp3.Request;
  * Handles a tap on an ad item. It reports the click first, then opens the ad's deeplink, a
  * browser, an in-app web page, the installed app or a download prompt.
  */
-public class AdClickHandler3 implements WebViewAdAdapter.AdItemClickListener {
+public class AdClickListener implements WebViewAdAdapter.AdItemClickListener {
     public final StrategyListActivity activity;
     public final AdSlotBean adSlot;
 
-    public AdClickHandler3(StrategyListActivity activity, AdSlotBean orNull) {
+    public AdClickListener(StrategyListActivity activity, AdSlotBean orNull) {
         this.activity = activity;
         adSlot = orNull;
     }
