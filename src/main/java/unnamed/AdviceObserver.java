@@ -16,12 +16,12 @@ public class AdviceObserver extends DisposableObserver<AdviceBean> {
 
     @Override
     public void onNext(AdviceBean bean) {
-        ((StrategyView) StrategyPresenter.getView(presenter)).onAdviceLoaded(bean);
+        ((StrategyView) presenter.view).onAdviceLoaded(bean);
     }
 
     @Override
     public void onError(Throwable e) {
-        StrategyPresenter.getViewForError(presenter).showToast(e.getLocalizedMessage());
+        presenter.view.showToast(e.getLocalizedMessage());
     }
 
     @Override

@@ -35,8 +35,4 @@ public class CityPresenter {
             }
         });
     }
-
-    public void loadCity(String category) {
-        loadData(category);
-    }
 }

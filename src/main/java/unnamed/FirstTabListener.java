@@ -17,7 +17,7 @@ public class FirstTabListener implements CompoundButton.OnCheckedChangeListener 
     @Override
     public void onCheckedChanged(CompoundButton button, boolean isChecked) {
         if (isChecked) {
-            ((CityPresenter) HomePageFragment.getBasePresenter(fragment)).loadCity(fragment.rb1.getText().toString());
+            fragment.presenter.loadData(fragment.rb1.getText().toString());
         }
     }
 }

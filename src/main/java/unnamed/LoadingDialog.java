@@ -23,8 +23,4 @@ public class LoadingDialog {
             dialog = null;
         }
     }
-
-    public static void dismiss(Context context) {
-        dismiss();
-    }
 }

@@ -16,12 +16,12 @@ public class NewStrategyDetailObserver extends DisposableObserver<NewStrategyDet
 
     @Override
     public void onNext(NewStrategyDetailBean bean) {
-        ((StrategyView) StrategyPresenter.getView(presenter)).onDetailLoaded(bean);
+        ((StrategyView) presenter.view).onDetailLoaded(bean);
     }
 
     @Override
     public void onError(Throwable e) {
-        StrategyPresenter.getViewForError(presenter).showToast(e.getLocalizedMessage());
+        presenter.view.showToast(e.getLocalizedMessage());
     }
 
     @Override

@@ -17,12 +17,12 @@ public class NewStrategyObserver extends DisposableObserver<NewStrategyBean> {
 
     @Override
     public void onNext(NewStrategyBean newStrategyBean) {
-        ((StrategyView) StrategyPresenter.getView(this.presenter)).onNewStrategyLoaded(newStrategyBean);
+        ((StrategyView) this.presenter.view).onNewStrategyLoaded(newStrategyBean);
     }
 
     @Override
     public void onError(Throwable th) {
-        ((StrategyView) StrategyPresenter.getViewForError(this.presenter)).showToast(th.getLocalizedMessage());
+        this.presenter.view.showToast(th.getLocalizedMessage());
     }
 
     @Override

@@ -32,10 +32,6 @@ public final class PrefsHelper {
         prefs(context).edit().putString(key, value).apply();
     }
 
-    public static void saveString(Context context, String key, String value) {
-        putString(context, key, value);
-    }
-
     public static void putInt(Context context, String key, int value) {
         prefs(context).edit().putInt(key, value).apply();
     }

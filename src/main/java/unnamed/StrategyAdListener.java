@@ -36,7 +36,7 @@ public class StrategyAdListener implements AdEventListener {
         PrefsHelper.putInt(fragment.context, "count", 0);
         // fragment.index must lie within the adapter's data, or get throws.
         NewStrategyBean.DataBean bean = fragment.strategy2Adapter.getData().get(fragment.index);
-        LoadingDialog.dismiss(fragment.context);
+        LoadingDialog.dismiss();
         StrategyFragment.getPresenterOfAdvice(fragment).loadStrategy(bean.getId());
     }
 
@@ -44,14 +44,14 @@ public class StrategyAdListener implements AdEventListener {
     public void onError(String message) {
         PrefsHelper.putInt(fragment.context, "count", 0);
         NewStrategyBean.DataBean bean = fragment.strategy2Adapter.getData().get(fragment.index);
-        LoadingDialog.dismiss(fragment.context);
+        LoadingDialog.dismiss();
         StrategyFragment.getPresenterOfType(fragment).loadStrategy(bean.getId());
     }
 
     @Override
     public void onSkippedVideo() {
         NewStrategyBean.DataBean bean = fragment.strategy2Adapter.getData().get(fragment.index);
-        LoadingDialog.dismiss(fragment.context);
+        LoadingDialog.dismiss();
         StrategyFragment.getPresenterOfDetail(fragment).loadStrategy(bean.getId());
     }
 

@@ -21,14 +21,6 @@ public class StrategyPresenter extends BaseActivityPresenter<BaseListener> imple
 
     // 攻略页（StrategyView）的请求，结果交给 view
 
-    public static BaseView getView(StrategyPresenter presenter) {
-        return presenter.view;
-    }
-
-    public static BaseView getViewForError(StrategyPresenter presenter) {
-        return presenter.view;
-    }
-
     public void loadAdvice() {
         StrategyService.send(StrategyService.create(activity).advice(), new AdviceObserver(this));
     }

@@ -16,12 +16,12 @@ public class StrategyTypesObserver extends DisposableObserver<DefaultListBean> {
 
     @Override
     public void onNext(DefaultListBean bean) {
-        ((StrategyView) StrategyPresenter.getView(presenter)).onStrategyTypesLoaded(bean);
+        ((StrategyView) presenter.view).onStrategyTypesLoaded(bean);
     }
 
     @Override
     public void onError(Throwable e) {
-        StrategyPresenter.getViewForError(presenter).showToast(e.getLocalizedMessage());
+        presenter.view.showToast(e.getLocalizedMessage());
     }
 
     @Override

@@ -17,7 +17,7 @@ public class ThirdTabListener implements CompoundButton.OnCheckedChangeListener 
     @Override
     public void onCheckedChanged(CompoundButton button, boolean isChecked) {
         if (isChecked) {
-            ((CityPresenter) HomePageFragment.getBasePresenter(fragment)).loadCity(fragment.rb3.getText().toString());
+            fragment.presenter.loadData(fragment.rb3.getText().toString());
         }
     }
 }

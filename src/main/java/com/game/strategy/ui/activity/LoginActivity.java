@@ -194,9 +194,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         // screen. Otherwise the message toast is all that happens.
         if (bean.getData() != null && bean.getData().get(0) != null) {
             //登录成功之后手机号和userName，头像,地图付费需要保存
-            PrefsHelper.saveString(context, "phone", bean.getData().get(0).getUserphone());
-            PrefsHelper.saveString(context, "userName", bean.getData().get(0).getUsername());
-            PrefsHelper.saveString(context, "headImage", bean.getData().get(0).getUserpic());
+            PrefsHelper.putString(context, "phone", bean.getData().get(0).getUserphone());
+            PrefsHelper.putString(context, "userName", bean.getData().get(0).getUsername());
+            PrefsHelper.putString(context, "headImage", bean.getData().get(0).getUserpic());
             //保存地图和广告的付费状态
             PrefsHelper.putString(context, "map", bean.getData().get(0).getUserpic());
             PrefsHelper.putBoolean(context, "map", bean.getData().get(0).isMap_pay());

@@ -120,7 +120,7 @@ public class SettingActivity extends BaseActivity implements UploadView {
     public void onHeadKeySaved(DefaultBean bean) {
         showToast(bean.getMessage());
         if ("200".equals(bean.getCode())) {
-            PrefsHelper.saveString(context, "headImage", bean.getData());
+            PrefsHelper.putString(context, "headImage", bean.getData());
             EventBus.getDefault().post(new Event(2));
         }
     }

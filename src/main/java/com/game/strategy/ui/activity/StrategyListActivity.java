@@ -27,6 +27,7 @@ import com.game.strategy.ui.bean.StrategyPageBean;
 import com.game.strategy.ui.bean.ad.AdSlotBean;
 import com.game.strategy.ui.bean.ad.GdtAdBean;
 import com.game.strategy.ui.bean.ad.InforTypeData;
+import com.renvetia.sdk.util.DensityUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
@@ -38,7 +39,6 @@ import unnamed.AdResponseCallback;
 import unnamed.AdSlotPresenter;
 import unnamed.AdSlotView;
 import unnamed.AdTouchListener;
-import unnamed.DensityUtil2;
 import unnamed.DialogDismissListener;
 import unnamed.DownloadNotificationClickListener;
 import unnamed.GdtAdListener;
@@ -306,8 +306,8 @@ public class StrategyListActivity extends BaseActivity<StrategyListPresenter>
 
         // The dialog is fixed at 265 by 150 dp, converted to pixels for the current density. The
         // size is set after show().
-        int width = DensityUtil2.dp2px(context, 265);
-        int height = DensityUtil2.dp2px(context, 150);
+        int width = DensityUtil.dp2px(context, 265);
+        int height = DensityUtil.dp2px(context, 150);
 
         params.width = width;
         params.height = height;
@@ -333,7 +333,7 @@ public class StrategyListActivity extends BaseActivity<StrategyListPresenter>
     public void loadGdtAd() {
         // Ad width is the screen width minus 20 dp; for example, a 1080 px screen at density 3
         // gives 1020. Each call requests one ad.
-        nativeAd = new NativeExpressAd(this, "YOUR_GDT_POS_ID", new GdtAdListener(this), getScreenWidth() - DensityUtil2.dp2px(context, 20), 0);
+        nativeAd = new NativeExpressAd(this, "YOUR_GDT_POS_ID", new GdtAdListener(this), getScreenWidth() - DensityUtil.dp2px(context, 20), 0);
         nativeAd.loadAd(1);
     }
 

@@ -17,13 +17,13 @@ import com.game.strategy.ui.bean.CategoryBean;
 import com.game.strategy.ui.bean.MapCategory;
 import com.alibaba.fastjson.JSON;
 import com.mcxtzhang.indexlib.suspension.SuspensionDecoration;
+import com.renvetia.sdk.util.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
 import unnamed.AssetReader;
-import unnamed.DensityUtil2;
 import unnamed.TagAdapter;
 import unnamed.TagItemClickListener;
 
@@ -92,8 +92,8 @@ public class TagActivity extends BaseActivity {
         rv.addItemDecoration(decoration);
         decoration.a(getResources().getColor(R.color.white_10));
         decoration.b(getResources().getColor(R.color.background))
-                .d(DensityUtil2.dp2px(context, 16))//标题字体大小
-                .e(DensityUtil2.dp2px(context, 45))//标题栏高度
+                .d(DensityUtil.dp2px(context, 16))//标题字体大小
+                .e(DensityUtil.dp2px(context, 45))//标题栏高度
                 .c(0);
 
         decoration.a(categories);//数据更新后调用，更新索引

@@ -22,6 +22,7 @@ import com.game.strategy.base.BaseActivity;
 import com.game.strategy.ui.bean.DefaultBean;
 import com.game.strategy.ui.bean.WechatBean;
 import com.google.gson.JsonObject;
+import com.renvetia.sdk.util.DensityUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -36,7 +37,6 @@ import unnamed.JsonRequestPresenter;
 import unnamed.ScreenInfo;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import unnamed.DensityUtil2;
 import unnamed.Event;
 import unnamed.PagerTouchListener;
 import unnamed.PageChangeListener;
@@ -99,7 +99,7 @@ public class UnlockActivity extends BaseActivity<JsonRequestPresenter> implement
         mViewPagerContainer.setClipChildren(false);
 
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-                new ScreenInfo(this).get("width") - DensityUtil2.dp2px(context,52.0f) * 3,
+                new ScreenInfo(this).get("width") - DensityUtil.dp2px(context,52.0f) * 3,
                 new ScreenInfo(this).get("height") * 4 / 10);
 
         mViewPager.setLayoutParams(params);
@@ -109,7 +109,7 @@ public class UnlockActivity extends BaseActivity<JsonRequestPresenter> implement
 
         mViewPager.setPageTransformer(true, new PageScaleTransformer());
         mViewPager.setOffscreenPageLimit(2);
-        mViewPager.setPageMargin(DensityUtil2.dp2px(context,52.0f));
+        mViewPager.setPageMargin(DensityUtil.dp2px(context,52.0f));
         mViewPagerContainer.setOnTouchListener(new PagerTouchListener(this));
         mViewPager.addOnPageChangeListener(new PageChangeListener(this));
         if ("map".equals(unlockType) && payImageIds.size() > 1) {

@@ -1,8 +1,8 @@
 package com.game.strategy.ui.bean;
 
-import unnamed.IndexBean;
+import com.mcxtzhang.indexlib.IndexBar.bean.BaseIndexPinyinBean;
 
-public class CityBean extends IndexBean {
+public class CityBean extends BaseIndexPinyinBean {
     /**
      * 城市名
      */
