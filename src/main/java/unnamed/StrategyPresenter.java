@@ -5,18 +5,18 @@ import android.app.Activity;
 public class StrategyPresenter extends BaseActivityPresenter<BaseListener> implements StrategyCallback{
 
     /**
-     * Each presenter owns its own StrategyApi instance.
+     * Each presenter owns its own UserNameApi instance.
      */
-    public StrategyApi api=new StrategyApi();
+    public UserNameApi api=new UserNameApi();
 
     public StrategyPresenter(Activity activity, BaseListener view) {
         super(activity, view);
     }
 
-    public void loadDetail(String id, String apiURl) {
+    public void updateUserName(String phone, String userName) {
 
-        // The result comes back through a StrategyApiCallback that wraps this presenter.
-        api.requestDetail(id,apiURl,new StrategyApiCallback(this));
+        // The result comes back through a UserNameCallback that wraps this presenter.
+        api.updateUserName(phone,userName,new UserNameCallback(this));
     }
 
     // 攻略页（StrategyView）的请求，结果交给 view

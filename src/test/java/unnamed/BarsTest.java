@@ -19,9 +19,9 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 public class BarsTest {
     final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-    final AdSdkManager manager = new AdSdkManager(activity);
+    final SystemBarManager manager = new SystemBarManager(activity);
     final View bar = new View(activity);
-    final View content = AdSdkManager.getContentView(manager);
+    final View content = SystemBarManager.getContentView(manager);
 
     String paddingAfter(int navigationBarIsMin) {
         manager.barParams.navigationBarView = bar;

@@ -17,14 +17,14 @@ import org.greenrobot.eventbus.EventBus;
 
 import unnamed.PrefsHelper;
 import unnamed.StrategyPresenter;
-import unnamed.StrategyBeanListener;
 import unnamed.Event;
+import unnamed.UserNameView;
 
 /**
  * 修改用户名
  */
 
-public class UpdateUserNameActivity extends BaseActivity implements StrategyBeanListener {
+public class UpdateUserNameActivity extends BaseActivity implements UserNameView {
 
 
     public TextView tvTitle;
@@ -76,7 +76,7 @@ public class UpdateUserNameActivity extends BaseActivity implements StrategyBean
                 if (presenter2 == null){
                     presenter2 = new StrategyPresenter(this,this);
                 }
-                presenter2.loadDetail(phone,username);
+                presenter2.updateUserName(phone,username);
 
                 break;
         }

@@ -17,8 +17,8 @@ import butterknife.internal.Utils;
 import com.game.strategy.R;
 
 import unnamed.AllTagClickListener;
-import unnamed.CancelClickListener2;
 import unnamed.FlItemClickListener;
+import unnamed.MapCancelClickListener;
 import unnamed.MapViewClickListener;
 import unnamed.TagClickListener;
 import unnamed.UnlockClickListener;
@@ -57,7 +57,7 @@ public class MapFragment_ViewBinding<T extends MapFragment> implements Unbinder 
         view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'tvCancel' and method 'onViewClicked'");
         target.tvCancel = Utils.castView(view, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
         tvCancelView = view;
-        view.setOnClickListener(new CancelClickListener2(this, target));
+        view.setOnClickListener(new MapCancelClickListener(this, target));
         target.llSearch = Utils.findRequiredViewAsType(source, R.id.ll_search, "field 'llSearch'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.fl_item, "field 'flItem' and method 'onViewClicked'");
         target.flItem = Utils.castView(view, R.id.fl_item, "field 'flItem'", FrameLayout.class);

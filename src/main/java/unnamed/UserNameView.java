@@ -2,7 +2,7 @@ package unnamed;
 
 import com.game.strategy.ui.bean.DefaultBean;
 
-public interface StrategyBeanListener extends BaseListener {
+public interface UserNameView extends BaseListener {
     /**
      * Adds a single event to BaseListener, delivering the loaded bean.
      */

@@ -3,8 +3,8 @@ package unnamed;
 /**
  * 修改用户名的请求
  */
-public class StrategyApi {
-    public void requestDetail(String phone, String userName, StrategyApiCallback callback) {
+public class UserNameApi {
+    public void updateUserName(String phone, String userName, UserNameCallback callback) {
         StrategyService.send(StrategyService.create(callback.presenter.activity).updateUserName(phone, userName), callback);
     }
 }

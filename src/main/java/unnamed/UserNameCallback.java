@@ -7,16 +7,16 @@ import io.reactivex.observers.DisposableObserver;
 /**
  * 修改用户名的结果交给 StrategyPresenter 的 view
  */
-public class StrategyApiCallback extends DisposableObserver<DefaultBean> {
+public class UserNameCallback extends DisposableObserver<DefaultBean> {
     public final StrategyPresenter presenter;
 
-    public StrategyApiCallback(StrategyPresenter presenter) {
+    public UserNameCallback(StrategyPresenter presenter) {
         this.presenter = presenter;
     }
 
     @Override
     public void onNext(DefaultBean bean) {
-        ((StrategyBeanListener) presenter.view).onBeanLoaded(bean);
+        ((UserNameView) presenter.view).onBeanLoaded(bean);
     }
 
     @Override
