@@ -434,14 +434,14 @@ public class AdActionHandler {
     public void startDownloadTask(String downloadUrl, NotificationCompat.Builder notification,
                                   NotificationManager notificationManager,
                                   int downX, int downY, int upX, int upY,
-                                  List<String> response, List<String> serverResponseNump,
-                                  List<String> nucount, List<String> nucountn,
-                                  List<String> nucountColor,
+                                  List<String> downloadUrls, List<String> downloadedUrls,
+                                  List<String> installUrls, List<String> installedUrls,
+                                  List<String> startedUrls,
                                   List<AdSlotBean.DataBean.AdsBean.TrackBean> trackBeans,
                                   Callback callback, String clickId, int infoType) {
-        beginDownload(response, clickId, callback,
+        beginDownload(downloadUrls, clickId, callback,
                 notification, notificationManager, infoType, trackBeans, downX, downY, upX, upY);
-        DownloadTask task = new DownloadTask(this, downloadUrl, notification, notificationManager, infoType, serverResponseNump, callback, clickId, trackBeans, downX, downY, upX, upY, nucount, nucountn, nucountColor);
+        DownloadTask task = new DownloadTask(this, downloadUrl, notification, notificationManager, infoType, downloadedUrls, callback, clickId, trackBeans, downX, downY, upX, upY, installUrls, installedUrls, startedUrls);
         new Thread(task).start();
     }
 
@@ -452,9 +452,9 @@ public class AdActionHandler {
     /**
      * 安装已下载的 APK，并保存安装/启动上报链接、注册安装广播
      *
-     * @param serverResponse2  未使用
-     * @param nucount          trackBeans 中没有类型 6 时使用的安装上报 URL 列表
-     * @param nucountn         trackBeans 中没有类型 7 时使用的启动上报 URL 列表
+     * @param installUrls      未使用
+     * @param installedUrls    trackBeans 中没有类型 6 时使用的安装上报 URL 列表
+     * @param startedUrls      trackBeans 中没有类型 7 时使用的启动上报 URL 列表
      * @param trackBeans       上报链路配置
      * @param downX            坐标X
      * @param downY            坐标Y
@@ -464,7 +464,7 @@ public class AdActionHandler {
      * @param callback         回调
      * @param infoType         广告类型 1=开屏 2=banner 3=信息流
      */
-    public void installAndTrack(List<String> serverResponse2, List<String> nucount, List<String> nucountn,
+    public void installAndTrack(List<String> installUrls, List<String> installedUrls, List<String> startedUrls,
                                 List<AdSlotBean.DataBean.AdsBean.TrackBean> trackBeans,
                                 int downX, int downY, int upX, int upY, String clickId,
                                 Callback callback, int infoType) {
@@ -492,7 +492,7 @@ public class AdActionHandler {
 
         IntentFilter filter = new IntentFilter();
         if (infoType == 1) {
-            List<String> serverResponse3 = nucount;
+            List<String> serverResponse3 = installedUrls;
             for (AdSlotBean.DataBean.AdsBean.TrackBean trackBean : trackBeans) {
                 if (trackBean.getType() == 6) {
                     Log.i("okhttp上报", "------------------6--------------------");
@@ -508,7 +508,7 @@ public class AdActionHandler {
             }
 
             Log.i("okhttp安装中", "---------------a----------");
-            List<String> serverResponse4 = nucountn;
+            List<String> serverResponse4 = startedUrls;
             for (AdSlotBean.DataBean.AdsBean.TrackBean trackBean : trackBeans) {
                 if (trackBean.getType() == 7) {
                     Log.i("okhttp上报", "------------------7--------------------");
@@ -534,7 +534,7 @@ public class AdActionHandler {
             Log.i("okhttp安装中", "--------------d-----------");
 
         } else if (infoType == 2) {
-            List<String> serverResponse3 = nucount;
+            List<String> serverResponse3 = installedUrls;
             for (AdSlotBean.DataBean.AdsBean.TrackBean trackBean : trackBeans) {
                 if (trackBean.getType() == 6) {
                     Log.i("okhttp上报", "------------------6--------------------");
@@ -549,7 +549,7 @@ public class AdActionHandler {
                 }
             }
 
-            List<String> serverResponse4 = nucountn;
+            List<String> serverResponse4 = startedUrls;
             for (AdSlotBean.DataBean.AdsBean.TrackBean trackBean : trackBeans) {
                 if (trackBean.getType() == 7) {
                     Log.i("okhttp上报", "------------------7--------------------");
@@ -572,7 +572,7 @@ public class AdActionHandler {
                 activity.registerReceiver(bannerReceiver, filter);
             }
         } else if (infoType == 3) {
-            List<String> serverResponse3 = nucount;
+            List<String> serverResponse3 = installedUrls;
             for (AdSlotBean.DataBean.AdsBean.TrackBean trackBean : trackBeans) {
                 if (trackBean.getType() == 6) {
                     Log.i("okhttp上报", "------------------6--------------------");
@@ -587,7 +587,7 @@ public class AdActionHandler {
                 }
             }
 
-            List<String> serverResponse4 = nucountn;
+            List<String> serverResponse4 = startedUrls;
             for (AdSlotBean.DataBean.AdsBean.TrackBean trackBean : trackBeans) {
                 if (trackBean.getType() == 7) {
                     Log.i("okhttp上报", "------------------7--------------------");

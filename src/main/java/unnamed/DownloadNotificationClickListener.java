@@ -18,36 +18,35 @@ import java.util.List;
 public class DownloadNotificationClickListener implements View.OnClickListener {
 
     public final Dialog dialog;
-    public final int count;
-    public final List arrayList;
-    public final List arrayList1;
-    public final List arrayList2;
-    public final List arrayList3;
-    public final List arrayList4;
-    public final List arrayList5;
+    public final int action;
+    public final List downloadUrls;
+    public final List downloadedUrls;
+    public final List installUrls;
+    public final List installedUrls;
+    public final List startedUrls;
+    public final List tracks;
 
-    public DownloadNotificationClickListener(StrategyListActivity strategyListActivity, Dialog dialog, int count,
-                                             List arrayList, List arrayList1, List arrayList2, List arrayList3,
-                                             List arrayList4, List arrayList5) {
+    public DownloadNotificationClickListener(StrategyListActivity strategyListActivity, Dialog dialog, int action,
+                                             List downloadUrls, List downloadedUrls, List installUrls, List installedUrls,
+                                             List startedUrls, List tracks) {
         this.strategyListActivity = strategyListActivity;
         this.dialog = dialog;
-        this.count = count;
-        this.arrayList = arrayList;
-        this.arrayList1 = arrayList1;
-        this.arrayList2 = arrayList2;
-        this.arrayList3 = arrayList3;
-        this.arrayList4 = arrayList4;
-        this.arrayList5 = arrayList5;
+        this.action = action;
+        this.downloadUrls = downloadUrls;
+        this.downloadedUrls = downloadedUrls;
+        this.installUrls = installUrls;
+        this.installedUrls = installedUrls;
+        this.startedUrls = startedUrls;
+        this.tracks = tracks;
     }
 
     public final StrategyListActivity strategyListActivity;
 
     @Override
     public void onClick(View v) {
-        // The dialog is always dismissed; only a count of 2 starts a download.
+        // The dialog is always dismissed; only action 2 starts a download.
         dialog.dismiss();
-        int i = this.count;
-        if (i != 1 && i == 2) {
+        if (action == 2) {
             // The manager must be stored on the activity first, because the later steps read it
             // back through getNotificationManager.
             StrategyListActivity.setNotificationManager(this.strategyListActivity, (NotificationManager) this.strategyListActivity.activity.getSystemService(Context.NOTIFICATION_SERVICE));
@@ -83,7 +82,7 @@ public class DownloadNotificationClickListener implements View.OnClickListener {
             }
             // The stored builder and manager are passed on with the six lists in constructor
             // order.
-            this.strategyListActivity.manager.startDownloadTask(this.strategyListActivity.tag, this.strategyListActivity.notificationBuilder, StrategyListActivity.getNotificationManager(this.strategyListActivity), this.strategyListActivity.thirdAdOffset, this.strategyListActivity.fourthAdOffset, this.strategyListActivity.firstAdOffset, this.strategyListActivity.secondAdOffset, arrayList, arrayList1, arrayList2, arrayList3, arrayList4, arrayList5, this.strategyListActivity.adListener, this.strategyListActivity.cacheKey, this.strategyListActivity.adInterval);
+            this.strategyListActivity.manager.startDownloadTask(this.strategyListActivity.tag, this.strategyListActivity.notificationBuilder, StrategyListActivity.getNotificationManager(this.strategyListActivity), this.strategyListActivity.thirdAdOffset, this.strategyListActivity.fourthAdOffset, this.strategyListActivity.firstAdOffset, this.strategyListActivity.secondAdOffset, downloadUrls, downloadedUrls, installUrls, installedUrls, startedUrls, tracks, this.strategyListActivity.adListener, this.strategyListActivity.cacheKey, this.strategyListActivity.adInterval);
         }
     }
 }
