@@ -26,9 +26,9 @@ public class AdClickListener implements WebViewAdAdapter.AdItemClickListener {
     public final StrategyListActivity activity;
     public final AdSlotBean adSlot;
 
-    public AdClickListener(StrategyListActivity activity, AdSlotBean orNull) {
+    public AdClickListener(StrategyListActivity activity, AdSlotBean adSlot) {
         this.activity = activity;
-        adSlot = orNull;
+        this.adSlot = adSlot;
     }
 
     @Override
@@ -102,19 +102,19 @@ public class AdClickListener implements WebViewAdAdapter.AdItemClickListener {
                                     // Both placeholders get the current time in milliseconds. They
                                     // come from two separate clock reads, so they can differ by
                                     // one.
-                                    String replace = deeplink_s.get(i)
+                                    String url = deeplink_s.get(i)
                                             .replaceAll("__TIME_START__", new Date().getTime() + "")
                                             .replaceAll("__TIME_END__", new Date().getTime() + "");
                                     // When cacheKey is empty, the click ID placeholder is left in
                                     // the URL.
                                     if (!TextUtils.isEmpty(activity.cacheKey)) {
-                                        replace = replace.replaceAll("__CLICK_ID__", activity.cacheKey);
+                                        url = url.replaceAll("__CLICK_ID__", activity.cacheKey);
                                     }
-                                    Log.i("okhttp上报-deeplink_s", replace);
+                                    Log.i("okhttp上报-deeplink_s", url);
                                     // Each URL is a GET with the activity's user agent in place of
                                     // the default. adListener is non-null here because of the
                                     // check above.
-                                    new OkHttpClient().newCall(new Request.Builder().url(replace).removeHeader("User-Agent").addHeader("User-Agent", activity.userAgent).get().build()).enqueue(activity.adListener);
+                                    new OkHttpClient().newCall(new Request.Builder().url(url).removeHeader("User-Agent").addHeader("User-Agent", activity.userAgent).get().build()).enqueue(activity.adListener);
                                 }
                                 activity.adLoaded = true;
                             }
@@ -134,14 +134,14 @@ public class AdClickListener implements WebViewAdAdapter.AdItemClickListener {
                         } else {
                             if (!activity.adEnabled) {
                                 for (int i = 0; i < deeplink_failed_urls.size(); i++) {
-                                    String fString = deeplink_failed_urls.get(i)
+                                    String url = deeplink_failed_urls.get(i)
                                             .replaceAll("__TIME_START__", new Date().getTime() + "")
                                             .replaceAll("__TIME_END__", new Date().getTime() + "");
                                     if (!TextUtils.isEmpty(activity.cacheKey)) {
-                                        fString = fString.replaceAll("__CLICK_ID__", activity.cacheKey);
+                                        url = url.replaceAll("__CLICK_ID__", activity.cacheKey);
                                     }
-                                    Log.i("okhttp上报-deeplink_fail", fString);
-                                    new OkHttpClient().newCall(new Request.Builder().url(fString).removeHeader("User-Agent").addHeader("User-Agent", activity.userAgent).get().build()).enqueue(activity.adListener);
+                                    Log.i("okhttp上报-deeplink_fail", url);
+                                    new OkHttpClient().newCall(new Request.Builder().url(url).removeHeader("User-Agent").addHeader("User-Agent", activity.userAgent).get().build()).enqueue(activity.adListener);
                                 }
                                 activity.adEnabled = true;
                             }

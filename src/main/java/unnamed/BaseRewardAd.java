@@ -11,9 +11,9 @@ public abstract class BaseRewardAd {
     public final AdLoadListener loadCallback;
 
     public BaseRewardAd(Activity activity, String adId, int channel, boolean videoSoundEnable, AdPlacement placement,
-                        AdLoadListener fallback) {
+                        AdLoadListener loadListener) {
         adListener = placement;
-        loadCallback = fallback;
+        loadCallback = loadListener;
     }
 
     public abstract void load();

@@ -15,8 +15,8 @@ public class GdtRewardVideoAd extends BaseRewardAd implements RewardVideoADListe
   public RewardVideoAD rewardVideoAd;
 
   public GdtRewardVideoAd(@NonNull Activity activity, @NonNull String adId, int channel, boolean videoSoundEnable,
-                          @NonNull AdPlacement placement, @NonNull AdLoadListener fallback) {
-    super(activity, adId, channel, videoSoundEnable, placement, fallback);
+                          @NonNull AdPlacement placement, @NonNull AdLoadListener loadListener) {
+    super(activity, adId, channel, videoSoundEnable, placement, loadListener);
     // The SDK ad object is built here with this class as its listener, so every SDK event below
     // arrives on this object.
     rewardVideoAd = new RewardVideoAD(activity, adId, this, videoSoundEnable);

@@ -13,20 +13,20 @@ public class LoggingCallback implements Callback
 {
     public final BootReceiver1 receiver;
 
-    public LoggingCallback(BootReceiver1 bootreceiver1)
+    public LoggingCallback(BootReceiver1 receiver)
     {
-        receiver = bootreceiver1;
+        this.receiver = receiver;
     }
 
     @Override
-    public void onFailure(Call httpcall, IOException ioexception)
+    public void onFailure(Call call, IOException e)
     {
         // Both outcomes are only logged under tag "call"; nothing is retried or passed on.
-        Log.e("call", ioexception.getLocalizedMessage());
+        Log.e("call", e.getLocalizedMessage());
     }
 
     @Override
-    public void onResponse(Call httpcall, Response httpresponse)
+    public void onResponse(Call call, Response response)
         throws IOException
     {
         Log.i("call", "\u6210\u529F");

@@ -15,8 +15,8 @@ import com.game.strategy.ui.bean.AdviceBean;
 
 import java.util.List;
 
+import unnamed.AdviceAdListener;
 import unnamed.AdviceItemClickListener;
-import unnamed.AdviceRequestCallback;
 import unnamed.RewardVideoFactory;
 import unnamed.RewardVideoLoader;
 
@@ -80,7 +80,7 @@ public class StrategyAdviceActivity extends BaseActivity {
 
 
     public final void loadData() {
-        request = RewardVideoFactory.create(this, new AdviceRequestCallback(this));
+        request = RewardVideoFactory.create(this, new AdviceAdListener(this));
     }
 
 

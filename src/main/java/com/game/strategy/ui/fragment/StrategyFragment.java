@@ -31,8 +31,8 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.AdviceAdListener;
 import unnamed.AdviceItemClickListener;
-import unnamed.AdviceRequestCallback;
 import unnamed.LoadingDialog;
 import unnamed.NewStrategyItemClickListener;
 import unnamed.PrefsHelper;
@@ -151,7 +151,7 @@ public class StrategyFragment extends BaseFragment<StrategyPresenter> implements
      * strategy at index opens.
      */
     public static void reloadFragment(StrategyFragment fragment) {
-        fragment.loader = RewardVideoFactory.create(fragment.getActivity(), new AdviceRequestCallback(fragment));
+        fragment.loader = RewardVideoFactory.create(fragment.getActivity(), new AdviceAdListener(fragment));
     }
 
     public static RewardVideoLoader getLoader(StrategyFragment fragment) {

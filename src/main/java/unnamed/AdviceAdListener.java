@@ -11,16 +11,16 @@ import com.game.strategy.ui.fragment.StrategyFragment;
  * grid. Close, error and skip open that strategy's list at the stored index; close, error and completion reset
  * the stored count.
  */
-public class AdviceRequestCallback implements AdEventListener {
+public class AdviceAdListener implements AdEventListener {
     public final StrategyAdviceActivity activity;
     public final StrategyFragment fragment;
 
-    public AdviceRequestCallback(StrategyAdviceActivity activity) {
+    public AdviceAdListener(StrategyAdviceActivity activity) {
         this.activity = activity;
         this.fragment = null;
     }
 
-    public AdviceRequestCallback(StrategyFragment fragment) {
+    public AdviceAdListener(StrategyFragment fragment) {
         this.activity = null;
         this.fragment = fragment;
     }
