@@ -492,35 +492,35 @@ public class AdActionHandler {
 
         IntentFilter filter = new IntentFilter();
         if (infoType == 1) {
-            List<String> serverResponse3 = installedUrls;
+            List<String> installed = installedUrls;
             for (AdSlotBean.DataBean.AdsBean.TrackBean trackBean : trackBeans) {
                 if (trackBean.getType() == 6) {
                     Log.i("okhttp上报", "------------------6--------------------");
-                    serverResponse3 = trackBean.getUrls();
+                    installed = trackBean.getUrls();
                     break;
                 }
             }
-            if (serverResponse3 != null && serverResponse3.size() > 0) {
-                PrefsHelper.putString(activity, "splash_installedSize", serverResponse3.size()+"");
-                for (int n = 0; n < serverResponse3.size(); n++) {
-                    PrefsHelper.putString(activity, "splash_installed"+n, serverResponse3.get(n));
+            if (installed != null && installed.size() > 0) {
+                PrefsHelper.putString(activity, "splash_installedSize", installed.size()+"");
+                for (int n = 0; n < installed.size(); n++) {
+                    PrefsHelper.putString(activity, "splash_installed"+n, installed.get(n));
                 }
             }
 
             Log.i("okhttp安装中", "---------------a----------");
-            List<String> serverResponse4 = startedUrls;
+            List<String> started = startedUrls;
             for (AdSlotBean.DataBean.AdsBean.TrackBean trackBean : trackBeans) {
                 if (trackBean.getType() == 7) {
                     Log.i("okhttp上报", "------------------7--------------------");
-                    serverResponse4 = trackBean.getUrls();
+                    started = trackBean.getUrls();
                     break;
                 }
             }
             Log.i("okhttp安装中", "--------------b-----------");
-            if (serverResponse4 != null && serverResponse4.size() > 0) {
-                PrefsHelper.putString(activity, "splash_startSize", serverResponse4.size()+"");
-                for (int m = 0; m < serverResponse4.size(); m++) {
-                    PrefsHelper.putString(activity, "splash_start"+m, serverResponse4.get(m));
+            if (started != null && started.size() > 0) {
+                PrefsHelper.putString(activity, "splash_startSize", started.size()+"");
+                for (int m = 0; m < started.size(); m++) {
+                    PrefsHelper.putString(activity, "splash_start"+m, started.get(m));
                 }
             }
             Log.i("okhttp安装中", "--------------c-----------");
@@ -534,33 +534,33 @@ public class AdActionHandler {
             Log.i("okhttp安装中", "--------------d-----------");
 
         } else if (infoType == 2) {
-            List<String> serverResponse3 = installedUrls;
+            List<String> installed = installedUrls;
             for (AdSlotBean.DataBean.AdsBean.TrackBean trackBean : trackBeans) {
                 if (trackBean.getType() == 6) {
                     Log.i("okhttp上报", "------------------6--------------------");
-                    serverResponse3 = trackBean.getUrls();
+                    installed = trackBean.getUrls();
                     break;
                 }
             }
-            if (serverResponse3 != null && serverResponse3.size() > 0) {
-                PrefsHelper.putString(activity, "banner_installedSize", serverResponse3.size()+"");
-                for (int n = 0; n < serverResponse3.size(); n++) {
-                    PrefsHelper.putString(activity, "banner_installed"+n, serverResponse3.get(n));
+            if (installed != null && installed.size() > 0) {
+                PrefsHelper.putString(activity, "banner_installedSize", installed.size()+"");
+                for (int n = 0; n < installed.size(); n++) {
+                    PrefsHelper.putString(activity, "banner_installed"+n, installed.get(n));
                 }
             }
 
-            List<String> serverResponse4 = startedUrls;
+            List<String> started = startedUrls;
             for (AdSlotBean.DataBean.AdsBean.TrackBean trackBean : trackBeans) {
                 if (trackBean.getType() == 7) {
                     Log.i("okhttp上报", "------------------7--------------------");
-                    serverResponse4 = trackBean.getUrls();
+                    started = trackBean.getUrls();
                     break;
                 }
             }
-            if (serverResponse4 != null && serverResponse4.size() > 0) {
-                PrefsHelper.putString(activity, "banner_startSize", serverResponse4.size()+"");
-                for (int m = 0; m < serverResponse4.size(); m++) {
-                    PrefsHelper.putString(activity, "banner_start"+m, serverResponse4.get(m));
+            if (started != null && started.size() > 0) {
+                PrefsHelper.putString(activity, "banner_startSize", started.size()+"");
+                for (int m = 0; m < started.size(); m++) {
+                    PrefsHelper.putString(activity, "banner_start"+m, started.get(m));
                 }
             }
 
@@ -572,33 +572,33 @@ public class AdActionHandler {
                 activity.registerReceiver(bannerReceiver, filter);
             }
         } else if (infoType == 3) {
-            List<String> serverResponse3 = installedUrls;
+            List<String> installed = installedUrls;
             for (AdSlotBean.DataBean.AdsBean.TrackBean trackBean : trackBeans) {
                 if (trackBean.getType() == 6) {
                     Log.i("okhttp上报", "------------------6--------------------");
-                    serverResponse3 = trackBean.getUrls();
+                    installed = trackBean.getUrls();
                     break;
                 }
             }
-            if (serverResponse3 != null && serverResponse3.size() > 0) {
-                PrefsHelper.putString(activity, "infor_installedSize", serverResponse3.size()+"");
-                for (int n = 0; n < serverResponse3.size(); n++) {
-                    PrefsHelper.putString(activity, "infor_installed"+n, serverResponse3.get(n));
+            if (installed != null && installed.size() > 0) {
+                PrefsHelper.putString(activity, "infor_installedSize", installed.size()+"");
+                for (int n = 0; n < installed.size(); n++) {
+                    PrefsHelper.putString(activity, "infor_installed"+n, installed.get(n));
                 }
             }
 
-            List<String> serverResponse4 = startedUrls;
+            List<String> started = startedUrls;
             for (AdSlotBean.DataBean.AdsBean.TrackBean trackBean : trackBeans) {
                 if (trackBean.getType() == 7) {
                     Log.i("okhttp上报", "------------------7--------------------");
-                    serverResponse4 = trackBean.getUrls();
+                    started = trackBean.getUrls();
                     break;
                 }
             }
-            if (serverResponse4 != null && serverResponse4.size() > 0) {
-                PrefsHelper.putString(activity, "infor_startSize", serverResponse4.size()+"");
-                for (int m = 0; m < serverResponse4.size(); m++) {
-                    PrefsHelper.putString(activity, "infor_start"+m, serverResponse4.get(m));
+            if (started != null && started.size() > 0) {
+                PrefsHelper.putString(activity, "infor_startSize", started.size()+"");
+                for (int m = 0; m < started.size(); m++) {
+                    PrefsHelper.putString(activity, "infor_start"+m, started.get(m));
                 }
             }
 

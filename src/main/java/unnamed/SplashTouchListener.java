@@ -15,8 +15,8 @@ public class SplashTouchListener implements View.OnTouchListener {
 
     public final int[] screenLocation;
 
-    public SplashTouchListener(SplashActivity main, AdSlotBean adSlot, int[] screenLocation) {
-        this.activity = main;
+    public SplashTouchListener(SplashActivity activity, AdSlotBean adSlot, int[] screenLocation) {
+        this.activity = activity;
         this.adSlot = adSlot;
         this.screenLocation = screenLocation;
     }
