@@ -144,7 +144,7 @@ public class AdActionHandler {
      * @param ip       设备 IP 地址
      * @param callback 回调（为空时不处理，否则调用 callback.onRequestBuilt(jsonObject)）
      */
-    public void requestSplashAd(String ip, AdClickHandler2 callback) {
+    public void requestSplashAd(String ip, AdSlotPresenter callback) {
         AdSplashData splashAd = new SplashAd();
 
         // ---- appInfo ----
@@ -206,7 +206,7 @@ public class AdActionHandler {
         Log.v("请求数据", jsonObject.toString());
     }
 
-    public void requestBannerAd(String ip, AdClickHandler2 callback) {
+    public void requestBannerAd(String ip, AdSlotPresenter callback) {
 
         AdSplashData splashAd = new SplashAd();
 
@@ -354,7 +354,7 @@ public class AdActionHandler {
         if (visitedUrls.contains(urls)) return;
         visitedUrls.add(urls);
         if (callback == null) {
-            callback = new ResponseCallback2(this);
+            callback = new TrackCallback(this);
         }
         if (TextUtils.isEmpty(userAgent)) {
             WebView webView = new WebView(activity);
@@ -434,14 +434,14 @@ public class AdActionHandler {
     public void startDownloadTask(String downloadUrl, NotificationCompat.Builder notification,
                                   NotificationManager notificationManager,
                                   int downX, int downY, int upX, int upY,
-                                  List<String> response, List<String> serverResponseNump,
-                                  List<String> nucount, List<String> nucountn,
-                                  List<String> nucountColor,
+                                  List<String> downloadUrls, List<String> downloadedUrls,
+                                  List<String> installUrls, List<String> installedUrls,
+                                  List<String> startedUrls,
                                   List<AdSlotBean.DataBean.AdsBean.TrackBean> trackBeans,
                                   Callback callback, String clickId, int infoType) {
-        beginDownload(response, clickId, callback,
+        beginDownload(downloadUrls, clickId, callback,
                 notification, notificationManager, infoType, trackBeans, downX, downY, upX, upY);
-        DownloadTask task = new DownloadTask(this, downloadUrl, notification, notificationManager, infoType, serverResponseNump, callback, clickId, trackBeans, downX, downY, upX, upY, nucount, nucountn, nucountColor);
+        DownloadTask task = new DownloadTask(this, downloadUrl, notification, notificationManager, infoType, downloadedUrls, callback, clickId, trackBeans, downX, downY, upX, upY, installUrls, installedUrls, startedUrls);
         new Thread(task).start();
     }
 
@@ -452,9 +452,9 @@ public class AdActionHandler {
     /**
      * 安装已下载的 APK，并保存安装/启动上报链接、注册安装广播
      *
-     * @param serverResponse2  未使用
-     * @param nucount          trackBeans 中没有类型 6 时使用的安装上报 URL 列表
-     * @param nucountn         trackBeans 中没有类型 7 时使用的启动上报 URL 列表
+     * @param installUrls      未使用
+     * @param installedUrls    trackBeans 中没有类型 6 时使用的安装上报 URL 列表
+     * @param startedUrls      trackBeans 中没有类型 7 时使用的启动上报 URL 列表
      * @param trackBeans       上报链路配置
      * @param downX            坐标X
      * @param downY            坐标Y
@@ -464,7 +464,7 @@ public class AdActionHandler {
      * @param callback         回调
      * @param infoType         广告类型 1=开屏 2=banner 3=信息流
      */
-    public void installAndTrack(List<String> serverResponse2, List<String> nucount, List<String> nucountn,
+    public void installAndTrack(List<String> installUrls, List<String> installedUrls, List<String> startedUrls,
                                 List<AdSlotBean.DataBean.AdsBean.TrackBean> trackBeans,
                                 int downX, int downY, int upX, int upY, String clickId,
                                 Callback callback, int infoType) {
@@ -492,35 +492,35 @@ public class AdActionHandler {
 
         IntentFilter filter = new IntentFilter();
         if (infoType == 1) {
-            List<String> serverResponse3 = nucount;
+            List<String> installed = installedUrls;
             for (AdSlotBean.DataBean.AdsBean.TrackBean trackBean : trackBeans) {
                 if (trackBean.getType() == 6) {
                     Log.i("okhttp上报", "------------------6--------------------");
-                    serverResponse3 = trackBean.getUrls();
+                    installed = trackBean.getUrls();
                     break;
                 }
             }
-            if (serverResponse3 != null && serverResponse3.size() > 0) {
-                PrefsHelper.putString(activity, "splash_installedSize", serverResponse3.size()+"");
-                for (int n = 0; n < serverResponse3.size(); n++) {
-                    PrefsHelper.putString(activity, "splash_installed"+n, serverResponse3.get(n));
+            if (installed != null && installed.size() > 0) {
+                PrefsHelper.putString(activity, "splash_installedSize", installed.size()+"");
+                for (int n = 0; n < installed.size(); n++) {
+                    PrefsHelper.putString(activity, "splash_installed"+n, installed.get(n));
                 }
             }
 
             Log.i("okhttp安装中", "---------------a----------");
-            List<String> serverResponse4 = nucountn;
+            List<String> started = startedUrls;
             for (AdSlotBean.DataBean.AdsBean.TrackBean trackBean : trackBeans) {
                 if (trackBean.getType() == 7) {
                     Log.i("okhttp上报", "------------------7--------------------");
-                    serverResponse4 = trackBean.getUrls();
+                    started = trackBean.getUrls();
                     break;
                 }
             }
             Log.i("okhttp安装中", "--------------b-----------");
-            if (serverResponse4 != null && serverResponse4.size() > 0) {
-                PrefsHelper.putString(activity, "splash_startSize", serverResponse4.size()+"");
-                for (int m = 0; m < serverResponse4.size(); m++) {
-                    PrefsHelper.putString(activity, "splash_start"+m, serverResponse4.get(m));
+            if (started != null && started.size() > 0) {
+                PrefsHelper.putString(activity, "splash_startSize", started.size()+"");
+                for (int m = 0; m < started.size(); m++) {
+                    PrefsHelper.putString(activity, "splash_start"+m, started.get(m));
                 }
             }
             Log.i("okhttp安装中", "--------------c-----------");
@@ -534,33 +534,33 @@ public class AdActionHandler {
             Log.i("okhttp安装中", "--------------d-----------");
 
         } else if (infoType == 2) {
-            List<String> serverResponse3 = nucount;
+            List<String> installed = installedUrls;
             for (AdSlotBean.DataBean.AdsBean.TrackBean trackBean : trackBeans) {
                 if (trackBean.getType() == 6) {
                     Log.i("okhttp上报", "------------------6--------------------");
-                    serverResponse3 = trackBean.getUrls();
+                    installed = trackBean.getUrls();
                     break;
                 }
             }
-            if (serverResponse3 != null && serverResponse3.size() > 0) {
-                PrefsHelper.putString(activity, "banner_installedSize", serverResponse3.size()+"");
-                for (int n = 0; n < serverResponse3.size(); n++) {
-                    PrefsHelper.putString(activity, "banner_installed"+n, serverResponse3.get(n));
+            if (installed != null && installed.size() > 0) {
+                PrefsHelper.putString(activity, "banner_installedSize", installed.size()+"");
+                for (int n = 0; n < installed.size(); n++) {
+                    PrefsHelper.putString(activity, "banner_installed"+n, installed.get(n));
                 }
             }
 
-            List<String> serverResponse4 = nucountn;
+            List<String> started = startedUrls;
             for (AdSlotBean.DataBean.AdsBean.TrackBean trackBean : trackBeans) {
                 if (trackBean.getType() == 7) {
                     Log.i("okhttp上报", "------------------7--------------------");
-                    serverResponse4 = trackBean.getUrls();
+                    started = trackBean.getUrls();
                     break;
                 }
             }
-            if (serverResponse4 != null && serverResponse4.size() > 0) {
-                PrefsHelper.putString(activity, "banner_startSize", serverResponse4.size()+"");
-                for (int m = 0; m < serverResponse4.size(); m++) {
-                    PrefsHelper.putString(activity, "banner_start"+m, serverResponse4.get(m));
+            if (started != null && started.size() > 0) {
+                PrefsHelper.putString(activity, "banner_startSize", started.size()+"");
+                for (int m = 0; m < started.size(); m++) {
+                    PrefsHelper.putString(activity, "banner_start"+m, started.get(m));
                 }
             }
 
@@ -572,33 +572,33 @@ public class AdActionHandler {
                 activity.registerReceiver(bannerReceiver, filter);
             }
         } else if (infoType == 3) {
-            List<String> serverResponse3 = nucount;
+            List<String> installed = installedUrls;
             for (AdSlotBean.DataBean.AdsBean.TrackBean trackBean : trackBeans) {
                 if (trackBean.getType() == 6) {
                     Log.i("okhttp上报", "------------------6--------------------");
-                    serverResponse3 = trackBean.getUrls();
+                    installed = trackBean.getUrls();
                     break;
                 }
             }
-            if (serverResponse3 != null && serverResponse3.size() > 0) {
-                PrefsHelper.putString(activity, "infor_installedSize", serverResponse3.size()+"");
-                for (int n = 0; n < serverResponse3.size(); n++) {
-                    PrefsHelper.putString(activity, "infor_installed"+n, serverResponse3.get(n));
+            if (installed != null && installed.size() > 0) {
+                PrefsHelper.putString(activity, "infor_installedSize", installed.size()+"");
+                for (int n = 0; n < installed.size(); n++) {
+                    PrefsHelper.putString(activity, "infor_installed"+n, installed.get(n));
                 }
             }
 
-            List<String> serverResponse4 = nucountn;
+            List<String> started = startedUrls;
             for (AdSlotBean.DataBean.AdsBean.TrackBean trackBean : trackBeans) {
                 if (trackBean.getType() == 7) {
                     Log.i("okhttp上报", "------------------7--------------------");
-                    serverResponse4 = trackBean.getUrls();
+                    started = trackBean.getUrls();
                     break;
                 }
             }
-            if (serverResponse4 != null && serverResponse4.size() > 0) {
-                PrefsHelper.putString(activity, "infor_startSize", serverResponse4.size()+"");
-                for (int m = 0; m < serverResponse4.size(); m++) {
-                    PrefsHelper.putString(activity, "infor_start"+m, serverResponse4.get(m));
+            if (started != null && started.size() > 0) {
+                PrefsHelper.putString(activity, "infor_startSize", started.size()+"");
+                for (int m = 0; m < started.size(); m++) {
+                    PrefsHelper.putString(activity, "infor_start"+m, started.get(m));
                 }
             }
 
@@ -653,14 +653,14 @@ public class AdActionHandler {
      * @param upX        替换 __ADOWN_X__ / __DOWN_X__ 的坐标
      * @param upY        替换 __ADOWN_Y__ / __DOWN_Y__ 的坐标
      * @param clickId    点击链接 id
-     * @param callback   回调（null 时使用默认 ResponseCallback2）
+     * @param callback   回调（null 时使用默认 TrackCallback）
      */
     public void sendClickTrack(List<String> urls, int downX, int downY, int upX, int upY,
                                String clickId, Callback callback) {
         if (visitedUrls.contains(urls)) return;
         visitedUrls.add(urls);
         if (callback == null) {
-            callback = new ResponseCallback2(this);
+            callback = new TrackCallback(this);
         }
         for (int i = 0; i < urls.size(); i++) {
             String newUrl = urls.get(i)
@@ -695,13 +695,13 @@ public class AdActionHandler {
      *
      * @param response  上报URL列表（可含 __CLICK_ID__ 占位符）
      * @param clickId   点击链接 id
-     * @param callback  回调（null 时使用默认 ResponseCallback2）
+     * @param callback  回调（null 时使用默认 TrackCallback）
      */
     public void sendShowTrack(List<String> response, String clickId, Callback callback) {
         if (visitedUrls.contains(response)) return;
         visitedUrls.add(response);
         if (callback == null) {
-            callback = new ResponseCallback2(this);
+            callback = new TrackCallback(this);
         }
         if (TextUtils.isEmpty(userAgent)) {
             WebView webView = new WebView(activity);
@@ -733,7 +733,7 @@ public class AdActionHandler {
     public void sendPostShowTrack(List<AdSlotBean.DataBean.AdsBean.PostUrlBean> response, int downX,
                                   int downY, int upX, int upY, Callback callback) {
         if (callback == null) {
-            callback = new ResponseCallback2(this);
+            callback = new TrackCallback(this);
         }
         if (TextUtils.isEmpty(userAgent)) {
             WebView webView = new WebView(activity);
@@ -780,7 +780,7 @@ public class AdActionHandler {
      * @param upX        替换 __ADOWN_X__ / __DOWN_X__ 的坐标
      * @param upY        替换 __ADOWN_Y__ / __DOWN_Y__ 的坐标
      * @param clickId    点击链接 id
-     * @param callback   回调（null 时使用默认 ResponseCallback2）
+     * @param callback   回调（null 时使用默认 TrackCallback）
      * @param sourceInfo POST 请求体（可含 __CLICK_ID__ 占位符）
      */
     public void sendPostTrack(List<String> response, int downX, int downY, int upX, int upY,
@@ -788,7 +788,7 @@ public class AdActionHandler {
         if (visitedUrls.contains(response)) return;
         visitedUrls.add(response);
         if (callback == null) {
-            callback = new ResponseCallback2(this);
+            callback = new TrackCallback(this);
         }
         if (TextUtils.isEmpty(userAgent)) {
             WebView webView = new WebView(activity);

@@ -14,8 +14,7 @@ public  class HomePageCheckListener implements CompoundButton.OnCheckedChangeLis
     @Override
     public void onCheckedChanged(CompoundButton button, boolean isChecked) {
         if (isChecked) {
-             fragment.presenter
-                    .loadCity(fragment.rb2.getText().toString());
+             fragment.presenter.loadData(fragment.rb2.getText().toString());
              }
 
     }

@@ -16,26 +16,26 @@ import com.game.strategy.ui.bean.AlbumDetailBean;
 
 import java.util.List;
 
-import unnamed.ActivityBridge;
-import unnamed.ActivityView;
+import unnamed.AlbumAdListener;
 import unnamed.AlbumItemClickListener;
-import unnamed.CityPicker;
-import unnamed.CityPickerListener;
+import unnamed.AlbumPresenter;
+import unnamed.AlbumView;
 import unnamed.LoadingDialog;
-import unnamed.PickerFactory;
 import unnamed.PrefsHelper;
+import unnamed.RewardVideoFactory;
+import unnamed.RewardVideoLoader;
 
 /**
  * 图集列表
  */
-public class AlbumActivity extends BaseActivity<ActivityBridge> implements ActivityView {
+public class AlbumActivity extends BaseActivity<AlbumPresenter> implements AlbumView {
     public TextView tvTitle;
     public RecyclerView rvAlbum;
 
     public AlbumAdapter adapter;
     public String title;
     public int position;
-    public CityPicker loader;
+    public RewardVideoLoader loader;
 
     @Override
     public int getLayoutId() {
@@ -55,10 +55,10 @@ public class AlbumActivity extends BaseActivity<ActivityBridge> implements Activ
         title = getIntent().getStringExtra("title");
         tvTitle.setText(title);
         rvAlbum.setLayoutManager(new LinearLayoutManager(context));
-        // The presenter must exist before startUpload. Its results come back through
+        // The presenter must exist before loadAlbums. Its results come back through
         // onAlbumLoaded, onAlbumDetailLoaded and showToast.
-        presenter = new ActivityBridge(this, this);
-        presenter.startUpload(title);
+        presenter = new AlbumPresenter(this, this);
+        presenter.loadAlbums(title);
     }
 
     public void onViewClicked() {
@@ -86,7 +86,7 @@ public class AlbumActivity extends BaseActivity<ActivityBridge> implements Activ
 
     public final void startLoader() {
         // Held in loader so listeners can read it back.
-        loader = PickerFactory.createCityPicker(this, new CityPickerListener(this));
+        loader = RewardVideoFactory.create(this, new AlbumAdListener(this));
     }
 
     @Override
@@ -107,6 +107,6 @@ public class AlbumActivity extends BaseActivity<ActivityBridge> implements Activ
         AlbumBean.DataBean bean = adapter.getData().get(position);
         // This dialog is closed again by onAlbumDetailLoaded or by showToast.
         LoadingDialog.show(context);
-        presenter.startRequest(bean.getId());
+        presenter.loadAlbumDetail(bean.getId());
     }
 }

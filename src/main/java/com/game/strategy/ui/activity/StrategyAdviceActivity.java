@@ -15,10 +15,10 @@ import com.game.strategy.ui.bean.AdviceBean;
 
 import java.util.List;
 
+import unnamed.AdviceAdListener;
 import unnamed.AdviceItemClickListener;
-import unnamed.AdviceRequestCallback;
-import unnamed.CityPicker;
-import unnamed.PickerFactory;
+import unnamed.RewardVideoFactory;
+import unnamed.RewardVideoLoader;
 
 /**
  * Shows the advice items passed in the "list" extra as a two-column grid. Opening an item starts
@@ -33,7 +33,7 @@ public class StrategyAdviceActivity extends BaseActivity {
     public List<AdviceBean.DataBean> adviceList;
     public int index;
 
-    public CityPicker loader;
+    public RewardVideoLoader loader;
 
     @Override
     public int getLayoutId() {
@@ -80,7 +80,7 @@ public class StrategyAdviceActivity extends BaseActivity {
 
 
     public final void startLoader() {
-        loader = PickerFactory.create(this, new AdviceRequestCallback(this));
+        loader = RewardVideoFactory.create(this, new AdviceAdListener(this));
     }
 
 

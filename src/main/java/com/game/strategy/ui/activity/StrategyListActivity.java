@@ -27,17 +27,18 @@ import com.game.strategy.ui.bean.StrategyPageBean;
 import com.game.strategy.ui.bean.ad.AdSlotBean;
 import com.game.strategy.ui.bean.ad.GdtAdBean;
 import com.game.strategy.ui.bean.ad.InforTypeData;
+import com.renvetia.sdk.util.DensityUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AdActionHandler;
-import unnamed.AdClickHandler2;
-import unnamed.AdClickHandler3;
+import unnamed.AdClickListener;
 import unnamed.AdResponseCallback;
+import unnamed.AdSlotPresenter;
+import unnamed.AdSlotView;
 import unnamed.AdTouchListener;
-import unnamed.DensityUtil2;
 import unnamed.DialogDismissListener;
 import unnamed.DownloadNotificationClickListener;
 import unnamed.GdtAdListener;
@@ -50,7 +51,6 @@ import unnamed.LoadingDialog;
 import unnamed.NativeExpressAd;
 import unnamed.PrefsHelper;
 import unnamed.RefreshListener;
-import unnamed.SplashView;
 import unnamed.StrategyListCallback;
 import unnamed.StrategyListPresenter;
 import unnamed.StrategyListScrollListener;
@@ -62,7 +62,7 @@ import unnamed.StrategyPageCallback;
  * ends.
  */
 public class StrategyListActivity extends BaseActivity<StrategyListPresenter>
-        implements StrategyPageCallback, SplashView {
+        implements StrategyPageCallback, AdSlotView {
 
     public TextView tvTitle;
     public RecyclerView rvWebview;
@@ -82,7 +82,7 @@ public class StrategyListActivity extends BaseActivity<StrategyListPresenter>
     public int gdtAdIndex = 1;
     public NativeExpressAd nativeAd;
     public String keyword;
-    public AdClickHandler2 helper;
+    public AdSlotPresenter helper;
     public Activity activity;
     public NotificationManager notificationManager;
     public List<Integer> adPositions = new ArrayList<Integer>();
@@ -135,7 +135,7 @@ public class StrategyListActivity extends BaseActivity<StrategyListPresenter>
         refresh.a(new LoadMoreListener(this));
         refresh.c(false);
 
-        helper = new AdClickHandler2(activity, this);
+        helper = new AdSlotPresenter(activity, this);
         manager = AdActionHandler.create(activity);
         // The "count" preference is incremented every time this screen initialises.
         int count = PrefsHelper.getInt("count", context);
@@ -256,7 +256,7 @@ public class StrategyListActivity extends BaseActivity<StrategyListPresenter>
                 }
             }
 
-            adapter.setOnClickAdItemListener(new AdClickHandler3(this, bean));
+            adapter.setOnClickAdItemListener(new AdClickListener(this, bean));
 
             final int[] adDownPosition = new int[2];
             adapter.setOnTouchListener(new AdTouchListener(this, bean, adDownPosition));
@@ -306,8 +306,8 @@ public class StrategyListActivity extends BaseActivity<StrategyListPresenter>
 
         // The dialog is fixed at 265 by 150 dp, converted to pixels for the current density. The
         // size is set after show().
-        int width = DensityUtil2.dp2px(context, 265);
-        int height = DensityUtil2.dp2px(context, 150);
+        int width = DensityUtil.dp2px(context, 265);
+        int height = DensityUtil.dp2px(context, 150);
 
         params.width = width;
         params.height = height;
@@ -333,7 +333,7 @@ public class StrategyListActivity extends BaseActivity<StrategyListPresenter>
     public void loadGdtAd() {
         // Ad width is the screen width minus 20 dp; for example, a 1080 px screen at density 3
         // gives 1020. Each call requests one ad.
-        nativeAd = new NativeExpressAd(this, "YOUR_GDT_POS_ID", new GdtAdListener(this), getScreenWidth() - DensityUtil2.dp2px(context, 20), 0);
+        nativeAd = new NativeExpressAd(this, "YOUR_GDT_POS_ID", new GdtAdListener(this), getScreenWidth() - DensityUtil.dp2px(context, 20), 0);
         nativeAd.loadAd(1);
     }
 
