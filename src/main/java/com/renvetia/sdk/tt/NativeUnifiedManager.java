@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTFeedAd;
@@ -336,4 +337,33 @@ public class NativeUnifiedManager {
         });
     }
 
+    /**
+     * Dislike dialog callback that only logs the chosen reason; cancel and refuse do nothing.
+     */
+    public static class DislikeCallback implements TTAdDislike.DislikeInteractionCallback {
+        @Override
+        public void onCancel() {
+        }
+
+        @Override
+        public void onRefuse() {
+
+        }
+
+        @Override
+        public void onSelected(int position, String value) {
+            Log.e("1nmob", "dialike" + value);
+
+        }
+    }
+
+    /**
+     * Click handler that only logs; it does not hide or remove the ad.
+     */
+    public static class DislikeClickListener implements View.OnClickListener {
+        @Override
+        public void onClick(View v) {
+            Log.e("1nmob", "dislike");
+        }
+    }
 }
