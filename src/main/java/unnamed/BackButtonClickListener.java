@@ -16,7 +16,7 @@ public class BackButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        NxAdToolBarView.ToolbarClickListener listener = NxAdToolBarView.getClickListener(toolBar);
+        NxAdToolBarView.ToolbarClickListener listener = toolBar.clickListener;
         if (listener != null) {
             listener.onToolbarClick(v);
         }

@@ -18,10 +18,10 @@ public class ProgressChromeClient extends WebChromeClient {
 
     @Override
     public void onProgressChanged(WebView view, int newProgress) {
-        NxAdWebActivity.getProgressBar(activity).setProgress(newProgress);
+        activity.progressBar.setProgress(newProgress);
         if (newProgress == 100) {
-            NxAdWebActivity.getProgressBar(activity).setVisibility(View.GONE);
-            NxAdWebActivity.getWebView(activity).setVisibility(View.VISIBLE);
+            activity.progressBar.setVisibility(View.GONE);
+            activity.webView.setVisibility(View.VISIBLE);
         }
     }
 }

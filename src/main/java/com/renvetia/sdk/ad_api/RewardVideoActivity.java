@@ -345,20 +345,20 @@ public class RewardVideoActivity extends Activity {
                 adUtils.requestType(35, tracks, clickId, callback,videoView);//播放结束
                 adUtils.requestType(36, tracks, clickId, callback,videoView);
 
-                getListener(RewardVideoActivity.this).onComplete();
+                listener.onComplete();
                 Log.i("tag", "------------------视频播放完毕..........");
 
                 closeText.setText("关闭");
                 closeText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        getListener(RewardVideoActivity.this).onClose(); //关闭视频
+                        listener.onClose(); //关闭视频
                         activity.finish();
                     }
                 });
                 if (videoBean.isAutoLanding()) {
                     //自动跳转落地页
-                    triggerAdClick(RewardVideoActivity.this);
+                    handleAdClick();
                     return;
                 }
                 //播放完毕，加载尾view：html或图片
@@ -454,7 +454,7 @@ public class RewardVideoActivity extends Activity {
                 adUtils.setDownUpXY(downRawX, downRawY, upRawX, upRawY);
 
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    triggerAdClick(RewardVideoActivity.this);
+                    handleAdClick();
                 }
                 return true;
             }
@@ -515,15 +515,5 @@ public class RewardVideoActivity extends Activity {
             }
 
         }
-    }
-
-    public static RewardVideoListener getListener(RewardVideoActivity rewardVideoActivity) {
-
-        return rewardVideoActivity.listener;
-    }
-
-    public static void triggerAdClick(RewardVideoActivity rewardVideoActivity) {
-
-        rewardVideoActivity.handleAdClick();
     }
 }

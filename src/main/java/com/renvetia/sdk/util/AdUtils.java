@@ -234,44 +234,6 @@ public class AdUtils {
         }
     }
 
-    public static int getProgress(AdUtils adUtils) {
-        return adUtils.progress;
-    }
-
-    public static int setProgress(AdUtils adUtils, int progress) {
-        adUtils.progress = progress;
-        return progress;
-    }
-
-    public static String getDownloadDir(AdUtils adUtils) {
-        return adUtils.downloadDir;
-    }
-
-    public static String setDownloadDir(AdUtils adUtils, String downloadDir) {
-        adUtils.downloadDir = downloadDir;
-        return downloadDir;
-    }
-
-    public static boolean isCancelled(AdUtils adUtils) {
-        return adUtils.cancelled;
-    }
-
-    public static String getApkName(AdUtils adUtils) {
-        return adUtils.apkName;
-    }
-
-    public static NotificationManager getNotificationManager(AdUtils adUtils) {
-        return adUtils.notificationManager;
-    }
-
-    public static int getCount(AdUtils asyncSwapper) {
-        return asyncSwapper.count;
-    }
-
-    public static int incrementCount(AdUtils asyncSwapper) {
-        return asyncSwapper.count++;
-    }
-
     public void recptGetType(int type, List<String> list, String clickId, Callback callback) {
         Log.i("okhttp上报", "------------------" + type + "--------------------");
         if (reportCoordinatesInteger)
@@ -379,8 +341,8 @@ public class AdUtils {
                             .MEDIA_MOUNTED)) {
                         final String down_url = uRl, file_path = Environment
                                 .getExternalStorageDirectory() + "/";
-                        setDownloadDir(AdUtils.this, file_path + AdManager.packageName);
-                        File downloadFile = new File(getDownloadDir(AdUtils.this));
+                        downloadDir = file_path + AdManager.packageName;
+                        File downloadFile = new File(downloadDir);
                         if (!downloadFile.exists()) {
                             downloadFile.mkdir();
                         }
@@ -413,19 +375,17 @@ public class AdUtils {
                             }
                         }
                         is = conn.getInputStream();
-                        File file = new File(getDownloadDir(AdUtils.this),
-                                getApkName(AdUtils.this));
+                        File file = new File(downloadDir, apkName);
                         fos = new FileOutputStream(file);
                         byte[] buffer = new byte[1024];
                         int len = 0, totalLen = 0;
-                        while (!isCancelled(AdUtils.this)) {
+                        while (!cancelled) {
                             len = is.read(buffer);
                             totalLen += len;
-                            setProgress(AdUtils.this, (int) (totalLen / (float) fileSize *
-                                    100));
-                            notificationBuilder.setProgress(100, getProgress(AdUtils.this),
+                            progress = (int) (totalLen / (float) fileSize * 100);
+                            notificationBuilder.setProgress(100, progress,
                                     fileSize <= 0);
-                            getNotificationManager(AdUtils.this).notify(notifyId,
+                            notificationManager.notify(notifyId,
                                     notificationBuilder.build());
                             if (len >= 0) {
                                 fos.write(buffer, 0, len);
@@ -435,7 +395,7 @@ public class AdUtils {
                                 installApk(beans, clickId, callback, notifyId);
                                 notificationBuilder.setProgress(0, 0, false).setContentText
                                         ("已经下载完成");
-                                getNotificationManager(AdUtils.this).notify(notifyId,
+                                notificationManager.notify(notifyId,
                                         notificationBuilder.build());
                                 break;
                             }
@@ -444,7 +404,7 @@ public class AdUtils {
                 } catch (Exception e) {
                     e.printStackTrace();
                     notificationBuilder.setProgress(0, 0, false).setContentText("下载失败");
-                    getNotificationManager(AdUtils.this).notify(notifyId,
+                    notificationManager.notify(notifyId,
                             notificationBuilder.build());
                 } finally {
                     try {
@@ -1008,7 +968,7 @@ public class AdUtils {
                     }
 
                     String httpUrl = Constants.requestIps[index];
-                    incrementCount(AdUtils.this);
+                    count++;
                     URL netUrl = new URL(httpUrl);
                     HttpURLConnection connection = (HttpURLConnection) netUrl
                             .openConnection();

@@ -72,15 +72,4 @@ public class NxAdToolBarView extends RelativeLayout {
     public void setTitleVisibility(int visibility) {
         titleView.setVisibility(visibility);
     }
-
-    /**
-     * Returns the stored listener, which is null if none has been set.
-     */
-    public static ToolbarClickListener getClickListener(NxAdToolBarView view) {
-        return view.clickListener;
-    }
-
-    public static ImageView getBackButton(NxAdToolBarView view) {
-        return view.backButton;
-    }
 }

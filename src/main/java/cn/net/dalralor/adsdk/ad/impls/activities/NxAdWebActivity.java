@@ -99,12 +99,4 @@ public class NxAdWebActivity extends FragmentActivity {
         }
         return super.onKeyDown(keyCode, event);
     }
-
-    public static ProgressBar getProgressBar(NxAdWebActivity activity) {
-        return activity.progressBar;
-    }
-
-    public static WebView getWebView(NxAdWebActivity activity) {
-        return activity.webView;
-    }
 }
