@@ -27,14 +27,14 @@ public class AdPresenter extends BasePresenter<AdContract.IView> implements AdCo
         adModel.requestAd(body, new DisposableObserver<AdSlotBean>() {
             @Override
             public void onNext(AdSlotBean adSlotBean) {
-                ((AdContract.IView) view).result(adSlotBean);
+                view.result(adSlotBean);
             }
 
             // An error surfaces only as a toast with the exception message; result() is not
             // called.
             @Override
             public void onError(Throwable e) {
-                ((AdContract.IView) view).showToast(e.getLocalizedMessage());
+                view.showToast(e.getLocalizedMessage());
             }
 
             @Override

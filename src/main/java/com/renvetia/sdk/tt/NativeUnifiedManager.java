@@ -65,8 +65,7 @@ public class NativeUnifiedManager {
         HashMap<String, String> map = new HashMap<>();
         map.put("appId", appId);
         map.put("name", AppUtils.getAppName(context));
-        TTAdManagerHolder notImpl = new TTAdManagerHolder();
-        notImpl.setMap(map);
+        new TTAdManagerHolder().setMap(map);
 
         initAdNative();
     }

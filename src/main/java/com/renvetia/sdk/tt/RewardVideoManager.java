@@ -46,8 +46,7 @@ public class RewardVideoManager {
         HashMap<String, String> map = new HashMap<>();
         map.put("appId", AdManager.appId);
         map.put("name", AppUtils.getAppName(activity));
-        TTAdManagerHolder notImpl = new TTAdManagerHolder();
-        notImpl.setMap(map);
+        new TTAdManagerHolder().setMap(map);
 
         // 初始化穿山甲
         initAdNative();

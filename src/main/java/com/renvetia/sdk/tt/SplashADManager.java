@@ -68,21 +68,19 @@ public class SplashADManager implements TTAdNative.SplashAdListener {
         HashMap<String, String> map = new HashMap<>();
         map.put("appId", AdManager.appId);
         map.put("name", AppUtils.getAppName(context));
-        TTAdManagerHolder notImpl = new TTAdManagerHolder();
-        notImpl.setMap(map);
+        new TTAdManagerHolder().setMap(map);
         this.adNative = TTAdManagerHolder.getInstance(context).createAdNative(context);
 
     }
 
 
     public AdSlot adSlot() {
-        AdSlot adSlot = new AdSlot.Builder()
+        return new AdSlot.Builder()
                 .setCodeId(splashId)
                 .setImageAcceptedSize(1080, 1920)
                 .setSupportDeepLink(supportDeepLink)
                 .setAdCount(adCount)
                 .build();
-        return adSlot;
     }
 
 

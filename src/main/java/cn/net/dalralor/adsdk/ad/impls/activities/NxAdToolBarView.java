@@ -41,8 +41,8 @@ public class NxAdToolBarView extends RelativeLayout {
         // toolbar itself.
         View view = LayoutInflater.from(getContext()).inflate(LayoutIds.activity_toolbar, this);
 
-        backButton = (ImageView) view.findViewById(ViewIds.toolbar_back_button);
-        titleView = (TextView) view.findViewById(ViewIds.toolbar_title_text);
+        backButton = view.findViewById(ViewIds.toolbar_back_button);
+        titleView = view.findViewById(ViewIds.toolbar_title_text);
 
         backButton.setOnClickListener(new BackButtonClickListener(this));
     }

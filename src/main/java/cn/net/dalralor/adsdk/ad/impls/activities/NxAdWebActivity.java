@@ -29,9 +29,9 @@ public class NxAdWebActivity extends FragmentActivity {
         setContentView(LayoutIds.activity_ad_webview);
 
         // 进行初始化
-        toolBar = (NxAdToolBarView) findViewById(ViewIds.toolbar);
-        webView = (WebView) (findViewById(ViewIds.container));
-        progressBar = (ProgressBar) findViewById(ViewIds.progress);
+        toolBar = findViewById(ViewIds.toolbar);
+        webView = findViewById(ViewIds.container);
+        progressBar = findViewById(ViewIds.progress);
 
         // The page starts hidden while the progress bar is shown.
         webView.setVisibility(View.GONE);
