@@ -84,8 +84,8 @@ public class NativeUnifiedManager {
      * 绑定下载监听，只在下载型广告时调用
      */
     public final void bindDownloadListener(final Button mDownloadButton, TTFeedAd ad) {
-        // The button registered as clickable also shows the download state, and every callback
-        // rewrites its text.
+        // The button registered as the creative view also shows the download state, and every
+        // callback rewrites its text.
         ad.setDownloadListener(new TTAppDownloadListener() {
             @Override
             public void onIdle() {
@@ -161,19 +161,19 @@ public class NativeUnifiedManager {
      * 绑定广告交互组件
      */
     public final void bindAdInteraction(TTFeedAd ad, NativeBean nativeBean) {
-        // The container is registered as the creative view and the generated button as the only
-        // clickable view.
-        List<View> creative = new ArrayList<>();
+        // The container is registered as the click view and the generated button as the creative
+        // view.
+        List<View> clickViews = new ArrayList<>();
         // The button is created on the activity, so it belongs to that activity's views.
-        Button native_close = new Button(activity);
-        native_close.setText("查看详情");
-        creative.add(container);
-        List<View> clickable = new ArrayList<>();
-        clickable.add(native_close);
+        Button actionButton = new Button(activity);
+        actionButton.setText("查看详情");
+        clickViews.add(container);
+        List<View> creativeViews = new ArrayList<>();
+        creativeViews.add(actionButton);
         // This replaces the view already set on the bean; startUnified sets getAdView() first, so
         // the bean ends up holding this button.
-        nativeBean.setView(native_close);
-        ad.registerViewForInteraction(container, creative, clickable, new TTNativeAd.AdInteractionListener() {
+        nativeBean.setView(actionButton);
+        ad.registerViewForInteraction(container, clickViews, creativeViews, new TTNativeAd.AdInteractionListener() {
             @Override
             public void onAdClicked(View view, TTNativeAd ad) {
                 if (ad != null) {
@@ -206,22 +206,22 @@ public class NativeUnifiedManager {
                 if (context instanceof Activity) {
                     ad.setActivityForDownloadApp((Activity) context);
                 }
-                native_close.setVisibility(View.VISIBLE);
+                actionButton.setVisibility(View.VISIBLE);
                 //绑定下载监听
-                bindDownloadListener(native_close, ad);
+                bindDownloadListener(actionButton, ad);
                 break;
             case 5:
-                native_close.setVisibility(View.VISIBLE);
-                native_close.setText("立即拨打");
+                actionButton.setVisibility(View.VISIBLE);
+                actionButton.setText("立即拨打");
                 break;
             case 3:
             case 2:
-                native_close.setVisibility(View.VISIBLE);
-                native_close.setText("查看详情");
+                actionButton.setVisibility(View.VISIBLE);
+                actionButton.setText("查看详情");
 
                 break;
             default:
-                native_close.setVisibility(View.GONE);
+                actionButton.setVisibility(View.GONE);
                 TToast.show(context, "交互类型异常");
         }
 
