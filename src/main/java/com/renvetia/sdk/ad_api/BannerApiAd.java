@@ -217,10 +217,10 @@ public class BannerApiAd implements AdContract.IView {
                                         try {
                                             JSONObject jsonObject = new JSONObject(back);
                                             String data = jsonObject.optString("data");
-                                            JSONObject jsonObject1 = new JSONObject(data);
-                                            clickId = jsonObject1.optString("clickid");
+                                            JSONObject dataJson = new JSONObject(data);
+                                            clickId = dataJson.optString("clickid");
                                             SharepreferenceUtils.putInfo(activity, "clickId", clickId);
-                                            landingUrl = jsonObject1.optString("dstlink");
+                                            landingUrl = dataJson.optString("dstlink");
                                         } catch (JSONException e) {
                                             e.printStackTrace();
                                         }

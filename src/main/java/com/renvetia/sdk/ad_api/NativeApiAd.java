@@ -104,10 +104,10 @@ public class NativeApiAd implements AdContract.IView {
         if (bean != null) {
 
 
-            WebView xweb = new WebView(activity);
-            WebSettings settings = xweb.getSettings();
+            WebView webView = new WebView(activity);
+            WebSettings settings = webView.getSettings();
             String userAgent = settings.getUserAgentString();
-            xweb.destroy();
+            webView.destroy();
             if (bean.getCode() != 0) {
                 if (listener != null && bean != null) {
                     listener.onAdError(bean.getCode(), bean.getMsg());
@@ -328,12 +328,12 @@ public class NativeApiAd implements AdContract.IView {
                                     try {
                                         JSONObject jsonObject = new JSONObject(string);
                                         String data = jsonObject.optString("data");
-                                        JSONObject jsonObject1 = new JSONObject(data);
-                                        clickId = jsonObject1.optString("clickid");
+                                        JSONObject dataJson = new JSONObject(data);
+                                        clickId = dataJson.optString("clickid");
 
 
                                         SharepreferenceUtils.putInfo(activity, "clickId", clickId);
-                                        dstLink = jsonObject1.optString("dstlink");
+                                        dstLink = dataJson.optString("dstlink");
 
                                     } catch (JSONException e) {
                                         e.printStackTrace();
@@ -349,13 +349,13 @@ public class NativeApiAd implements AdContract.IView {
                     }
 
 
-                    NativeBean bean1 = new NativeBean();
-                    bean1.setTitle(bean.getData().getAds().getTitle());
-                    bean1.setDesc(bean.getData().getAds().getDescriptions());
-                    bean1.setView(view);
+                    NativeBean nativeBean = new NativeBean();
+                    nativeBean.setTitle(bean.getData().getAds().getTitle());
+                    nativeBean.setDesc(bean.getData().getAds().getDescriptions());
+                    nativeBean.setView(view);
 
                     List<NativeBean> nativeBeans = new ArrayList<>();
-                    nativeBeans.add(bean1);
+                    nativeBeans.add(nativeBean);
                     listener.onAdContent(nativeBeans);
 
 
@@ -365,11 +365,11 @@ public class NativeApiAd implements AdContract.IView {
                         public void run() {
                             if (activity.isFinishing() || activity.isDestroyed()) return;
 
-                            if (bean1.getView().getParent() != null) {
+                            if (nativeBean.getView().getParent() != null) {
                                 Log.d(TAG, "进来了");
                                 Rect rect = new Rect();
-                                ((ViewGroup) bean1.getView().getParent()).getHitRect(rect);
-                                if (bean1.getView().getLocalVisibleRect(rect)) {
+                                ((ViewGroup) nativeBean.getView().getParent()).getHitRect(rect);
+                                if (nativeBean.getView().getLocalVisibleRect(rect)) {
                                     Log.d(TAG, "可见");
                                     adUtils.requestType(1, tracks, clickId, callback);
                                     return;
@@ -429,13 +429,13 @@ public class NativeApiAd implements AdContract.IView {
     public float upRawX = -999;
     public float upRawY = -999;
 
-    public void tipDialog(Context context, String title, int type) {
+    public void tipDialog(Context context, String content, int type) {
         Dialog dialog = new Dialog(context, R.style.DialogTheme);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_tip, null);
         dialog.setContentView(view);
 
         TextView tvContent = view.findViewById(R.id.tv_content);
-        tvContent.setText(title);
+        tvContent.setText(content);
 
         view.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
             @Override

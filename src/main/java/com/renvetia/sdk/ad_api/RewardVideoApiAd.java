@@ -68,12 +68,12 @@ public class RewardVideoApiAd implements AdContract.IView, Serializable {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 17) {
-                String res = (String) msg.obj;
-                if (TextUtils.isEmpty(res)) {
+                String ip = (String) msg.obj;
+                if (TextUtils.isEmpty(ip)) {
                     rewardVideoListener.onError("ip获取失败");
                     return;
                 }
-                adUtils.requestRewardVideoAd(res, presenter);
+                adUtils.requestRewardVideoAd(ip, presenter);
             }
         }
     };

@@ -188,11 +188,11 @@ public class SplashApiAd implements AdContract.IView {
                 } else if (adSlot.getData().getAds().getInteractionType() == 1) {
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
-                    String dstlink = clickAdUrl;
+                    String url = clickAdUrl;
                     if (!TextUtils.isEmpty(dstLink)) {
-                        dstlink = dstLink;
+                        url = dstLink;
                     }
-                    Uri content_url = Uri.parse(dstlink);
+                    Uri content_url = Uri.parse(url);
                     intent.setData(content_url);
                     activity.startActivity(intent);
                 } else if (adSlot.getData().getAds().getInteractionType() == 2) {
@@ -270,17 +270,17 @@ public class SplashApiAd implements AdContract.IView {
     public final void showDialog(final Context context, String content, final int dialogType) {
         dialogShowing = true;
         final Dialog dialog = new Dialog(context, R.style.DialogTheme);
-        View inflate = LayoutInflater.from(context).inflate(R.layout.dialog_tip, null);
-        dialog.setContentView(inflate);
-        ((TextView) inflate.findViewById(R.id.tv_content)).setText(content);
-        inflate.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_tip, null);
+        dialog.setContentView(view);
+        ((TextView) view.findViewById(R.id.tv_content)).setText(content);
+        view.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
                 dialogShowing = false;
             }
         });
-        inflate.findViewById(R.id.tv_confirm).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.tv_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();

@@ -112,10 +112,10 @@ public class SplashGG implements SplashADListener {
     }
 
     @Override
-    public void onADTick(long l) {
+    public void onADTick(long millisUntilFinished) {
         // The SDK reports milliseconds. The listener gets whole seconds, truncated: 4999 becomes
         // 4.
-        listener.onADTick(l / 1000);
+        listener.onADTick(millisUntilFinished / 1000);
     }
 
     @Override
@@ -124,7 +124,7 @@ public class SplashGG implements SplashADListener {
     }
 
     @Override
-    public void onADLoaded(long l) {
+    public void onADLoaded(long expireTimestamp) {
         // Shows into the same container that was passed to fetchAndShowIn.
         splashAD.showAd(container);
     }

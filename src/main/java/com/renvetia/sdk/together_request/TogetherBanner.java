@@ -334,8 +334,8 @@ public class TogetherBanner {
                     if (bean.getCode() == 0 && bean != null && bean.getData() != null && bean.getData().getAds() != null) {
                         adUtils.setReportCoordinatesInterger(bean.getData().getAds().isReportCoordinatesInterger());
                         String adUrl = bean.getData().getAds().getClickAdUrl();
-                        View removeView = LayoutInflater.from(activity).inflate(R.layout.item_banner_ad, null);
-                        ImageView iconImageView = removeView.findViewById(R.id.iv_banner_ad);
+                        View bannerView = LayoutInflater.from(activity).inflate(R.layout.item_banner_ad, null);
+                        ImageView iconImageView = bannerView.findViewById(R.id.iv_banner_ad);
                         // Only the first image is used, so the ad must carry at least one image
                         // source.
                         Glide.with(activity).load(bean.getData().getAds().getImageSrcs().get(0)).into(iconImageView);
@@ -345,7 +345,7 @@ public class TogetherBanner {
                         // Returning false leaves the event unconsumed, so the click listener below
                         // still fires. For absolute coordinates, down and up both record the
                         // view's screen position rather than the finger position.
-                        removeView.setOnTouchListener(new View.OnTouchListener() {
+                        bannerView.setOnTouchListener(new View.OnTouchListener() {
                             @Override
                             public boolean onTouch(View v, MotionEvent event) {
                                 switch (event.getAction()) {
@@ -392,7 +392,7 @@ public class TogetherBanner {
                                 return false;
                             }
                         });
-                        removeView.setOnClickListener(new View.OnClickListener() {
+                        bannerView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 // The click is reported as type 2 before any navigation, so it is
@@ -518,8 +518,8 @@ public class TogetherBanner {
                             NativeBean nativeBean = new NativeBean();
                             nativeBean.setTitle(bean.getData().getAds().getTitle());
                             nativeBean.setDesc(bean.getData().getAds().getDescriptions());
-                            nativeBean.setView(removeView);
-                            adView = removeView;
+                            nativeBean.setView(bannerView);
+                            adView = bannerView;
                             nativeLoadState = 1;
                         }
                         SharepreferenceUtils.putInfo(activity, "userAgent", defaultUserAgent);

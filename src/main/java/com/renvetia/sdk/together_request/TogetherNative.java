@@ -320,10 +320,10 @@ public class TogetherNative {
                                             try {
                                                 JSONObject jsonObject = new JSONObject(string);
                                                 String data = jsonObject.optString("data");
-                                                JSONObject jsonObject1 = new JSONObject(data);
-                                                clickId = jsonObject1.optString("clickid");
+                                                JSONObject dataJson = new JSONObject(data);
+                                                clickId = dataJson.optString("clickid");
                                                 SharepreferenceUtils.putInfo(activity, "clickId", clickId);
-                                                landingUrl = jsonObject1.optString("dstlink");
+                                                landingUrl = dataJson.optString("dstlink");
                                             } catch (JSONException e) {
                                                 e.printStackTrace();
                                             }
@@ -355,10 +355,10 @@ public class TogetherNative {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 17:
-                    String obj = (String) msg.obj;
-                    if (TextUtils.isEmpty(obj))
+                    String ip = (String) msg.obj;
+                    if (TextUtils.isEmpty(ip))
                         return;
-                    adUtils.requestInforAd(obj, adPresenter);
+                    adUtils.requestInforAd(ip, adPresenter);
                     break;
                 default:
                     break;

@@ -447,7 +447,7 @@ public class TogetherSplash {
                 public void onADPresent() {
                 }
                 @Override
-                public void onADTick(long l) {
+                public void onADTick(long millisUntilFinished) {
                 }
 
                 @Override

@@ -304,7 +304,7 @@ public class AdUtils {
         notificationManager.notify(notifyId, builder.build());
     }
 
-    public void downloadAPK(final String uRl, String appName, final List<AdSlotBean.DataBean
+    public void downloadAPK(final String downloadUrl, String appName, final List<AdSlotBean.DataBean
             .AdsBean.TrackBean> beans, final Callback callback, final String clickId, final int
                                     notifyId) {
         if (notificationManager == null) {
@@ -339,7 +339,7 @@ public class AdUtils {
                 try {
                     if (Environment.getExternalStorageState().equals(Environment
                             .MEDIA_MOUNTED)) {
-                        final String down_url = uRl, file_path = Environment
+                        final String down_url = downloadUrl, file_path = Environment
                                 .getExternalStorageDirectory() + "/";
                         downloadDir = file_path + AdManager.packageName;
                         File downloadFile = new File(downloadDir);
@@ -826,8 +826,8 @@ public class AdUtils {
                 30f)) / 2);
     }
 
-    public void requestAd(String adip, AdPresenter adPresenter, String apiId, String formatType,
-                          String mType, int width, int height) {
+    public void requestAd(String adip, AdPresenter adPresenter, String apiId, String adType,
+                          String position, int width, int height) {
         AdSplashData splashAd = new SplashAd();
         JsonObject map_app_message = new JsonObject();
         //应用信息
@@ -869,8 +869,8 @@ public class AdUtils {
         map_device_message.addProperty("dpi", MacUtil.getDpi(activity));
         JsonObject map_adslot_message = new JsonObject();
         //广告位信息
-        map_adslot_message.addProperty("adType", formatType);
-        map_adslot_message.addProperty("position", mType);
+        map_adslot_message.addProperty("adType", adType);
+        map_adslot_message.addProperty("position", position);
         map_adslot_message.addProperty("width", width);
         map_adslot_message.addProperty("height", height);
         JsonObject map = new JsonObject();
