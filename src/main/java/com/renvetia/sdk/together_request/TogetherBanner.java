@@ -19,6 +19,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.bytedance.sdk.openadsdk.AdSlot;
@@ -235,28 +236,28 @@ public class TogetherBanner {
                 // cleared.
                 if (!downloading) {
                     downloading = true;
-                    TToast.show(activity, "下载中，点击暂停", 1);
+                    TToast.show(activity, "下载中，点击暂停", Toast.LENGTH_LONG);
                 }
             }
 
             @Override
             public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
-                TToast.show(activity, "下载暂停，点击继续", 1);
+                TToast.show(activity, "下载暂停，点击继续", Toast.LENGTH_LONG);
             }
 
             @Override
             public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
-                TToast.show(activity, "下载失败，点击重新下载", 1);
+                TToast.show(activity, "下载失败，点击重新下载", Toast.LENGTH_LONG);
             }
 
             @Override
             public void onDownloadFinished(long totalBytes, String fileName, String appName) {
-                TToast.show(activity, "点击安装", 1);
+                TToast.show(activity, "点击安装", Toast.LENGTH_LONG);
             }
 
             @Override
             public void onInstalled(String fileName, String appName) {
-                TToast.show(activity, "安装完成，点击图片打开", 1);
+                TToast.show(activity, "安装完成，点击图片打开", Toast.LENGTH_LONG);
             }
         });
     }
