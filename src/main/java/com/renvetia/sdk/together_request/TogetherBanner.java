@@ -544,7 +544,7 @@ public class TogetherBanner {
     public int downX = -999, downY = -999, upX = -999, upY = -999;
     public float downFloatX = -999, downFloatY = -999, upFloatX = -999, upFloatY = -999;
 
-    public void tipDialog(Context context, String content, int downloadType) {
+    public void tipDialog(Context context, String content, int type) {
         Dialog dialog = new Dialog(context, R.style.DialogTheme);
         View layout = LayoutInflater.from(context).inflate(R.layout.dialog_tip, null);
         dialog.setContentView(layout);
@@ -560,10 +560,10 @@ public class TogetherBanner {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
-                // Confirming starts a download unless the downloadType argument is 1. The value
-                // passed on to downloadAPK is the field of the same name.
-                if (downloadType != 1) {
-                    adUtils.downloadAPK(dstLink, appName, tracks, adCallback, clickId, TogetherBanner.this.downloadType);
+                // Confirming starts a download unless the type argument is 1. The value passed on
+                // to downloadAPK is the downloadType field.
+                if (type != 1) {
+                    adUtils.downloadAPK(dstLink, appName, tracks, adCallback, clickId, downloadType);
                 }
             }
         });

@@ -190,7 +190,7 @@ public class AdUtils {
         }
     }
 
-    public void clickAdSend(List<String> trackBean, int upx, int upy, int downx, int downy, String
+    public void clickAdSend(List<String> urls, int upx, int upy, int downx, int downy, String
             clickId, Callback callback) {
         if (callback == null) {
             callback = new Callback() {
@@ -205,8 +205,8 @@ public class AdUtils {
                 }
             };
         }
-        for (int i = 0; i < trackBean.size(); i++) {
-            String url = trackBean.get(i);
+        for (int i = 0; i < urls.size(); i++) {
+            String url = urls.get(i);
             url = url.replaceAll("__AUP_X__", String.valueOf(upx)).replaceAll("__AUP_Y__", String
                     .valueOf(upy))
                     .replaceAll("__ADOWN_X__", String.valueOf(downx)).replaceAll("__ADOWN_Y__",
@@ -689,7 +689,7 @@ public class AdUtils {
     }
 
     public void postSendAd(List<AdSlotBean.DataBean.AdsBean.PostUrlBean>
-                                   trackBean, int upx, int upy, int
+                                   postUrls, int upx, int upy, int
                                    downx, int downy, Callback callback) {
         if (callback == null) {
             callback = new Callback() {
@@ -709,9 +709,9 @@ public class AdUtils {
             userAgent = webView.getSettings().getUserAgentString();
             webView.destroy();
         }
-        for (int i = 0; i < trackBean.size(); i++) {
-            String url = trackBean.get(i).getShowUrl();
-            String postContent = trackBean.get(i).getContent();
+        for (int i = 0; i < postUrls.size(); i++) {
+            String url = postUrls.get(i).getShowUrl();
+            String postContent = postUrls.get(i).getContent();
             postContent = postContent.replaceAll("__AUP_X__", String.valueOf(upx)).replaceAll
                     ("__AUP_Y__", String.valueOf(upy))
                     .replaceAll("__ADOWN_X__", String.valueOf(downx)).replaceAll("__ADOWN_Y__",
@@ -735,7 +735,7 @@ public class AdUtils {
         }
     }
 
-    public void listSendAd(List<String> trackBean, String clickId, Callback callback) {
+    public void listSendAd(List<String> urls, String clickId, Callback callback) {
         if (callback == null) {
             callback = new Callback() {
                 @Override
@@ -754,8 +754,8 @@ public class AdUtils {
             userAgent = webView.getSettings().getUserAgentString();
             webView.destroy();
         }
-        for (int i = 0; i < trackBean.size(); i++) {
-            String url = trackBean.get(i);
+        for (int i = 0; i < urls.size(); i++) {
+            String url = urls.get(i);
             url = url.replaceAll("__TIME_START__", "" + new Date().getTime());
             url = url.replaceAll("__TIME_END__", "" + new Date().getTime());
             if (!TextUtils.isEmpty(clickId)) {
