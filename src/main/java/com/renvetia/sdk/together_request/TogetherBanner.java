@@ -19,6 +19,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.bytedance.sdk.openadsdk.AdSlot;
@@ -235,28 +236,28 @@ public class TogetherBanner {
                 // cleared.
                 if (!downloading) {
                     downloading = true;
-                    TToast.show(activity, "下载中，点击暂停", 1);
+                    TToast.show(activity, "下载中，点击暂停", Toast.LENGTH_LONG);
                 }
             }
 
             @Override
             public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
-                TToast.show(activity, "下载暂停，点击继续", 1);
+                TToast.show(activity, "下载暂停，点击继续", Toast.LENGTH_LONG);
             }
 
             @Override
             public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
-                TToast.show(activity, "下载失败，点击重新下载", 1);
+                TToast.show(activity, "下载失败，点击重新下载", Toast.LENGTH_LONG);
             }
 
             @Override
             public void onDownloadFinished(long totalBytes, String fileName, String appName) {
-                TToast.show(activity, "点击安装", 1);
+                TToast.show(activity, "点击安装", Toast.LENGTH_LONG);
             }
 
             @Override
             public void onInstalled(String fileName, String appName) {
-                TToast.show(activity, "安装完成，点击图片打开", 1);
+                TToast.show(activity, "安装完成，点击图片打开", Toast.LENGTH_LONG);
             }
         });
     }
@@ -334,8 +335,8 @@ public class TogetherBanner {
                     if (bean.getCode() == 0 && bean != null && bean.getData() != null && bean.getData().getAds() != null) {
                         adUtils.setReportCoordinatesInterger(bean.getData().getAds().isReportCoordinatesInterger());
                         String adUrl = bean.getData().getAds().getClickAdUrl();
-                        View removeView = LayoutInflater.from(activity).inflate(R.layout.item_banner_ad, null);
-                        ImageView iconImageView = removeView.findViewById(R.id.iv_banner_ad);
+                        View bannerView = LayoutInflater.from(activity).inflate(R.layout.item_banner_ad, null);
+                        ImageView iconImageView = bannerView.findViewById(R.id.iv_banner_ad);
                         // Only the first image is used, so the ad must carry at least one image
                         // source.
                         Glide.with(activity).load(bean.getData().getAds().getImageSrcs().get(0)).into(iconImageView);
@@ -345,7 +346,7 @@ public class TogetherBanner {
                         // Returning false leaves the event unconsumed, so the click listener below
                         // still fires. For absolute coordinates, down and up both record the
                         // view's screen position rather than the finger position.
-                        removeView.setOnTouchListener(new View.OnTouchListener() {
+                        bannerView.setOnTouchListener(new View.OnTouchListener() {
                             @Override
                             public boolean onTouch(View v, MotionEvent event) {
                                 switch (event.getAction()) {
@@ -392,7 +393,7 @@ public class TogetherBanner {
                                 return false;
                             }
                         });
-                        removeView.setOnClickListener(new View.OnClickListener() {
+                        bannerView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 // The click is reported as type 2 before any navigation, so it is
@@ -518,8 +519,8 @@ public class TogetherBanner {
                             NativeBean nativeBean = new NativeBean();
                             nativeBean.setTitle(bean.getData().getAds().getTitle());
                             nativeBean.setDesc(bean.getData().getAds().getDescriptions());
-                            nativeBean.setView(removeView);
-                            adView = removeView;
+                            nativeBean.setView(bannerView);
+                            adView = bannerView;
                             nativeLoadState = 1;
                         }
                         SharepreferenceUtils.putInfo(activity, "userAgent", defaultUserAgent);
@@ -543,7 +544,7 @@ public class TogetherBanner {
     public int downX = -999, downY = -999, upX = -999, upY = -999;
     public float downFloatX = -999, downFloatY = -999, upFloatX = -999, upFloatY = -999;
 
-    public void tipDialog(Context context, String content, int downloadType) {
+    public void tipDialog(Context context, String content, int type) {
         Dialog dialog = new Dialog(context, R.style.DialogTheme);
         View layout = LayoutInflater.from(context).inflate(R.layout.dialog_tip, null);
         dialog.setContentView(layout);
@@ -559,10 +560,10 @@ public class TogetherBanner {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
-                // Confirming starts a download unless the downloadType argument is 1. The value
-                // passed on to downloadAPK is the field of the same name.
-                if (downloadType != 1) {
-                    adUtils.downloadAPK(dstLink, appName, tracks, adCallback, clickId, TogetherBanner.this.downloadType);
+                // Confirming starts a download unless the type argument is 1. The value passed on
+                // to downloadAPK is the downloadType field.
+                if (type != 1) {
+                    adUtils.downloadAPK(dstLink, appName, tracks, adCallback, clickId, downloadType);
                 }
             }
         });

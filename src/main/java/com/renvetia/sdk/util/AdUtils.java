@@ -190,7 +190,7 @@ public class AdUtils {
         }
     }
 
-    public void clickAdSend(List<String> trackBean, int upx, int upy, int downx, int downy, String
+    public void clickAdSend(List<String> urls, int upx, int upy, int downx, int downy, String
             clickId, Callback callback) {
         if (callback == null) {
             callback = new Callback() {
@@ -205,8 +205,8 @@ public class AdUtils {
                 }
             };
         }
-        for (int i = 0; i < trackBean.size(); i++) {
-            String url = trackBean.get(i);
+        for (int i = 0; i < urls.size(); i++) {
+            String url = urls.get(i);
             url = url.replaceAll("__AUP_X__", String.valueOf(upx)).replaceAll("__AUP_Y__", String
                     .valueOf(upy))
                     .replaceAll("__ADOWN_X__", String.valueOf(downx)).replaceAll("__ADOWN_Y__",
@@ -232,44 +232,6 @@ public class AdUtils {
                     .build();
             new OkHttpClient().newCall(request).enqueue(callback);
         }
-    }
-
-    public static int getProgress(AdUtils adUtils) {
-        return adUtils.progress;
-    }
-
-    public static int setProgress(AdUtils adUtils, int progress) {
-        adUtils.progress = progress;
-        return progress;
-    }
-
-    public static String getDownloadDir(AdUtils adUtils) {
-        return adUtils.downloadDir;
-    }
-
-    public static String setDownloadDir(AdUtils adUtils, String downloadDir) {
-        adUtils.downloadDir = downloadDir;
-        return downloadDir;
-    }
-
-    public static boolean isCancelled(AdUtils adUtils) {
-        return adUtils.cancelled;
-    }
-
-    public static String getApkName(AdUtils adUtils) {
-        return adUtils.apkName;
-    }
-
-    public static NotificationManager getNotificationManager(AdUtils adUtils) {
-        return adUtils.notificationManager;
-    }
-
-    public static int getCount(AdUtils asyncSwapper) {
-        return asyncSwapper.count;
-    }
-
-    public static int incrementCount(AdUtils asyncSwapper) {
-        return asyncSwapper.count++;
     }
 
     public void recptGetType(int type, List<String> list, String clickId, Callback callback) {
@@ -342,7 +304,7 @@ public class AdUtils {
         notificationManager.notify(notifyId, builder.build());
     }
 
-    public void downloadAPK(final String uRl, String appName, final List<AdSlotBean.DataBean
+    public void downloadAPK(final String downloadUrl, String appName, final List<AdSlotBean.DataBean
             .AdsBean.TrackBean> beans, final Callback callback, final String clickId, final int
                                     notifyId) {
         if (notificationManager == null) {
@@ -377,10 +339,10 @@ public class AdUtils {
                 try {
                     if (Environment.getExternalStorageState().equals(Environment
                             .MEDIA_MOUNTED)) {
-                        final String down_url = uRl, file_path = Environment
+                        final String down_url = downloadUrl, file_path = Environment
                                 .getExternalStorageDirectory() + "/";
-                        setDownloadDir(AdUtils.this, file_path + AdManager.packageName);
-                        File downloadFile = new File(getDownloadDir(AdUtils.this));
+                        downloadDir = file_path + AdManager.packageName;
+                        File downloadFile = new File(downloadDir);
                         if (!downloadFile.exists()) {
                             downloadFile.mkdir();
                         }
@@ -413,19 +375,17 @@ public class AdUtils {
                             }
                         }
                         is = conn.getInputStream();
-                        File file = new File(getDownloadDir(AdUtils.this),
-                                getApkName(AdUtils.this));
+                        File file = new File(downloadDir, apkName);
                         fos = new FileOutputStream(file);
                         byte[] buffer = new byte[1024];
                         int len = 0, totalLen = 0;
-                        while (!isCancelled(AdUtils.this)) {
+                        while (!cancelled) {
                             len = is.read(buffer);
                             totalLen += len;
-                            setProgress(AdUtils.this, (int) (totalLen / (float) fileSize *
-                                    100));
-                            notificationBuilder.setProgress(100, getProgress(AdUtils.this),
+                            progress = (int) (totalLen / (float) fileSize * 100);
+                            notificationBuilder.setProgress(100, progress,
                                     fileSize <= 0);
-                            getNotificationManager(AdUtils.this).notify(notifyId,
+                            notificationManager.notify(notifyId,
                                     notificationBuilder.build());
                             if (len >= 0) {
                                 fos.write(buffer, 0, len);
@@ -435,7 +395,7 @@ public class AdUtils {
                                 installApk(beans, clickId, callback, notifyId);
                                 notificationBuilder.setProgress(0, 0, false).setContentText
                                         ("已经下载完成");
-                                getNotificationManager(AdUtils.this).notify(notifyId,
+                                notificationManager.notify(notifyId,
                                         notificationBuilder.build());
                                 break;
                             }
@@ -444,7 +404,7 @@ public class AdUtils {
                 } catch (Exception e) {
                     e.printStackTrace();
                     notificationBuilder.setProgress(0, 0, false).setContentText("下载失败");
-                    getNotificationManager(AdUtils.this).notify(notifyId,
+                    notificationManager.notify(notifyId,
                             notificationBuilder.build());
                 } finally {
                     try {
@@ -729,7 +689,7 @@ public class AdUtils {
     }
 
     public void postSendAd(List<AdSlotBean.DataBean.AdsBean.PostUrlBean>
-                                   trackBean, int upx, int upy, int
+                                   postUrls, int upx, int upy, int
                                    downx, int downy, Callback callback) {
         if (callback == null) {
             callback = new Callback() {
@@ -749,9 +709,9 @@ public class AdUtils {
             userAgent = webView.getSettings().getUserAgentString();
             webView.destroy();
         }
-        for (int i = 0; i < trackBean.size(); i++) {
-            String url = trackBean.get(i).getShowUrl();
-            String postContent = trackBean.get(i).getContent();
+        for (int i = 0; i < postUrls.size(); i++) {
+            String url = postUrls.get(i).getShowUrl();
+            String postContent = postUrls.get(i).getContent();
             postContent = postContent.replaceAll("__AUP_X__", String.valueOf(upx)).replaceAll
                     ("__AUP_Y__", String.valueOf(upy))
                     .replaceAll("__ADOWN_X__", String.valueOf(downx)).replaceAll("__ADOWN_Y__",
@@ -775,7 +735,7 @@ public class AdUtils {
         }
     }
 
-    public void listSendAd(List<String> trackBean, String clickId, Callback callback) {
+    public void listSendAd(List<String> urls, String clickId, Callback callback) {
         if (callback == null) {
             callback = new Callback() {
                 @Override
@@ -794,8 +754,8 @@ public class AdUtils {
             userAgent = webView.getSettings().getUserAgentString();
             webView.destroy();
         }
-        for (int i = 0; i < trackBean.size(); i++) {
-            String url = trackBean.get(i);
+        for (int i = 0; i < urls.size(); i++) {
+            String url = urls.get(i);
             url = url.replaceAll("__TIME_START__", "" + new Date().getTime());
             url = url.replaceAll("__TIME_END__", "" + new Date().getTime());
             if (!TextUtils.isEmpty(clickId)) {
@@ -866,8 +826,8 @@ public class AdUtils {
                 30f)) / 2);
     }
 
-    public void requestAd(String adip, AdPresenter adPresenter, String apiId, String formatType,
-                          String mType, int width, int height) {
+    public void requestAd(String adip, AdPresenter adPresenter, String apiId, String adType,
+                          String position, int width, int height) {
         AdSplashData splashAd = new SplashAd();
         JsonObject map_app_message = new JsonObject();
         //应用信息
@@ -909,8 +869,8 @@ public class AdUtils {
         map_device_message.addProperty("dpi", MacUtil.getDpi(activity));
         JsonObject map_adslot_message = new JsonObject();
         //广告位信息
-        map_adslot_message.addProperty("adType", formatType);
-        map_adslot_message.addProperty("position", mType);
+        map_adslot_message.addProperty("adType", adType);
+        map_adslot_message.addProperty("position", position);
         map_adslot_message.addProperty("width", width);
         map_adslot_message.addProperty("height", height);
         JsonObject map = new JsonObject();
@@ -1008,7 +968,7 @@ public class AdUtils {
                     }
 
                     String httpUrl = Constants.requestIps[index];
-                    incrementCount(AdUtils.this);
+                    count++;
                     URL netUrl = new URL(httpUrl);
                     HttpURLConnection connection = (HttpURLConnection) netUrl
                             .openConnection();

@@ -41,8 +41,8 @@ public class NxAdToolBarView extends RelativeLayout {
         // toolbar itself.
         View view = LayoutInflater.from(getContext()).inflate(LayoutIds.activity_toolbar, this);
 
-        backButton = (ImageView) view.findViewById(ViewIds.toolbar_back_button);
-        titleView = (TextView) view.findViewById(ViewIds.toolbar_title_text);
+        backButton = view.findViewById(ViewIds.toolbar_back_button);
+        titleView = view.findViewById(ViewIds.toolbar_title_text);
 
         backButton.setOnClickListener(new BackButtonClickListener(this));
     }
@@ -71,16 +71,5 @@ public class NxAdToolBarView extends RelativeLayout {
 
     public void setTitleVisibility(int visibility) {
         titleView.setVisibility(visibility);
-    }
-
-    /**
-     * Returns the stored listener, which is null if none has been set.
-     */
-    public static ToolbarClickListener getClickListener(NxAdToolBarView view) {
-        return view.clickListener;
-    }
-
-    public static ImageView getBackButton(NxAdToolBarView view) {
-        return view.backButton;
     }
 }
