@@ -5,7 +5,7 @@ set -e
 t=target
 mkdir -p $t/generated-sources/r $t/classes $t/test-classes/com/android/tools
 # com.qq.e: the GDT stand-in has no resources; WechatShareClickListener reads app_name from its R
-res=(-S src/main/res) pkgs=(com.renvetia.sdk com.qq.e)
+res=(-S src/main/res) pkgs=(com.renvetia.sdk cn.net.dalralor.adsdk com.qq.e)
 for a in $t/aar/*.aar; do
   d=${a%.aar}; [ -d $d ] || unzip -qo $a -d $d
   [ -f $d/classes.jar ] && unzip -qo $d/classes.jar -d $t/classes -x "META-INF/*" || [ $? = 11 ]

@@ -8,9 +8,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import cn.net.dalralor.adsdk.R;
+
 import unnamed.BackButtonClickListener;
-import unnamed.ViewIds;
-import unnamed.LayoutIds;
 
 /**
  * Toolbar with a back button and a title, inflated from its own layout by every constructor.
@@ -39,10 +39,10 @@ public class NxAdToolBarView extends RelativeLayout {
 
         // With this view as root, the layout is attached here and the returned view is this
         // toolbar itself.
-        View view = LayoutInflater.from(getContext()).inflate(LayoutIds.activity_toolbar, this);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.activity_toolbar, this);
 
-        backButton = view.findViewById(ViewIds.toolbar_back_button);
-        titleView = view.findViewById(ViewIds.toolbar_title_text);
+        backButton = view.findViewById(R.id.toolbar_back_button);
+        titleView = view.findViewById(R.id.toolbar_title_text);
 
         backButton.setOnClickListener(new BackButtonClickListener(this));
     }

@@ -8,9 +8,9 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 
+import cn.net.dalralor.adsdk.R;
+
 import unnamed.ProgressChromeClient;
-import unnamed.ViewIds;
-import unnamed.LayoutIds;
 
 public class NxAdWebActivity extends FragmentActivity {
     public String webTitle;
@@ -26,12 +26,12 @@ public class NxAdWebActivity extends FragmentActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.activity_ad_webview);
+        setContentView(R.layout.activity_ad_webview);
 
         // 进行初始化
-        toolBar = findViewById(ViewIds.toolbar);
-        webView = findViewById(ViewIds.container);
-        progressBar = findViewById(ViewIds.progress);
+        toolBar = findViewById(R.id.toolbar);
+        webView = findViewById(R.id.container);
+        progressBar = findViewById(R.id.progress);
 
         // The page starts hidden while the progress bar is shown.
         webView.setVisibility(View.GONE);
