@@ -342,14 +342,14 @@ public class AdActionHandler {
      * URL 去重 → GET 请求 + userAgent</p>
      *
      * @param urls       上报URL列表（可含坐标、时间与 __CLICK_ID__ 占位符）
-     * @param downX      替换 __AUP_X__ / __UP_X__ 的坐标
-     * @param downY      替换 __AUP_Y__ / __UP_Y__ 的坐标
-     * @param upX        替换 __ADOWN_X__ / __DOWN_X__ 的坐标
-     * @param upY        替换 __ADOWN_Y__ / __DOWN_Y__ 的坐标
+     * @param upX        替换 __AUP_X__ / __UP_X__ 的坐标
+     * @param upY        替换 __AUP_Y__ / __UP_Y__ 的坐标
+     * @param downX      替换 __ADOWN_X__ / __DOWN_X__ 的坐标
+     * @param downY      替换 __ADOWN_Y__ / __DOWN_Y__ 的坐标
      * @param clickId    点击链接 id
      * @param callback   回调
      */
-    public void sendTrackGet(List<String> urls, int downX, int downY, int upX, int upY,
+    public void sendTrackGet(List<String> urls, int upX, int upY, int downX, int downY,
                              String clickId, Callback callback) {
         if (visitedUrls.contains(urls)) return;
         visitedUrls.add(urls);
@@ -365,14 +365,14 @@ public class AdActionHandler {
         if (urls == null) return;
         for (int i = 0; i < urls.size(); i++) {
             String newUrl = urls.get(i)
-                    .replaceAll("__AUP_X__", String.valueOf(downX))
-                    .replaceAll("__AUP_Y__", String.valueOf(downY))
-                    .replaceAll("__ADOWN_X__", String.valueOf(upX))
-                    .replaceAll("__ADOWN_Y__", String.valueOf(upY))
-                    .replaceAll("__UP_X__", String.valueOf(downX))
-                    .replaceAll("__UP_Y__", String.valueOf(downY))
-                    .replaceAll("__DOWN_X__", String.valueOf(upX))
-                    .replaceAll("__DOWN_Y__", String.valueOf(upY))
+                    .replaceAll("__AUP_X__", String.valueOf(upX))
+                    .replaceAll("__AUP_Y__", String.valueOf(upY))
+                    .replaceAll("__ADOWN_X__", String.valueOf(downX))
+                    .replaceAll("__ADOWN_Y__", String.valueOf(downY))
+                    .replaceAll("__UP_X__", String.valueOf(upX))
+                    .replaceAll("__UP_Y__", String.valueOf(upY))
+                    .replaceAll("__DOWN_X__", String.valueOf(downX))
+                    .replaceAll("__DOWN_Y__", String.valueOf(downY))
                     .replaceAll("__TIME_START__", new Date().getTime() + "")
                     .replaceAll("__TIME_END__", new Date().getTime() + "");
             if (!TextUtils.isEmpty(clickId)) {
@@ -391,16 +391,16 @@ public class AdActionHandler {
     }
 
     public void sendTrackByType(int type, List<AdSlotBean.DataBean.AdsBean.TrackBean> trackBeans,
-                                int downX, int downY, int upX, int upY, String clickId,
+                                int upX, int upY, int downX, int downY, String clickId,
                                 Callback defaultCallback) {
         if (trackBeans == null) return;
         for (AdSlotBean.DataBean.AdsBean.TrackBean trackBean : trackBeans) {
             if (trackBean.getType() == type) {
                 String method = trackBean.getMethod();
                 if ("post".equals(method)) {
-                    dispatchTrackWithSource(type, trackBean.getUrls(), trackBean.getContent(), downX, downY, upX, upY, clickId, defaultCallback);
+                    dispatchTrackWithSource(type, trackBean.getUrls(), trackBean.getContent(), upX, upY, downX, downY, clickId, defaultCallback);
                 } else {
-                    dispatchTrack(type, trackBean.getUrls(), downX, downY, upX, upY, clickId, defaultCallback);
+                    dispatchTrack(type, trackBean.getUrls(), upX, upY, downX, downY, clickId, defaultCallback);
                 }
                 break;
             }
@@ -417,12 +417,12 @@ public class AdActionHandler {
     public void beginDownload(List<String> response, String clickId, Callback callback,
                               NotificationCompat.Builder notification, NotificationManager notificationManager,
                               int notifyId, List<AdSlotBean.DataBean.AdsBean.TrackBean> trackBeans,
-                              int downX, int downY, int upX, int upY) {
+                              int upX, int upY, int downX, int downY) {
         Toast.makeText(activity, "开始下载", Toast.LENGTH_SHORT).show();
         if (response != null && callback != null) {
             sendShowTrack(response, clickId, callback);
         } else {
-            sendTrackByType(3, trackBeans, downX, downY, upX, upY, clickId, callback);
+            sendTrackByType(3, trackBeans, upX, upY, downX, downY, clickId, callback);
         }
         notification.setProgress(100, 0, false);
         notificationManager.notify(notifyId, notification.build());
@@ -433,15 +433,15 @@ public class AdActionHandler {
      */
     public void startDownloadTask(String downloadUrl, NotificationCompat.Builder notification,
                                   NotificationManager notificationManager,
-                                  int downX, int downY, int upX, int upY,
+                                  int upX, int upY, int downX, int downY,
                                   List<String> downloadUrls, List<String> downloadedUrls,
                                   List<String> installUrls, List<String> installedUrls,
                                   List<String> startedUrls,
                                   List<AdSlotBean.DataBean.AdsBean.TrackBean> trackBeans,
                                   Callback callback, String clickId, int infoType) {
         beginDownload(downloadUrls, clickId, callback,
-                notification, notificationManager, infoType, trackBeans, downX, downY, upX, upY);
-        DownloadTask task = new DownloadTask(this, downloadUrl, notification, notificationManager, infoType, downloadedUrls, callback, clickId, trackBeans, downX, downY, upX, upY, installUrls, installedUrls, startedUrls);
+                notification, notificationManager, infoType, trackBeans, upX, upY, downX, downY);
+        DownloadTask task = new DownloadTask(this, downloadUrl, notification, notificationManager, infoType, downloadedUrls, callback, clickId, trackBeans, upX, upY, downX, downY, installUrls, installedUrls, startedUrls);
         new Thread(task).start();
     }
 
@@ -456,20 +456,20 @@ public class AdActionHandler {
      * @param installedUrls    trackBeans 中没有类型 6 时使用的安装上报 URL 列表
      * @param startedUrls      trackBeans 中没有类型 7 时使用的启动上报 URL 列表
      * @param trackBeans       上报链路配置
-     * @param downX            坐标X
-     * @param downY            坐标Y
      * @param upX              坐标X
      * @param upY              坐标Y
+     * @param downX            坐标X
+     * @param downY            坐标Y
      * @param clickId          点击ID
      * @param callback         回调
      * @param infoType         广告类型 1=开屏 2=banner 3=信息流
      */
     public void installAndTrack(List<String> installUrls, List<String> installedUrls, List<String> startedUrls,
                                 List<AdSlotBean.DataBean.AdsBean.TrackBean> trackBeans,
-                                int downX, int downY, int upX, int upY, String clickId,
+                                int upX, int upY, int downX, int downY, String clickId,
                                 Callback callback, int infoType) {
 
-        sendTrackByType(5, trackBeans, downX, downY, upX, upY, clickId, callback);
+        sendTrackByType(5, trackBeans, upX, upY, downX, downY, clickId, callback);
 
         Log.i("devlog", "----------------------安装上报1-------------------------");
         File file = new File(downloadDir, apkFileName);
@@ -648,14 +648,14 @@ public class AdActionHandler {
      * 发送点击上报URL（GET）
      *
      * @param urls       上报URL列表（可含坐标、时间与 __CLICK_ID__ 占位符）
-     * @param downX      替换 __AUP_X__ / __UP_X__ 的坐标
-     * @param downY      替换 __AUP_Y__ / __UP_Y__ 的坐标
-     * @param upX        替换 __ADOWN_X__ / __DOWN_X__ 的坐标
-     * @param upY        替换 __ADOWN_Y__ / __DOWN_Y__ 的坐标
+     * @param upX        替换 __AUP_X__ / __UP_X__ 的坐标
+     * @param upY        替换 __AUP_Y__ / __UP_Y__ 的坐标
+     * @param downX      替换 __ADOWN_X__ / __DOWN_X__ 的坐标
+     * @param downY      替换 __ADOWN_Y__ / __DOWN_Y__ 的坐标
      * @param clickId    点击链接 id
      * @param callback   回调（null 时使用默认 TrackCallback）
      */
-    public void sendClickTrack(List<String> urls, int downX, int downY, int upX, int upY,
+    public void sendClickTrack(List<String> urls, int upX, int upY, int downX, int downY,
                                String clickId, Callback callback) {
         if (visitedUrls.contains(urls)) return;
         visitedUrls.add(urls);
@@ -664,14 +664,14 @@ public class AdActionHandler {
         }
         for (int i = 0; i < urls.size(); i++) {
             String newUrl = urls.get(i)
-                    .replaceAll("__AUP_X__", String.valueOf(downX))
-                    .replaceAll("__AUP_Y__", String.valueOf(downY))
-                    .replaceAll("__ADOWN_X__", String.valueOf(upX))
-                    .replaceAll("__ADOWN_Y__", String.valueOf(upY))
-                    .replaceAll("__UP_X__", String.valueOf(downX))
-                    .replaceAll("__UP_Y__", String.valueOf(downY))
-                    .replaceAll("__DOWN_X__", String.valueOf(upX))
-                    .replaceAll("__DOWN_Y__", String.valueOf(upY))
+                    .replaceAll("__AUP_X__", String.valueOf(upX))
+                    .replaceAll("__AUP_Y__", String.valueOf(upY))
+                    .replaceAll("__ADOWN_X__", String.valueOf(downX))
+                    .replaceAll("__ADOWN_Y__", String.valueOf(downY))
+                    .replaceAll("__UP_X__", String.valueOf(upX))
+                    .replaceAll("__UP_Y__", String.valueOf(upY))
+                    .replaceAll("__DOWN_X__", String.valueOf(downX))
+                    .replaceAll("__DOWN_Y__", String.valueOf(downY))
                     .replaceAll("__TIME_START__", new Date().getTime() + "")
                     .replaceAll("__TIME_END__", new Date().getTime() + "");
             if (!TextUtils.isEmpty(clickId)) {
@@ -730,8 +730,8 @@ public class AdActionHandler {
     /**
      * 执行展示上报 POST（不去重）
      */
-    public void sendPostShowTrack(List<AdSlotBean.DataBean.AdsBean.PostUrlBean> response, int downX,
-                                  int downY, int upX, int upY, Callback callback) {
+    public void sendPostShowTrack(List<AdSlotBean.DataBean.AdsBean.PostUrlBean> response, int upX,
+                                  int upY, int downX, int downY, Callback callback) {
         if (callback == null) {
             callback = new TrackCallback(this);
         }
@@ -744,14 +744,14 @@ public class AdActionHandler {
         for (int i = 0; i < response.size(); i++) {
             String url = response.get(i).getShowUrl();
             String newJson = response.get(i).getContent()
-                    .replaceAll("__AUP_X__", String.valueOf(downX))
-                    .replaceAll("__AUP_Y__", String.valueOf(downY))
-                    .replaceAll("__ADOWN_X__", String.valueOf(upX))
-                    .replaceAll("__ADOWN_Y__", String.valueOf(upY))
-                    .replaceAll("__UP_X__", String.valueOf(downX))
-                    .replaceAll("__UP_Y__", String.valueOf(downY))
-                    .replaceAll("__DOWN_X__", String.valueOf(upX))
-                    .replaceAll("__DOWN_Y__", String.valueOf(upY))
+                    .replaceAll("__AUP_X__", String.valueOf(upX))
+                    .replaceAll("__AUP_Y__", String.valueOf(upY))
+                    .replaceAll("__ADOWN_X__", String.valueOf(downX))
+                    .replaceAll("__ADOWN_Y__", String.valueOf(downY))
+                    .replaceAll("__UP_X__", String.valueOf(upX))
+                    .replaceAll("__UP_Y__", String.valueOf(upY))
+                    .replaceAll("__DOWN_X__", String.valueOf(downX))
+                    .replaceAll("__DOWN_Y__", String.valueOf(downY))
                     .replaceAll("__TIME_START__", new Date().getTime() + "")
                     .replaceAll("__TIME_END__", new Date().getTime() + "");
 
@@ -775,15 +775,15 @@ public class AdActionHandler {
      * <p>处理链路：URL 去重 → 替换请求体中的坐标与时间 → POST 发送请求体</p>
      *
      * @param response   上报URL列表
-     * @param downX      替换 __AUP_X__ / __UP_X__ 的坐标
-     * @param downY      替换 __AUP_Y__ / __UP_Y__ 的坐标
-     * @param upX        替换 __ADOWN_X__ / __DOWN_X__ 的坐标
-     * @param upY        替换 __ADOWN_Y__ / __DOWN_Y__ 的坐标
+     * @param upX        替换 __AUP_X__ / __UP_X__ 的坐标
+     * @param upY        替换 __AUP_Y__ / __UP_Y__ 的坐标
+     * @param downX      替换 __ADOWN_X__ / __DOWN_X__ 的坐标
+     * @param downY      替换 __ADOWN_Y__ / __DOWN_Y__ 的坐标
      * @param clickId    点击链接 id
      * @param callback   回调（null 时使用默认 TrackCallback）
      * @param sourceInfo POST 请求体（可含 __CLICK_ID__ 占位符）
      */
-    public void sendPostTrack(List<String> response, int downX, int downY, int upX, int upY,
+    public void sendPostTrack(List<String> response, int upX, int upY, int downX, int downY,
                               String clickId, Callback callback, String sourceInfo) {
         if (visitedUrls.contains(response)) return;
         visitedUrls.add(response);
@@ -802,14 +802,14 @@ public class AdActionHandler {
         for (int i = 0; i < response.size(); i++) {
             String newUrl = response.get(i);
             sourceInfo = sourceInfo
-                    .replaceAll("__AUP_X__", String.valueOf(downX))
-                    .replaceAll("__AUP_Y__", String.valueOf(downY))
-                    .replaceAll("__ADOWN_X__", String.valueOf(upX))
-                    .replaceAll("__ADOWN_Y__", String.valueOf(upY))
-                    .replaceAll("__UP_X__", String.valueOf(downX))
-                    .replaceAll("__UP_Y__", String.valueOf(downY))
-                    .replaceAll("__DOWN_X__", String.valueOf(upX))
-                    .replaceAll("__DOWN_Y__", String.valueOf(upY))
+                    .replaceAll("__AUP_X__", String.valueOf(upX))
+                    .replaceAll("__AUP_Y__", String.valueOf(upY))
+                    .replaceAll("__ADOWN_X__", String.valueOf(downX))
+                    .replaceAll("__ADOWN_Y__", String.valueOf(downY))
+                    .replaceAll("__UP_X__", String.valueOf(upX))
+                    .replaceAll("__UP_Y__", String.valueOf(upY))
+                    .replaceAll("__DOWN_X__", String.valueOf(downX))
+                    .replaceAll("__DOWN_Y__", String.valueOf(downY))
                     .replaceAll("__TIME_START__", new Date().getTime() + "")
                     .replaceAll("__TIME_END__", new Date().getTime() + "");
             if (!TextUtils.isEmpty(clickId)) {
@@ -830,17 +830,17 @@ public class AdActionHandler {
     /**
      * 按类型分发 GET 上报（1~5、16、17 发送，其余忽略）
      */
-    public void dispatchTrack(int type, List<String> urls, int downX, int downY, int upX, int upY,
+    public void dispatchTrack(int type, List<String> urls, int upX, int upY, int downX, int downY,
                               String clickId, Callback defaultCallback) {
         Log.i("okhttp上报", "------------------" + type + "--------------------");
         switch (type) {
-            case 16: sendTrackGet(urls, downX, downY, upX, upY, clickId, defaultCallback); break;
-            case 17: sendTrackGet(urls, downX, downY, upX, upY, clickId, defaultCallback); break;
-            case 3:  sendTrackGet(urls, downX, downY, upX, upY, clickId, defaultCallback); break;
-            case 1:  sendTrackGet(urls, downX, downY, upX, upY, clickId, defaultCallback); break;
-            case 2:  sendTrackGet(urls, downX, downY, upX, upY, clickId, defaultCallback); break;
-            case 4:  sendTrackGet(urls, downX, downY, upX, upY, clickId, defaultCallback); break;
-            case 5:  sendTrackGet(urls, downX, downY, upX, upY, clickId, defaultCallback); break;
+            case 16: sendTrackGet(urls, upX, upY, downX, downY, clickId, defaultCallback); break;
+            case 17: sendTrackGet(urls, upX, upY, downX, downY, clickId, defaultCallback); break;
+            case 3:  sendTrackGet(urls, upX, upY, downX, downY, clickId, defaultCallback); break;
+            case 1:  sendTrackGet(urls, upX, upY, downX, downY, clickId, defaultCallback); break;
+            case 2:  sendTrackGet(urls, upX, upY, downX, downY, clickId, defaultCallback); break;
+            case 4:  sendTrackGet(urls, upX, upY, downX, downY, clickId, defaultCallback); break;
+            case 5:  sendTrackGet(urls, upX, upY, downX, downY, clickId, defaultCallback); break;
             case 6:  break;
             case 7:  break;
             case 8:  break;
@@ -850,7 +850,7 @@ public class AdActionHandler {
     /**
      * 按类型分发 POST 上报（1~5 发送，其余忽略；请求体为空时不处理）
      */
-    public void dispatchTrackWithSource(int type, List<String> urls, String sourceInfo, int downX, int downY, int upX, int upY,
+    public void dispatchTrackWithSource(int type, List<String> urls, String sourceInfo, int upX, int upY, int downX, int downY,
                                         String clickId, Callback defaultCallback) {
         if (TextUtils.isEmpty(sourceInfo)) return;
 
@@ -858,11 +858,11 @@ public class AdActionHandler {
         switch (type) {
             case 16: break;
             case 17: break;
-            case 1: sendPostTrack(urls, downX, downY, upX, upY, clickId, defaultCallback, sourceInfo); break;
-            case 2: sendPostTrack(urls, downX, downY, upX, upY, clickId, defaultCallback, sourceInfo); break;
-            case 3: sendPostTrack(urls, downX, downY, upX, upY, clickId, defaultCallback, sourceInfo); break;
-            case 4: sendPostTrack(urls, downX, downY, upX, upY, clickId, defaultCallback, sourceInfo); break;
-            case 5: sendPostTrack(urls, downX, downY, upX, upY, clickId, defaultCallback, sourceInfo); break;
+            case 1: sendPostTrack(urls, upX, upY, downX, downY, clickId, defaultCallback, sourceInfo); break;
+            case 2: sendPostTrack(urls, upX, upY, downX, downY, clickId, defaultCallback, sourceInfo); break;
+            case 3: sendPostTrack(urls, upX, upY, downX, downY, clickId, defaultCallback, sourceInfo); break;
+            case 4: sendPostTrack(urls, upX, upY, downX, downY, clickId, defaultCallback, sourceInfo); break;
+            case 5: sendPostTrack(urls, upX, upY, downX, downY, clickId, defaultCallback, sourceInfo); break;
             case 6: break;
             case 7: break;
             case 8: break;
