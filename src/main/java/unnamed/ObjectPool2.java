@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.util.Util;
+
 import java.util.Queue;
 
 //简单的实例池
@@ -7,7 +9,7 @@ public abstract class ObjectPool2<T extends Poolable> {
   public final Queue<T> pool;
 
   public ObjectPool2() {
-    pool = Pools2.createQueue(20);
+    pool = Util.createQueue(20);
   }
 
   public void recycle(T t) {

@@ -1,6 +1,8 @@
 package unnamed;
 
-public class PoolObjectFactory implements ObjectPools.Factory<PoolObject<?>>
+import com.bumptech.glide.util.pool.FactoryPools;
+
+public class PoolObjectFactory implements FactoryPools.Factory<PoolObject<?>>
 {
   @Override
   public PoolObject<?> create()
