@@ -2,6 +2,8 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
+import com.facebook.common.references.ResourceReleaser;
+
 import java.util.Iterator;
 import java.util.LinkedList;
 
@@ -9,7 +11,7 @@ import java.util.LinkedList;
  * Mutable bitmaps to decode into: get reuses a released bitmap of at least the size asked for,
  * or makes one.
  */
-public class BitmapPool implements ObjectPool<Bitmap> {
+public class BitmapPool implements ResourceReleaser<Bitmap> {
 
     public final LinkedList<Bitmap> free = new LinkedList<>();
 

@@ -1,6 +1,8 @@
 package unnamed;
 
-public class ByteArrayReleaser implements ObjectPool<byte[]> {
+import com.facebook.common.references.ResourceReleaser;
+
+public class ByteArrayReleaser implements ResourceReleaser<byte[]> {
 
     public final BufferPool pool;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.facebook.common.references.ResourceReleaser;
+
 import java.io.Closeable;
 import java.io.IOException;
 
@@ -9,7 +11,7 @@ import java.io.IOException;
  */
 public class CloseableReference<T> implements Closeable {
 
-    public static final ObjectPool<Closeable> CLOSER = new ObjectPool<Closeable>() {
+    public static final ResourceReleaser<Closeable> CLOSER = new ResourceReleaser<Closeable>() {
         @Override
         public void release(Closeable item) {
             try {
@@ -25,10 +27,10 @@ public class CloseableReference<T> implements Closeable {
 
     public static class Shared<T> {
         public T value;
-        public final ObjectPool<T> releaser;
+        public final ResourceReleaser<T> releaser;
         public int count = 1;
 
-        public Shared(T value, ObjectPool<T> releaser) {
+        public Shared(T value, ResourceReleaser<T> releaser) {
             this.value = value;
             this.releaser = releaser;
         }
@@ -40,10 +42,10 @@ public class CloseableReference<T> implements Closeable {
 
     @SuppressWarnings("unchecked")
     public static <T extends Closeable> CloseableReference<T> of(T value) {
-        return value == null ? null : of(value, (ObjectPool<T>) (ObjectPool<?>) CLOSER);
+        return value == null ? null : of(value, (ResourceReleaser<T>) (ResourceReleaser<?>) CLOSER);
     }
 
-    public static <T> CloseableReference<T> of(T value, ObjectPool<T> releaser) {
+    public static <T> CloseableReference<T> of(T value, ResourceReleaser<T> releaser) {
         return value == null ? null : new CloseableReference<>(new Shared<>(value, releaser));
     }
 

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
+import com.facebook.common.references.ResourceReleaser;
+
 /**
  * A still bitmap with the rotation it is shown at; closing hands the bitmap to its releaser.
  */
@@ -13,7 +15,7 @@ public class CloseableStaticBitmap extends CloseableImage {
         this.bitmapReference = bitmapReference;
     }
 
-    public static CloseableStaticBitmap of(Bitmap bitmap, ObjectPool<Bitmap> releaser, int rotationAngle, int exifOrientation) {
+    public static CloseableStaticBitmap of(Bitmap bitmap, ResourceReleaser<Bitmap> releaser, int rotationAngle, int exifOrientation) {
         return new CloseableStaticBitmap(CloseableReference.of(bitmap, releaser), rotationAngle, exifOrientation);
     }
 

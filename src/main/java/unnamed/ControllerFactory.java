@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.facebook.common.internal.Supplier;
+
 /**
  * 控制器工厂
  */
@@ -11,7 +13,7 @@ public class ControllerFactory {
 	 * @param ownerView 持有控制器的对象
 	 * @return 控制器
 	 */
-	public static ImageController<ImageReference, LoadedImageInfo> createController(DataSourceSupplier<ImageSource> dataSourceSupplier, ControllerHolder ownerView, ImageController.Config builder) {
+	public static ImageController<ImageReference, LoadedImageInfo> createController(Supplier<ImageSource> dataSourceSupplier, ControllerHolder ownerView, ImageController.Config builder) {
 		// Each controller gets its own new dependencies and is attached to ownerView before it is
 		// returned.
 		ImageController<ImageReference, LoadedImageInfo> controller = new ImageController<>(

@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.ColorSpace;
 import android.util.Pair;
 
+import com.facebook.common.internal.Supplier;
 import com.facebook.imageutils.HeifExifUtil;
 import com.facebook.imageutils.WebpUtil;
 
@@ -32,7 +33,7 @@ public class EncodedImage
 
   public int size = -1;
   public ColorSpace colorSpace;
-  public final DataSourceSupplier<FileInputStream> streamSupplier;
+  public final Supplier<FileInputStream> streamSupplier;
   public final CloseableReference<PooledByteBuffer> pooledReference;
 
   public static boolean isValidImage(EncodedImage image)
@@ -48,7 +49,7 @@ public class EncodedImage
     this.streamSupplier = null;
   }
 
-  public EncodedImage(DataSourceSupplier<FileInputStream> inputStreamSupplier)
+  public EncodedImage(Supplier<FileInputStream> inputStreamSupplier)
   {
     Preconditions.checkNotNull(inputStreamSupplier);
 
@@ -56,7 +57,7 @@ public class EncodedImage
     this.streamSupplier = inputStreamSupplier;
   }
 
-  public EncodedImage(DataSourceSupplier<FileInputStream> inputStreamSupplier, int size)
+  public EncodedImage(Supplier<FileInputStream> inputStreamSupplier, int size)
   {
     this(inputStreamSupplier);
     this.size = size;

@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.facebook.common.internal.Supplier;
+
 /**
  * Supplies data sources that have already failed with one throwable.
  */
-public class FailedDataSourceSupplier<T> implements DataSourceSupplier<DataSource<T>> {
+public class FailedDataSourceSupplier<T> implements Supplier<DataSource<T>> {
 
     public final Throwable throwable;
 

@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.facebook.common.internal.Supplier;
+
 /** Helpers that create data sources which fail immediately. */
 public class FailedDataSources {
 
   /**
    * Returns a supplier of data sources that fail with the given throwable.
    */
-  public static <T> DataSourceSupplier<DataSource<T>> immediateFailureSupplier(
+  public static <T> Supplier<DataSource<T>> immediateFailureSupplier(
       final Throwable throwable) {
     // Each supplied source fails with the same throwable instance.
     return new FailedDataSourceSupplier(throwable);

@@ -5,6 +5,8 @@ import android.media.ExifInterface;
 import android.net.Uri;
 import android.util.Pair;
 
+import com.facebook.common.logging.FLog;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.concurrent.Executor;
@@ -83,7 +85,7 @@ public class LocalExifThumbnailProducer implements ThumbnailProducer<EncodedImag
             }
         } catch (IOException e) {
         } catch (StackOverflowError e) {
-            FLog.warn(LocalExifThumbnailProducer.class, "StackOverflowError in ExifInterface constructor");
+            FLog.w(LocalExifThumbnailProducer.class, "StackOverflowError in ExifInterface constructor");
         }
         return null;
     }

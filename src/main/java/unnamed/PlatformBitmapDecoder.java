@@ -10,8 +10,10 @@ import android.os.Build;
 import android.support.annotation.Nullable;
 import android.support.v4.util.Pools;
 
+import com.facebook.common.logging.FLog;
 import com.facebook.common.streams.LimitedInputStream;
 import com.facebook.common.streams.TailAppendingInputStream;
+import com.facebook.imagepipeline.bitmaps.SimpleBitmapReleaser;
 import com.facebook.imagepipeline.platform.PreverificationHelper;
 
 import java.io.IOException;
@@ -202,7 +204,7 @@ public abstract class PlatformBitmapDecoder implements PlatformDecoder {
       }
     } catch (IllegalArgumentException e) {
       // The pooled bitmap goes back to the pool first. Then the stream is rewound and decoded with
-      // default options. That result is not pooled, so it is released through BitmapReleaser. If
+      // default options. That result is not pooled, so it is released through SimpleBitmapReleaser. If
       // reset fails, the original exception is rethrown.
       if (bitmap != null) {
         mBitmapPool.release(bitmap);
@@ -211,7 +213,7 @@ public abstract class PlatformBitmapDecoder implements PlatformDecoder {
         inputStream.reset();
         Bitmap fallbackBitmap = BitmapFactory.decodeStream(inputStream);
         if (fallbackBitmap != null) {
-          return CloseableReference.of(fallbackBitmap, BitmapReleaser.instance());
+          return CloseableReference.of(fallbackBitmap, SimpleBitmapReleaser.getInstance());
         }
       } catch (IOException ioException) {
         // Fall through and rethrow the original exception.

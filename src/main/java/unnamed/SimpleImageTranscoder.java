@@ -6,6 +6,8 @@ import android.graphics.Matrix;
 import android.os.Build;
 import android.support.annotation.Nullable;
 
+import com.facebook.common.logging.FLog;
+
 import java.io.OutputStream;
 
 /**

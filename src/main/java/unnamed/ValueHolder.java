@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.facebook.common.internal.Supplier;
+
 /**
  * 单值容器
  */
-public final class ValueHolder implements DataSourceSupplier {
+public final class ValueHolder implements Supplier {
     public final Object value;
 
     /**

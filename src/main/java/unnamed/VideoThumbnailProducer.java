@@ -11,6 +11,8 @@ import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 import android.support.annotation.Nullable;
 
+import com.facebook.imagepipeline.bitmaps.SimpleBitmapReleaser;
+
 import java.util.concurrent.Executor;
 
 /**
@@ -58,7 +60,7 @@ public class VideoThumbnailProducer implements Producer<CloseableReference<Close
             CloseableStaticBitmap result =
                 CloseableStaticBitmap.of(
                     bitmap,
-                    BitmapUtil.MEMORY_CACHE,
+                    SimpleBitmapReleaser.getInstance(),
                     DefaultExifOrientationHelper.get(exif.getAttributeInt(
                         ExifInterface.TAG_ORIENTATION,
                         ExifInterface.ORIENTATION_UNDEFINED)),
