@@ -13,10 +13,10 @@ import java.util.ArrayDeque;
 public abstract class BucketPool<V> {
 
     public final PoolParams poolParams;
-    public final ProducerListener2 poolStatsTracker;
+    public final PoolStatsTracker poolStatsTracker;
     public final SparseArray<ArrayDeque<V>> buckets = new SparseArray<>();
 
-    public BucketPool(MemoryTrimRegistry memoryTrimRegistry, PoolParams poolParams, ProducerListener2 poolStatsTracker) {
+    public BucketPool(MemoryTrimRegistry memoryTrimRegistry, PoolParams poolParams, PoolStatsTracker poolStatsTracker) {
         this.poolParams = Preconditions.checkNotNull(poolParams);
         this.poolStatsTracker = Preconditions.checkNotNull(poolStatsTracker);
     }
@@ -32,10 +32,10 @@ public abstract class BucketPool<V> {
         int bucketedSize = getBucketedSize(size);
         ArrayDeque<V> bucket = buckets.get(bucketedSize);
         if (bucket != null && !bucket.isEmpty()) {
-            poolStatsTracker.onIntermediateChunkStart(bucketedSize);
+            poolStatsTracker.onValueReuse(bucketedSize);
             return bucket.pop();
         }
-        poolStatsTracker.onProducerStart(getSizeInBytes(bucketedSize));
+        poolStatsTracker.onAlloc(getSizeInBytes(bucketedSize));
         return alloc(bucketedSize);
     }
 
@@ -45,10 +45,10 @@ public abstract class BucketPool<V> {
         ArrayDeque<V> bucket = buckets.get(bucketedSize);
         if (bucket != null && bucket.size() < poolParams.bucketSizes.get(bucketedSize)) {
             bucket.push(value);
-            poolStatsTracker.onProducerFinishWithSuccess(getSizeInBytes(bucketedSize));
+            poolStatsTracker.onValueRelease(getSizeInBytes(bucketedSize));
         } else {
             free(value);
-            poolStatsTracker.onProducerFinishWithCancellation(getSizeInBytes(bucketedSize));
+            poolStatsTracker.onFree(getSizeInBytes(bucketedSize));
         }
     }
 

@@ -9,7 +9,7 @@ public class ByteArrayPool extends BucketPool<byte[]> implements BytePool {
 
     public final int[] bucketSizes;
 
-    public ByteArrayPool(MemoryTrimRegistry memoryTrimmableRegistry, PoolParams poolParams, ProducerListener2 poolStatsTracker) {
+    public ByteArrayPool(MemoryTrimRegistry memoryTrimmableRegistry, PoolParams poolParams, PoolStatsTracker poolStatsTracker) {
         super(memoryTrimmableRegistry, poolParams, poolStatsTracker);
         final SparseIntArray bucketSizes = poolParams.bucketSizes;
         this.bucketSizes = new int[bucketSizes.size()];

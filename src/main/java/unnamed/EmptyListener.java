@@ -3,7 +3,7 @@ package unnamed;
 /**
  * 所有回调均为空实现的单例。
  */
-public class EmptyListener implements ProducerListener2 {
+public class EmptyListener implements PoolStatsTracker {
 
 	public static EmptyListener instance;
 
@@ -18,31 +18,31 @@ public class EmptyListener implements ProducerListener2 {
 	}
 
 	@Override
-	public void onStart() {
+	public void onSoftCapReached() {
 	}
 
 	@Override
-	public void onProducerFinishWithSuccess(int value) {
+	public void onValueRelease(int value) {
 	}
 
 	@Override
-	public void onProducerFinishWithFailure(ProducerRequest failure) {
+	public void setBasePool(BucketPool basePool) {
 	}
 
 	@Override
-	public void onFinish() {
+	public void onHardCapReached() {
 	}
 
 	@Override
-	public void onProducerFinishWithCancellation(int value) {
+	public void onFree(int value) {
 	}
 
 	@Override
-	public void onIntermediateChunkStart(int value) {
+	public void onValueReuse(int value) {
 	}
 
 	@Override
-	public void onProducerStart(int value) {
+	public void onAlloc(int value) {
 	}
 
 }

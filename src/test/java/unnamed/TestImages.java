@@ -21,14 +21,14 @@ class TestImages {
         SparseIntArray buckets = new SparseIntArray();
         buckets.put(16, 1);
         buckets.put(64, 1);
-        bytePool = new ByteArrayPool(null, new PoolParams(buckets), new ProducerListener2() {
-            public void onStart() { poolEvents.add("softCap"); }
-            public void onFinish() { poolEvents.add("hardCap"); }
-            public void onProducerFinishWithSuccess(int size) { poolEvents.add("kept " + size); }
-            public void onProducerFinishWithFailure(ProducerRequest r) { poolEvents.add("pool"); }
-            public void onProducerFinishWithCancellation(int size) { poolEvents.add("freed " + size); }
-            public void onIntermediateChunkStart(int size) { poolEvents.add("reused " + size); }
-            public void onProducerStart(int size) { poolEvents.add("alloc " + size); }
+        bytePool = new ByteArrayPool(null, new PoolParams(buckets), new PoolStatsTracker() {
+            public void onSoftCapReached() { poolEvents.add("softCap"); }
+            public void onHardCapReached() { poolEvents.add("hardCap"); }
+            public void onValueRelease(int size) { poolEvents.add("kept " + size); }
+            public void setBasePool(BucketPool p) { poolEvents.add("pool"); }
+            public void onFree(int size) { poolEvents.add("freed " + size); }
+            public void onValueReuse(int size) { poolEvents.add("reused " + size); }
+            public void onAlloc(int size) { poolEvents.add("alloc " + size); }
         });
         factory = new ProducerContext(new BufferPool(bytePool));
     }
