@@ -10,9 +10,9 @@ import java.util.concurrent.Executor;
 public abstract class BaseLocalProducer implements Producer<EncodedImage> {
 
     public final Executor executor;
-    public final ProducerContext pooledByteBufferFactory;
+    public final PooledByteBufferFactory pooledByteBufferFactory;
 
-    public BaseLocalProducer(Executor executor, ProducerContext pooledByteBufferFactory) {
+    public BaseLocalProducer(Executor executor, PooledByteBufferFactory pooledByteBufferFactory) {
         this.executor = executor;
         this.pooledByteBufferFactory = pooledByteBufferFactory;
     }

@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Builds a FactoryProduct for the given ProducerContext.
+ * Builds a FactoryProduct for the given PooledByteBufferFactory.
  */
 public interface FactoryCreator {
 
-    FactoryProduct create(ProducerContext context);
+    FactoryProduct create(PooledByteBufferFactory pooledByteBufferFactory);
 }

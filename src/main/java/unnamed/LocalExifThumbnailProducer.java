@@ -22,7 +22,7 @@ public class LocalExifThumbnailProducer implements ThumbnailProducer<EncodedImag
     private static final int MAX_THUMBNAIL_HEIGHT = 512;
 
     public final Executor executor;
-    public final ProducerContext pooledByteBufferFactory;
+    public final PooledByteBufferFactory pooledByteBufferFactory;
     public final ContentResolver contentResolver;
 
     @Override
@@ -37,14 +37,14 @@ public class LocalExifThumbnailProducer implements ThumbnailProducer<EncodedImag
 
     public LocalExifThumbnailProducer(
             Executor executor,
-            ProducerContext pooledByteBufferFactory,
+            PooledByteBufferFactory pooledByteBufferFactory,
             ContentResolver contentResolver) {
         this.executor = executor;
         this.pooledByteBufferFactory = pooledByteBufferFactory;
         this.contentResolver = contentResolver;
     }
 
-    public static ProducerContext accessPooledByteBufferFactory(LocalExifThumbnailProducer producer) {
+    public static PooledByteBufferFactory accessPooledByteBufferFactory(LocalExifThumbnailProducer producer) {
         return producer.pooledByteBufferFactory;
     }
 

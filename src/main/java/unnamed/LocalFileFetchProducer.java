@@ -6,8 +6,8 @@ import java.util.concurrent.Executor;
 
 public class LocalFileFetchProducer extends BaseLocalProducer {
 
-  public LocalFileFetchProducer(Executor executor, ProducerContext producerContext) {
-    super(executor, producerContext);
+  public LocalFileFetchProducer(Executor executor, PooledByteBufferFactory pooledByteBufferFactory) {
+    super(executor, pooledByteBufferFactory);
   }
 
   @Override

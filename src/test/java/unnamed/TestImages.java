@@ -15,7 +15,7 @@ class TestImages {
 
     final List<String> poolEvents = new ArrayList<>();
     final ByteArrayPool bytePool;
-    final ProducerContext factory;
+    final PooledByteBufferFactory factory;
 
     TestImages() {
         SparseIntArray buckets = new SparseIntArray();
@@ -30,7 +30,7 @@ class TestImages {
             public void onValueReuse(int size) { poolEvents.add("reused " + size); }
             public void onAlloc(int size) { poolEvents.add("alloc " + size); }
         });
-        factory = new ProducerContext(new BufferPool(bytePool));
+        factory = new PooledByteBufferFactory(new BufferPool(bytePool));
     }
 
     static byte[] encode(int width, int height, Bitmap.CompressFormat format) {

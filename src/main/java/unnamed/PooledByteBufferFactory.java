@@ -6,11 +6,11 @@ import java.io.InputStream;
 /**
  * Makes pooled byte buffers from a stream or an array, with arrays lent by a buffer pool.
  */
-public class ProducerContext {
+public class PooledByteBufferFactory {
 
     public final BufferPool bufferPool;
 
-    public ProducerContext(BufferPool bufferPool) {
+    public PooledByteBufferFactory(BufferPool bufferPool) {
         this.bufferPool = bufferPool;
     }
 
