@@ -6,10 +6,10 @@ public class BackgroundHandoffConsumer extends StatefulProducerRunnable
 	public final HandoffProducer hostProducer;
 	public final ProducerListener producerListener;
 	public final String producerName;
-	public final Releasable consumerContext;
-	public final ResultConsumer requestContext;
+	public final Consumer consumerContext;
+	public final ProducerContext requestContext;
 
-	public BackgroundHandoffConsumer(HandoffProducer producer, Releasable requestContext, ProducerListener forwardingProducerListener, String producerName, String requestId, ProducerListener originalProducerListener, String originalProducerName, Releasable consumerContext, ResultConsumer requestContext2)
+	public BackgroundHandoffConsumer(HandoffProducer producer, Consumer requestContext, ProducerListener forwardingProducerListener, String producerName, String requestId, ProducerListener originalProducerListener, String originalProducerName, Consumer consumerContext, ProducerContext requestContext2)
 	{
 		super(requestContext, forwardingProducerListener, producerName, requestId);
 		hostProducer = producer;

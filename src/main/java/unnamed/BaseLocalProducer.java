@@ -17,13 +17,13 @@ public abstract class BaseLocalProducer implements Producer<EncodedImage> {
         this.pooledByteBufferFactory = pooledByteBufferFactory;
     }
 
-    public abstract EncodedImage produceResult(ImageRequest2 imageRequest) throws IOException;
+    public abstract EncodedImage produceResult(ImageRequest imageRequest) throws IOException;
 
     public abstract String getProducerName();
 
     @Override
-    public void produceResults(Releasable<EncodedImage> consumer, ResultConsumer context) {
-        final ImageRequest2 imageRequest = context.getImageRequest();
+    public void produceResults(Consumer<EncodedImage> consumer, ProducerContext context) {
+        final ImageRequest imageRequest = context.getImageRequest();
         StatefulProducerRunnable<EncodedImage> runnable = new StatefulProducerRunnable<EncodedImage>(
                 consumer, context.getListener(), getProducerName(), context.getId()) {
             @Override

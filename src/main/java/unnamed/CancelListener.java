@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class CancelListener extends CancellationSignal {
+public class CancelListener extends BaseProducerContextCallbacks {
 
 	public final CancelOwner owner;
 	public final AtomicBoolean cancelled;

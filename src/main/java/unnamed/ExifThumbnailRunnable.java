@@ -9,9 +9,9 @@ import android.media.ExifInterface;
 public class ExifThumbnailRunnable extends StatefulProducerRunnable<EncodedImage> {
 
     public final LocalExifThumbnailProducer producer;
-    public final ImageRequest2 imageRequest;
+    public final ImageRequest imageRequest;
 
-    public ExifThumbnailRunnable(LocalExifThumbnailProducer producer, Releasable<EncodedImage> consumer, ProducerListener listener, String producerName, String requestId, ImageRequest2 imageRequest) {
+    public ExifThumbnailRunnable(LocalExifThumbnailProducer producer, Consumer<EncodedImage> consumer, ProducerListener listener, String producerName, String requestId, ImageRequest imageRequest) {
         super(consumer, listener, producerName, requestId);
         this.producer = producer;
         this.imageRequest = imageRequest;

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Cancels a producer's queued or running work when its request is cancelled.
  */
-public class HandoffCallbacks extends CancellationSignal {
+public class HandoffCallbacks extends BaseProducerContextCallbacks {
 
     public final BackgroundTask<?> task;
 

@@ -3,19 +3,19 @@ package unnamed;
 /**
  * Wraps a delegate producer and queues the work on executor instead of running it in the caller.
  */
-public class HandoffProducer<T> implements ResultProducer<T> {
+public class HandoffProducer<T> implements Producer<T> {
 
-    public final ResultProducer<T> delegate;
+    public final Producer<T> delegate;
 
     public final HandoffQueue executor;
 
-    public HandoffProducer(ResultProducer<T> delegate, HandoffQueue executor) {
+    public HandoffProducer(Producer<T> delegate, HandoffQueue executor) {
         Preconditions.checkNotNull(delegate);
         this.delegate = delegate;
         this.executor = executor;
     }
 
-    public static ResultProducer getDelegate(HandoffProducer producer) {
+    public static Producer getDelegate(HandoffProducer producer) {
         return producer.delegate;
     }
 
@@ -25,8 +25,8 @@ public class HandoffProducer<T> implements ResultProducer<T> {
 
     @Override
     public void produceResults(
-            Releasable<T> consumer,
-            ResultConsumer context) {
+            Consumer<T> consumer,
+            ProducerContext context) {
         ProducerListener listener = context.getListener();
         String requestId = context.getId();
         BackgroundHandoffConsumer handoffRunnable =

@@ -56,10 +56,10 @@ public class LocalExifThumbnailProducer implements ThumbnailProducer<EncodedImag
     }
 
     @Override
-    public void produceResults(Releasable<EncodedImage> consumer, ResultConsumer context) {
+    public void produceResults(Consumer<EncodedImage> consumer, ProducerContext context) {
         final ProducerListener listener = context.getListener();
         final String requestId = context.getId();
-        final ImageRequest2 imageRequest = context.getImageRequest();
+        final ImageRequest imageRequest = context.getImageRequest();
         ExifThumbnailRunnable localExifThumbnailProducerRunnable =
                 new ExifThumbnailRunnable(
                         this,

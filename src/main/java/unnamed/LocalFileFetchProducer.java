@@ -11,7 +11,7 @@ public class LocalFileFetchProducer extends BaseLocalProducer {
   }
 
   @Override
-  public EncodedImage produceResult(ImageRequest2 imageRequest) throws IOException {
+  public EncodedImage produceResult(ImageRequest imageRequest) throws IOException {
     // A missing file makes FileInputStream throw FileNotFoundException, an IOException. The file
     // length is narrowed to int.
     return getEncodedImage(new FileInputStream(imageRequest.getSourceFile().toString()), (int) imageRequest.getSourceFile().length());

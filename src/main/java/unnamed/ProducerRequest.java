@@ -19,7 +19,7 @@ public class ProducerRequest implements Producer<Object> {
     }
 
     @Override
-    public void produceResults(Releasable<Object> consumer, ResultConsumer resultContext) {
+    public void produceResults(Consumer<Object> consumer, ProducerContext context) {
         listener.onProducerStart(id, "ProducerRequest", null);
         consumer.onNewResult(callerContext, true);
     }

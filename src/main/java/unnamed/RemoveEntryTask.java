@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Cancels one entry of a shared request group.
  */
-public class RemoveEntryTask extends CancellationSignal {
+public class RemoveEntryTask extends BaseProducerContextCallbacks {
     public final SharedRequestProducer.RequestGroup owner;
     public final Pair entry;
 
@@ -21,7 +21,7 @@ public class RemoveEntryTask extends CancellationSignal {
     public void onCancellationRequested() {
         boolean removed;
         List prefetchCallbacks;
-        ResourceRecycler contextToCancel;
+        BaseProducerContext contextToCancel;
         List priorityCallbacks;
         List intermediateResultCallbacks;
         // Everything to notify is gathered under the group lock, and the callbacks run only after
@@ -49,31 +49,31 @@ public class RemoveEntryTask extends CancellationSignal {
                 intermediateResultCallbacks = null;
             }
         }
-        ResourceRecycler.notifyPrefetchChanged(prefetchCallbacks);
-        ResourceRecycler.notifyPriorityChanged(priorityCallbacks);
-        ResourceRecycler.notifyIntermediateResultChanged(intermediateResultCallbacks);
+        BaseProducerContext.notifyPrefetchChanged(prefetchCallbacks);
+        BaseProducerContext.notifyPriorityChanged(priorityCallbacks);
+        BaseProducerContext.notifyIntermediateResultChanged(intermediateResultCallbacks);
         if (contextToCancel != null) {
             contextToCancel.cancel();
         }
         // Only the call that actually removed the entry notifies its consumer, so a repeated
         // cancel does not notify it again.
         if (removed) {
-            ((Releasable) this.entry.first).onCancellation();
+            ((Consumer) this.entry.first).onCancellation();
         }
     }
 
     @Override
     public void onIntermediateResultChanged() {
-        ResourceRecycler.notifyIntermediateResultChanged(SharedRequestProducer.RequestGroup.getIntermediateResultCallbacks(this.owner));
+        BaseProducerContext.notifyIntermediateResultChanged(SharedRequestProducer.RequestGroup.getIntermediateResultCallbacks(this.owner));
     }
 
     @Override
     public void onPriorityChanged() {
-        ResourceRecycler.notifyPriorityChanged(SharedRequestProducer.RequestGroup.getPriorityCallbacks(this.owner));
+        BaseProducerContext.notifyPriorityChanged(SharedRequestProducer.RequestGroup.getPriorityCallbacks(this.owner));
     }
 
     @Override
     public void onPrefetchChanged() {
-        ResourceRecycler.notifyPrefetchChanged(SharedRequestProducer.RequestGroup.getPrefetchCallbacks(this.owner));
+        BaseProducerContext.notifyPrefetchChanged(SharedRequestProducer.RequestGroup.getPrefetchCallbacks(this.owner));
     }
 }

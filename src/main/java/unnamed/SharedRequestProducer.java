@@ -15,18 +15,18 @@ public class SharedRequestProducer {
      * The consumers, each with its own request context, that share one request context.
      */
     public static class RequestGroup {
-        public final Collection<Pair<Releasable<?>, ResultConsumer>> pairs = new CopyOnWriteArraySet<>();
-        public final ResourceRecycler sharedContext;
+        public final Collection<Pair<Consumer<?>, ProducerContext>> pairs = new CopyOnWriteArraySet<>();
+        public final BaseProducerContext sharedContext;
 
-        public RequestGroup(ResourceRecycler sharedContext) {
+        public RequestGroup(BaseProducerContext sharedContext) {
             this.sharedContext = sharedContext;
         }
 
         /**
          * Adds a consumer; cancelling its own request removes it from the group.
          */
-        public void add(Releasable<?> consumer, ResultConsumer context) {
-            Pair<Releasable<?>, ResultConsumer> pair = Pair.<Releasable<?>, ResultConsumer>create(consumer, context);
+        public void add(Consumer<?> consumer, ProducerContext context) {
+            Pair<Consumer<?>, ProducerContext> pair = Pair.<Consumer<?>, ProducerContext>create(consumer, context);
             synchronized (this) {
                 pairs.add(pair);
             }
@@ -49,7 +49,7 @@ public class SharedRequestProducer {
             return group.sharedContext.getCallbacks();
         }
 
-        public static ResourceRecycler getSharedContext(RequestGroup group) {
+        public static BaseProducerContext getSharedContext(RequestGroup group) {
             return group.sharedContext;
         }
     }

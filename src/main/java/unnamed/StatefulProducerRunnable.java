@@ -6,9 +6,9 @@ package unnamed;
  */
 public abstract class StatefulProducerRunnable<T> extends BackgroundTask<T> {
 
-    public final Releasable<T> consumer;
+    public final Consumer<T> consumer;
 
-    public StatefulProducerRunnable(Releasable<T> consumer, ProducerListener listener, String producerName, String requestId) {
+    public StatefulProducerRunnable(Consumer<T> consumer, ProducerListener listener, String producerName, String requestId) {
         this.consumer = consumer;
         listener.onProducerStart(requestId, producerName, null);
     }

@@ -33,11 +33,11 @@ public class VideoThumbnailProducer implements Producer<CloseableReference<Close
    */
   @Override
   public void produceResults(
-      final Releasable<CloseableReference<CloseableImage>> consumer,
-      final ResultConsumer context) {
+      final Consumer<CloseableReference<CloseableImage>> consumer,
+      final ProducerContext context) {
     String requestId = context.getId();
     ProducerListener listener = context.getListener();
-    ImageRequest2 request = context.getImageRequest();
+    ImageRequest request = context.getImageRequest();
 
     StatefulProducerRunnable<CloseableReference<CloseableImage>> cancellableThumbnailProducerRunnable =
         new StatefulProducerRunnable<CloseableReference<CloseableImage>>(
@@ -85,7 +85,7 @@ public class VideoThumbnailProducer implements Producer<CloseableReference<Close
    * URI, a null cursor, or an empty result returns null.
    */
   @Nullable
-  public final String getLocalFilePath(ImageRequest2 request) {
+  public final String getLocalFilePath(ImageRequest request) {
     Uri uri = request.getSourceUri();
 
     if (UriUtil.isLocalFileUri(uri)) {
@@ -132,7 +132,7 @@ public class VideoThumbnailProducer implements Producer<CloseableReference<Close
   }
 
   // Small requests get the micro thumbnail, larger ones the mini thumbnail.
-  public static int getMiniKind(ImageRequest2 request) {
+  public static int getMiniKind(ImageRequest request) {
     // Both sides must be at most 96. A 96x96 request gets MICRO_KIND, while 97x50 gets MINI_KIND.
     return request.getWidth() <= 96 &&
             request.getHeight() <= 96

@@ -38,7 +38,7 @@ public class ProducersTest {
     final Executor now = Runnable::run;
 
     /** Keeps a copy of each result, since a producer disposes of its own after handing it on. */
-    static class Consumer<T> implements Releasable<T> {
+    static class RecordingConsumer<T> implements Consumer<T> {
         final List<Object> events = new ArrayList<>();
 
         public void onNewResult(T result, boolean isLast) {
@@ -55,15 +55,15 @@ public class ProducersTest {
         }
     }
 
-    ResourceRecycler request(String id, File file, int width, int height) {
-        return new ResourceRecycler(id, (requestId, producer, extra) -> { }, new ImageRequest2(Uri.fromFile(file), width, height));
+    BaseProducerContext request(String id, File file, int width, int height) {
+        return new BaseProducerContext(id, (requestId, producer, extra) -> { }, new ImageRequest(Uri.fromFile(file), width, height));
     }
 
     @Test
     public void localFileFetchReadsThePooledImageOrFailsForAMissingFile() throws IOException {
         byte[] png = TestImages.encode(12, 7, Bitmap.CompressFormat.PNG);
         LocalFileFetchProducer producer = new LocalFileFetchProducer(now, images.factory);
-        Consumer<EncodedImage> consumer = new Consumer<>();
+        RecordingConsumer<EncodedImage> consumer = new RecordingConsumer<>();
         producer.produceResults(consumer, request("1", TestImages.write(folder.newFile("a.png"), png), 0, 0));
         EncodedImage image = (EncodedImage) consumer.events.get(0);
         assertSame(ImageFormats.PNG, image.getImageFormat());
@@ -72,7 +72,7 @@ public class ProducersTest {
         image.close();
         assertEquals(Arrays.asList("alloc " + png.length, "freed " + png.length), images.poolEvents);
 
-        Consumer<EncodedImage> missing = new Consumer<>();
+        RecordingConsumer<EncodedImage> missing = new RecordingConsumer<>();
         producer.produceResults(missing, request("2", new File(folder.getRoot(), "none.png"), 0, 0));
         assertTrue(missing.events.get(0) instanceof FileNotFoundException);
     }
@@ -90,7 +90,7 @@ public class ProducersTest {
         LocalExifThumbnailProducer producer = new LocalExifThumbnailProducer(now, images.factory, RuntimeEnvironment.getApplication().getContentResolver());
         assertTrue(producer.canHandle(new ResizeOptions(100, 100)));
         assertFalse(producer.canHandle(new ResizeOptions(600, 100)));
-        Consumer<EncodedImage> consumer = new Consumer<>();
+        RecordingConsumer<EncodedImage> consumer = new RecordingConsumer<>();
         producer.produceResults(consumer, request("1", file, 100, 100));
         EncodedImage image = (EncodedImage) consumer.events.get(0);
         assertSame(ImageFormats.JPEG, image.getImageFormat());
@@ -110,18 +110,18 @@ public class ProducersTest {
         ShadowMediaMetadataRetriever.addFrame(video.getPath(), 1000000L, Bitmap.createBitmap(64, 32, Bitmap.Config.ARGB_8888));
         VideoThumbnailProducer producer = new VideoThumbnailProducer(now, RuntimeEnvironment.getApplication().getContentResolver());
 
-        Consumer<CloseableReference<CloseableImage>> consumer = new Consumer<>();
+        RecordingConsumer<CloseableReference<CloseableImage>> consumer = new RecordingConsumer<>();
         producer.produceResults(consumer, request("1", video, 200, 100));
         CloseableReference<CloseableImage> ref = (CloseableReference<CloseableImage>) consumer.events.get(0);
         Bitmap frame = ((CloseableStaticBitmap) ref.get()).getUnderlyingBitmap();
         assertEquals(64, frame.getWidth());
         ref.close();
         assertTrue(frame.isRecycled());
-        assertEquals(MediaStore.Video.Thumbnails.MINI_KIND, VideoThumbnailProducer.getMiniKind(new ImageRequest2(null, 97, 50)));
-        assertEquals(MediaStore.Video.Thumbnails.MICRO_KIND, VideoThumbnailProducer.getMiniKind(new ImageRequest2(null, 96, 96)));
+        assertEquals(MediaStore.Video.Thumbnails.MINI_KIND, VideoThumbnailProducer.getMiniKind(new ImageRequest(null, 97, 50)));
+        assertEquals(MediaStore.Video.Thumbnails.MICRO_KIND, VideoThumbnailProducer.getMiniKind(new ImageRequest(null, 96, 96)));
 
-        Consumer<CloseableReference<CloseableImage>> remote = new Consumer<>();
-        producer.produceResults(remote, new ResourceRecycler("2", (r, p, e) -> { }, new ImageRequest2(Uri.parse("https://example.org/v.mp4"), 96, 96)));
+        RecordingConsumer<CloseableReference<CloseableImage>> remote = new RecordingConsumer<>();
+        producer.produceResults(remote, new BaseProducerContext("2", (r, p, e) -> { }, new ImageRequest(Uri.parse("https://example.org/v.mp4"), 96, 96)));
         assertEquals(Arrays.asList((Object) null), remote.events);
     }
 
@@ -131,14 +131,14 @@ public class ProducersTest {
         HandoffProducer<EncodedImage> handoff = new HandoffProducer<>(new LocalFileFetchProducer(now, images.factory), new HandoffQueue(queued::add));
         File file = TestImages.write(folder.newFile("a.png"), TestImages.encode(4, 4, Bitmap.CompressFormat.PNG));
 
-        Consumer<EncodedImage> consumer = new Consumer<>();
+        RecordingConsumer<EncodedImage> consumer = new RecordingConsumer<>();
         handoff.produceResults(consumer, request("1", file, 0, 0));
         assertTrue(consumer.events.isEmpty());
         queued.get(0).run();
         assertEquals(4, ((EncodedImage) consumer.events.get(0)).getWidth());
 
-        Consumer<EncodedImage> cancelled = new Consumer<>();
-        ResourceRecycler context = request("2", file, 0, 0);
+        RecordingConsumer<EncodedImage> cancelled = new RecordingConsumer<>();
+        BaseProducerContext context = request("2", file, 0, 0);
         handoff.produceResults(cancelled, context);
         context.cancel();
         queued.get(1).run();
@@ -148,18 +148,18 @@ public class ProducersTest {
     @Test
     public void cancellingOneConsumerOfASharedRequestRemovesItAndTheLastCancelsTheRequest() {
         final List<String> upstream = new ArrayList<>();
-        ResourceRecycler shared = new ResourceRecycler("shared", null, null);
-        shared.addCallbacks(new CancellationSignal() {
+        BaseProducerContext shared = new BaseProducerContext("shared", null, null);
+        shared.addCallbacks(new BaseProducerContextCallbacks() {
             public void onCancellationRequested() { upstream.add("cancel"); }
             public void onPrefetchChanged() { upstream.add("prefetch"); }
             public void onPriorityChanged() { upstream.add("priority"); }
             public void onIntermediateResultChanged() { upstream.add("intermediate"); }
         });
         SharedRequestProducer.RequestGroup group = new SharedRequestProducer.RequestGroup(shared);
-        Consumer<Object> first = new Consumer<>();
-        Consumer<Object> second = new Consumer<>();
-        ResourceRecycler firstContext = new ResourceRecycler("1", null, null);
-        ResourceRecycler secondContext = new ResourceRecycler("2", null, null);
+        RecordingConsumer<Object> first = new RecordingConsumer<>();
+        RecordingConsumer<Object> second = new RecordingConsumer<>();
+        BaseProducerContext firstContext = new BaseProducerContext("1", null, null);
+        BaseProducerContext secondContext = new BaseProducerContext("2", null, null);
         group.add(first, firstContext);
         group.add(second, secondContext);
 

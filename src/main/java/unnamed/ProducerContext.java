@@ -4,13 +4,13 @@ package unnamed;
  * The request that producers work for: its id, listener, image request and cancellation
  * callbacks.
  */
-public interface ResultConsumer {
+public interface ProducerContext {
 
     String getId();
 
     ProducerListener getListener();
 
-    ImageRequest2 getImageRequest();
+    ImageRequest getImageRequest();
 
-    void addCallbacks(CancellationSignal callbacks);
+    void addCallbacks(BaseProducerContextCallbacks callbacks);
 }

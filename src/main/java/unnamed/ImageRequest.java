@@ -7,13 +7,13 @@ import java.io.File;
 /**
  * What image a request asks for, and at what size.
  */
-public class ImageRequest2 {
+public class ImageRequest {
 
     public final Uri sourceUri;
     public final int width;
     public final int height;
 
-    public ImageRequest2(Uri sourceUri, int width, int height) {
+    public ImageRequest(Uri sourceUri, int width, int height) {
         this.sourceUri = sourceUri;
         this.width = width;
         this.height = height;

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Takes what a producer delivers for one request: a result, a failure or a cancellation.
  */
-public interface Releasable<T> {
+public interface Consumer<T> {
 
     void onNewResult(T result, boolean isLast);
 

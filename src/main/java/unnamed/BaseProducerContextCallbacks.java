@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Callbacks that a request calls when it is cancelled or its settings change.
  */
-public abstract class CancellationSignal {
+public abstract class BaseProducerContextCallbacks {
 
     public void onCancellationRequested() {
     }

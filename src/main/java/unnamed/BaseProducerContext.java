@@ -7,15 +7,15 @@ import java.util.List;
  * A request's context: its id, listener and image request, and the callbacks told when it is
  * cancelled. Callbacks added after the cancellation are told at once.
  */
-public class ResourceRecycler implements ResultConsumer {
+public class BaseProducerContext implements ProducerContext {
 
     public final String id;
     public final ProducerListener listener;
-    public final ImageRequest2 imageRequest;
-    public final List<CancellationSignal> callbacks = new ArrayList<>();
+    public final ImageRequest imageRequest;
+    public final List<BaseProducerContextCallbacks> callbacks = new ArrayList<>();
     public boolean cancelled;
 
-    public ResourceRecycler(String id, ProducerListener listener, ImageRequest2 imageRequest) {
+    public BaseProducerContext(String id, ProducerListener listener, ImageRequest imageRequest) {
         this.id = id;
         this.listener = listener;
         this.imageRequest = imageRequest;
@@ -32,12 +32,12 @@ public class ResourceRecycler implements ResultConsumer {
     }
 
     @Override
-    public ImageRequest2 getImageRequest() {
+    public ImageRequest getImageRequest() {
         return imageRequest;
     }
 
     @Override
-    public void addCallbacks(CancellationSignal callback) {
+    public void addCallbacks(BaseProducerContextCallbacks callback) {
         synchronized (this) {
             if (!cancelled) {
                 callbacks.add(callback);
@@ -47,7 +47,7 @@ public class ResourceRecycler implements ResultConsumer {
         callback.onCancellationRequested();
     }
 
-    public synchronized List<CancellationSignal> getCallbacks() {
+    public synchronized List<BaseProducerContextCallbacks> getCallbacks() {
         return new ArrayList<>(callbacks);
     }
 
@@ -58,30 +58,30 @@ public class ResourceRecycler implements ResultConsumer {
             }
             cancelled = true;
         }
-        for (CancellationSignal callback : getCallbacks()) {
+        for (BaseProducerContextCallbacks callback : getCallbacks()) {
             callback.onCancellationRequested();
         }
     }
 
-    public static void notifyPrefetchChanged(List<CancellationSignal> callbacks) {
+    public static void notifyPrefetchChanged(List<BaseProducerContextCallbacks> callbacks) {
         if (callbacks != null) {
-            for (CancellationSignal callback : callbacks) {
+            for (BaseProducerContextCallbacks callback : callbacks) {
                 callback.onPrefetchChanged();
             }
         }
     }
 
-    public static void notifyPriorityChanged(List<CancellationSignal> callbacks) {
+    public static void notifyPriorityChanged(List<BaseProducerContextCallbacks> callbacks) {
         if (callbacks != null) {
-            for (CancellationSignal callback : callbacks) {
+            for (BaseProducerContextCallbacks callback : callbacks) {
                 callback.onPriorityChanged();
             }
         }
     }
 
-    public static void notifyIntermediateResultChanged(List<CancellationSignal> callbacks) {
+    public static void notifyIntermediateResultChanged(List<BaseProducerContextCallbacks> callbacks) {
         if (callbacks != null) {
-            for (CancellationSignal callback : callbacks) {
+            for (BaseProducerContextCallbacks callback : callbacks) {
                 callback.onIntermediateResultChanged();
             }
         }
