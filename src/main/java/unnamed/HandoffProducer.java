@@ -29,8 +29,8 @@ public class HandoffProducer<T> implements Producer<T> {
             ProducerContext context) {
         ProducerListener listener = context.getListener();
         String requestId = context.getId();
-        BackgroundHandoffConsumer handoffRunnable =
-                new BackgroundHandoffConsumer(
+        HandoffRunnable handoffRunnable =
+                new HandoffRunnable(
                         this, consumer, listener, "BackgroundThreadHandoffProducer", requestId, listener, requestId, consumer, context);
         // Callbacks are registered before enqueueing, so they are in place whenever the runnable
         // starts.

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class BackgroundHandoffConsumer extends StatefulProducerRunnable
+public class HandoffRunnable extends StatefulProducerRunnable
 {
 
 	public final HandoffProducer hostProducer;
@@ -9,7 +9,7 @@ public class BackgroundHandoffConsumer extends StatefulProducerRunnable
 	public final Consumer consumerContext;
 	public final ProducerContext requestContext;
 
-	public BackgroundHandoffConsumer(HandoffProducer producer, Consumer requestContext, ProducerListener forwardingProducerListener, String producerName, String requestId, ProducerListener originalProducerListener, String originalProducerName, Consumer consumerContext, ProducerContext requestContext2)
+	public HandoffRunnable(HandoffProducer producer, Consumer requestContext, ProducerListener forwardingProducerListener, String producerName, String requestId, ProducerListener originalProducerListener, String originalProducerName, Consumer consumerContext, ProducerContext requestContext2)
 	{
 		super(requestContext, forwardingProducerListener, producerName, requestId);
 		hostProducer = producer;
