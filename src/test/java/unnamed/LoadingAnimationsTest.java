@@ -46,8 +46,8 @@ public class LoadingAnimationsTest {
     public void floatPropertiesAnimateTheirTargetsValues() {
         Animatable2 target = new Animatable2();
         ObjectAnimator.ofFloat(target, new FloatPropertyAdapter("value"), 0f, 0.25f).setCurrentFraction(1f);
-        ObjectAnimator.ofFloat(target, new FloatPropertyAdapter2("animated"), 0f, 1f).setCurrentFraction(1f);
+        ObjectAnimator.ofFloat(target, new AnimatedValueProperty("animated"), 0f, 1f).setCurrentFraction(1f);
         assertEquals(0.25f, target.getFloatValue(), 0.001f);
-        assertEquals(1f, new FloatPropertyAdapter2("animated").get(target), 0.001f);
+        assertEquals(1f, new AnimatedValueProperty("animated").get(target), 0.001f);
     }
 }

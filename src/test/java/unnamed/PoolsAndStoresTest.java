@@ -20,7 +20,7 @@ public class PoolsAndStoresTest {
 
     @Test
     public void poolMakesReusesAndDropsPastItsSize() {
-        ObjectPool2<Item> pool = new ObjectPool2<Item>() {
+        ObjectPool<Item> pool = new ObjectPool<Item>() {
             public Item create() {
                 calls.add("create");
                 return new Item();

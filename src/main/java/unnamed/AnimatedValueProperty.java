@@ -5,9 +5,9 @@ import android.util.FloatProperty;
 /**
  * Reads and writes an Animatable2's animated value through a named float property.
  */
-public final class FloatPropertyAdapter2 extends FloatProperty<Animatable2> {
+public final class AnimatedValueProperty extends FloatProperty<Animatable2> {
 
-    public FloatPropertyAdapter2(String name) {
+    public AnimatedValueProperty(String name) {
         super(name);
     }
 

@@ -5,10 +5,10 @@ import com.bumptech.glide.util.Util;
 import java.util.Queue;
 
 //简单的实例池
-public abstract class ObjectPool2<T extends Poolable> {
+public abstract class ObjectPool<T extends Poolable> {
   public final Queue<T> pool;
 
-  public ObjectPool2() {
+  public ObjectPool() {
     pool = Util.createQueue(20);
   }
 
