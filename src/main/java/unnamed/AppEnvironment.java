@@ -28,7 +28,7 @@ public class AppEnvironment
 			activitiesField.setAccessible(true);
 			Object new_activities;
 
-			if (Build.VERSION.SDK_INT < 19)
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)
 			{
 				new_activities = (HashMap)activitiesField.get(activityThread);
 			}

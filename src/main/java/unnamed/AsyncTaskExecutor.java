@@ -2,6 +2,7 @@ package unnamed;
 
 import android.annotation.TargetApi;
 import android.os.AsyncTask;
+import android.os.Build;
 
 public class AsyncTaskExecutor {
 
@@ -24,7 +25,7 @@ public class AsyncTaskExecutor {
         }
     }
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     private static class ParallelExecutor extends ExecutorBase {
         @Override
         public <T> void execute(final AsyncTask<T, ?, ?> task, final T... params) {

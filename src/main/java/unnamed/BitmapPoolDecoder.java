@@ -3,10 +3,12 @@ package unnamed;
 import android.annotation.TargetApi;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Build;
 
 import com.facebook.imagepipeline.nativecode.DalvikPurgeableDecoder;
+import com.facebook.imageutils.JfifUtil;
 
-@TargetApi(19)
+@TargetApi(Build.VERSION_CODES.KITKAT)
 public class BitmapPoolDecoder extends DalvikPurgeableDecoder
 {
   public final BufferPool bufferPool;
@@ -64,7 +66,7 @@ public class BitmapPoolDecoder extends DalvikPurgeableDecoder
   public static void writeEoi(byte[] imageBytes, int end)
   {
     // The caller must leave two free bytes starting at end.
-    imageBytes[end] = -1;
-    imageBytes[(end + 1)] = -39;
+    imageBytes[end] = (byte) JfifUtil.MARKER_FIRST_BYTE;
+    imageBytes[(end + 1)] = (byte) JfifUtil.MARKER_EOI;
   }
 }

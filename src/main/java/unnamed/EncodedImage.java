@@ -5,6 +5,7 @@ import android.util.Pair;
 
 import com.facebook.common.internal.Supplier;
 import com.facebook.imageutils.HeifExifUtil;
+import com.facebook.imageutils.JfifUtil;
 import com.facebook.imageutils.WebpUtil;
 
 import java.io.Closeable;
@@ -238,7 +239,7 @@ public class EncodedImage
     PooledByteBuffer buf = this.pooledReference.get();
     // Reads the two bytes before contentLength. For example, contentLength 100 checks offsets 98
     // and 99.
-    return (buf.read(contentLength - 2) == -1) && (buf.read(contentLength - 1) == -39);
+    return (buf.read(contentLength - 2) == (byte) JfifUtil.MARKER_FIRST_BYTE) && (buf.read(contentLength - 1) == (byte) JfifUtil.MARKER_EOI);
   }
 
   /**

@@ -22,6 +22,6 @@ public class ImageDimensionDecoder {
         BitmapFactory.decodeStream(is, null, options);
         Pair<Integer, Integer> dimensions = options.outWidth == -1 || options.outHeight == -1
                 ? null : Pair.create(options.outWidth, options.outHeight);
-        return new ImageDimensions(dimensions, Build.VERSION.SDK_INT >= 26 ? options.outColorSpace : null);
+        return new ImageDimensions(dimensions, Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? options.outColorSpace : null);
     }
 }

@@ -35,7 +35,7 @@ public class LoadingDotsAnimation extends ShapeContainer {
 
         for (int i = 0; i < animators.length; ++i) {
             animators[i] = new DotAnimator();
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // Twelve dots staggered 100 ms apart fill one 1200 ms cycle (12 × 100), so the
                 // fade moves round the ring without a gap.
                 animators[i].setAnimationDelay(i * 100);

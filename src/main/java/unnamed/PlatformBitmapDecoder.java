@@ -35,7 +35,7 @@ public abstract class PlatformBitmapDecoder implements PlatformDecoder {
    * the version and null before using it.
    */
   public final PreverificationHelper mPreverificationHelper
-      = Build.VERSION.SDK_INT >= 26 ? new PreverificationHelper() : null;
+      = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? new PreverificationHelper() : null;
 
   /**
    * @param bitmapPool bitmap pool to use for getting Bitmaps.
@@ -143,7 +143,7 @@ public abstract class PlatformBitmapDecoder implements PlatformDecoder {
       width = regionToDecode.width() / options.inSampleSize;
       height = regionToDecode.height() / options.inSampleSize;
     }
-    boolean requiresHardwareConfig = Build.VERSION.SDK_INT >= 26
+    boolean requiresHardwareConfig = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
         && mPreverificationHelper != null
         && mPreverificationHelper.shouldUseHardwareBitmapConfig(options.inPreferredConfig);
     final Bitmap bitmap;
@@ -168,7 +168,7 @@ public abstract class PlatformBitmapDecoder implements PlatformDecoder {
     // from the pool.
     options.inBitmap = bitmap;
 
-    if (Build.VERSION.SDK_INT >= 26 && bitmapTransformationRequired) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && bitmapTransformationRequired) {
       options.inPreferredColorSpace = ColorSpace.get(ColorSpace.Named.SRGB);
     }
     // The buffer is returned to the pool in the finally block whatever the outcome, including when

@@ -7,6 +7,8 @@ import android.os.Build;
 import android.support.annotation.Nullable;
 
 import com.facebook.common.logging.FLog;
+import com.facebook.imagepipeline.transcoder.JpegTranscoderUtils;
+import com.facebook.imagepipeline.transcoder.TranscodeStatus;
 
 import java.io.OutputStream;
 
@@ -39,7 +41,7 @@ public class SimpleImageTranscoder implements Transcoder {
       @Nullable Integer quality) {
 
     // Without explicit values, quality defaults to 85 and the default encode options are used.
-    quality = (quality == null) ? 85 : quality;
+    quality = (quality == null) ? JpegTranscoderUtils.DEFAULT_JPEG_QUALITY : quality;
     encodeOptions = (encodeOptions == null)
         ? EncodeOptions.getDefaults()
         : encodeOptions;
@@ -57,11 +59,11 @@ public class SimpleImageTranscoder implements Transcoder {
           options);
     } catch (java.lang.OutOfMemoryError e) {
       FLog.e(TAG, "Out-Of-Memory during transcode", e);
-      return new TranscodeResult(2);
+      return new TranscodeResult(TranscodeStatus.TRANSCODING_ERROR);
     }
     if (inputBitmap == null) {
       FLog.e(TAG, "Couldn't decode the EncodedImage InputStream ! ");
-      return new TranscodeResult(2);
+      return new TranscodeResult(TranscodeStatus.TRANSCODING_ERROR);
     }
     // A null matrix means no rotation or flip is needed, so the decoded bitmap is compressed as
     // is.
@@ -82,12 +84,12 @@ public class SimpleImageTranscoder implements Transcoder {
 
       // 0 when the image was downsampled, 1 otherwise; 2 marks a failure.
       int transcodeStatus = sampleSize > 1
-          ? 0
-          : 1;
+          ? TranscodeStatus.TRANSCODING_SUCCESS
+          : TranscodeStatus.TRANSCODING_NO_RESIZING;
       return new TranscodeResult(transcodeStatus);
     } catch (java.lang.OutOfMemoryError e) {
       FLog.e(TAG, "Out-Of-Memory during transcode", e);
-      return new TranscodeResult(2);
+      return new TranscodeResult(TranscodeStatus.TRANSCODING_ERROR);
     } finally {
       // Both bitmaps are recycled; they are the same object when no matrix was applied.
       transformedBitmap.recycle();

@@ -110,7 +110,7 @@ public class StorageInfo {
         if (availableStat != null) {
             final long blockSize, availableBlocks;
             // The long getters exist from API 18; older versions use the int getters.
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 blockSize = availableStat.getBlockSizeLong();
                 availableBlocks = availableStat.getAvailableBlocksLong();
             } else {

@@ -9,7 +9,7 @@ import android.os.Trace;
 public class Tracer {
 
     public static boolean isTracing() {
-        return Build.VERSION.SDK_INT >= 29 && Trace.isEnabled();
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && Trace.isEnabled();
     }
 
     public static void beginSection(String name) {
