@@ -113,7 +113,7 @@ public class SimpleImageTranscoder implements Transcoder {
 
   @Override
   public boolean supportsFormat(ImageFormat format) {
-    return format == DefaultImageFormats.WEBP || format == DefaultImageFormats.JPEG;
+    return format == ImageFormats.WEBP || format == ImageFormats.JPEG;
   }
 
   @Override
@@ -139,13 +139,13 @@ public class SimpleImageTranscoder implements Transcoder {
   public static Bitmap.CompressFormat getCompressFormat(ImageFormat format) {
     if (format == null) {
       return Bitmap.CompressFormat.JPEG;
-    } else if (format == DefaultImageFormats.JPEG) {
+    } else if (format == ImageFormats.JPEG) {
       return Bitmap.CompressFormat.JPEG;
-    } else if (format == DefaultImageFormats.PNG) {
+    } else if (format == ImageFormats.PNG) {
       return Bitmap.CompressFormat.PNG;
     }
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH
-        && DefaultImageFormats.isWebpFormat(format)) {
+        && ImageFormats.isWebpFormat(format)) {
       return Bitmap.CompressFormat.WEBP;
     }
     return Bitmap.CompressFormat.JPEG;

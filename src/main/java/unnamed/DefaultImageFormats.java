@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * ImageFormats under the name the transcoder uses.
- */
-public class DefaultImageFormats extends ImageFormats {
-}
