@@ -21,7 +21,7 @@ public class BitmapPoolDecoder extends DalvikPurgeableDecoder
   @Override
   public Bitmap decodeByteArrayAsPurgeable(CloseableReference<PooledByteBuffer> bytesRef, BitmapFactory.Options options)
   {
-    PooledByteBuffer bytes = (PooledByteBuffer)bytesRef.get();
+    PooledByteBuffer bytes = bytesRef.get();
     int length = bytes.size();
     // Copies into a pooled byte array because decodeByteArray needs a heap array. The array is
     // returned in finally.
@@ -41,7 +41,7 @@ public class BitmapPoolDecoder extends DalvikPurgeableDecoder
   public Bitmap decodeJPEGByteArrayAsPurgeable(CloseableReference<PooledByteBuffer> bytesRef, int length, BitmapFactory.Options options)
   {
     byte[] suffix = endsWithEOI(bytesRef, length) ? null : EOI;
-    PooledByteBuffer bytes = (PooledByteBuffer)bytesRef.get();
+    PooledByteBuffer bytes = bytesRef.get();
     Preconditions.checkArgument(length <= bytes.size());
     // Two extra bytes are always reserved for the EOI. For example, length 1000 borrows 1002, but
     // decodes 1002 only if FF D9 was missing.
@@ -56,7 +56,7 @@ public class BitmapPoolDecoder extends DalvikPurgeableDecoder
       }
       Bitmap bitmap = BitmapFactory.decodeByteArray(decodeBytes, 0, length, options);
       Preconditions.checkNotNull(bitmap, "BitmapFactory returned null");
-      return (Bitmap)bitmap;
+      return bitmap;
     } finally {
       CloseableReference.closeSafely(decodeBytesRef);
     }

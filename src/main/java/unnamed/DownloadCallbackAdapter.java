@@ -16,6 +16,6 @@ public class DownloadCallbackAdapter extends FileDownloader.DownloadCallback {
         // The headers are copied before release, so whatever waits on headerLock sees both maps
         // filled.
         holder.headerLock.release();
-        holder.downloaderRef.set((FileDownloader) null);
+        holder.downloaderRef.set(null);
     }
 }

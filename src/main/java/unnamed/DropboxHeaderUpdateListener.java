@@ -17,20 +17,16 @@ public class DropboxHeaderUpdateListener implements ValueAnimator.AnimatorUpdate
         // otherwise. Outside that range it is passed as-is.
         if (!(DropboxHeader.c(this.header) < 1.0f) && !(DropboxHeader.c(this.header) >= 3.0f)) {
             if (DropboxHeader.c(this.header) < 2.0f) {
-                DropboxHeader dropboxHeader = this.header;
-                DropboxHeader.b(dropboxHeader, 1.0f + ((Float) valueAnimator.getAnimatedValue()).floatValue());
+                DropboxHeader.b(this.header, 1.0f + ((Float) valueAnimator.getAnimatedValue()).floatValue());
             } else if (DropboxHeader.c(this.header) < 3.0f) {
-                DropboxHeader dropboxHeader2 = this.header;
-                DropboxHeader.b(dropboxHeader2, 2.0f + ((Float) valueAnimator.getAnimatedValue()).floatValue());
+                DropboxHeader.b(this.header, 2.0f + ((Float) valueAnimator.getAnimatedValue()).floatValue());
                 // a(header, true) is called only when the updated c value equals exactly 3.
                 if (DropboxHeader.c(this.header) == 3.0f) {
                     DropboxHeader.a(this.header, true);
                 }
             }
         } else {
-            DropboxHeader dropboxHeader3 = this.header;
-            float floatValue = ((Float) valueAnimator.getAnimatedValue()).floatValue();
-            DropboxHeader.b(dropboxHeader3, floatValue);
+            DropboxHeader.b(this.header, ((Float) valueAnimator.getAnimatedValue()).floatValue());
         }
         // The header is redrawn on every animation frame.
         this.header.invalidate();

@@ -344,7 +344,7 @@ public class EncodedImage
     // A supplier gives a new stream per call. A pooled image wraps its buffer, or returns null
     // once the reference is closed.
     if (this.streamSupplier != null)
-      return (InputStream)this.streamSupplier.get();
+      return this.streamSupplier.get();
     CloseableReference ref = CloseableReference.cloneOrNull(this.pooledReference);
     if (ref != null)
       try {

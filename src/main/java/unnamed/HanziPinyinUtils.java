@@ -7,16 +7,12 @@ public final class HanziPinyinUtils {
         // Offsets 0..6999 use the low table, 7000..13999 the mid table, and everything else the
         // high table. Each table is indexed from 0.
         if (offset < 0 || offset >= 7000) {
-            int bit2short;
             if (7000 <= offset && offset < 14000) {
-                bit2short = bit2short(PinyinCodeTableMid.HIGH_BITS, PinyinCodeTableMid.LOW_BYTES, offset - 7000);
-                return bit2short;
+                return bit2short(PinyinCodeTableMid.HIGH_BITS, PinyinCodeTableMid.LOW_BYTES, offset - 7000);
             }
-            bit2short = bit2short(PinyinCodeTableHigh.HIGH_BITS, PinyinCodeTableHigh.LOW_BYTES, offset - 14000);
-            return bit2short;
+            return bit2short(PinyinCodeTableHigh.HIGH_BITS, PinyinCodeTableHigh.LOW_BYTES, offset - 14000);
         }
-        int bit2short2 = bit2short(PinyinCodeTableLow.HIGH_BITS, PinyinCodeTableLow.LOW_BYTES, offset);
-        return bit2short2;
+        return bit2short(PinyinCodeTableLow.HIGH_BITS, PinyinCodeTableLow.LOW_BYTES, offset);
     }
 
     public static boolean isHanzi(char c) {
