@@ -25,13 +25,13 @@ public class ApkInstallCheckTask implements Runnable {
     @Override
     public void run() {
         DownloadListener listeners = DownloadManager.getInstance().getListener();
-        DownloadNotifier notifiers = DownloadRegistry.getInstance(InstallChecker.getContext(owner)).getNotifier(task.Ra());
+        DownloadNotifier notifiers = DownloadRegistry.getInstance(owner.context).getNotifier(task.Ra());
         // The file is read only when at least one of the two receivers exists.
         if (listeners != null || notifiers != null) {
             File file = new File(task.Va(), task.Sa());
             if (file.exists()) {
                 try {
-                    PackageInfo packageArchiveInfo = InstallChecker.getContext(owner).getPackageManager()
+                    PackageInfo packageArchiveInfo = owner.context.getPackageManager()
                             .getPackageArchiveInfo(file.getAbsolutePath(), PackageFlags.getFlags());
                     // A file that cannot be parsed as an archive gives null, and nothing is
                     // reported.

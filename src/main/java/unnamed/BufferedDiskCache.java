@@ -11,12 +11,4 @@ public class BufferedDiskCache {
 
     public final Map<CacheKey, EncodedImage> stagingArea = new ConcurrentHashMap<>();
     public final Map<CacheKey, File> fileCache = new ConcurrentHashMap<>();
-
-    public static Map<CacheKey, EncodedImage> getStagingArea(BufferedDiskCache cache) {
-        return cache.stagingArea;
-    }
-
-    public static Map<CacheKey, File> getFileCache(BufferedDiskCache cache) {
-        return cache.fileCache;
-    }
 }

@@ -23,8 +23,8 @@ public class BufferedDiskCacheRemoveCallable implements Callable<Void> {
             if (Tracer.isTracing()) {
                 Tracer.beginSection("BufferedDiskCache#remove");
             }
-            BufferedDiskCache.getStagingArea(bufferedDiskCache).remove(cacheKey);
-            BufferedDiskCache.getFileCache(bufferedDiskCache).remove(cacheKey);
+            bufferedDiskCache.stagingArea.remove(cacheKey);
+            bufferedDiskCache.fileCache.remove(cacheKey);
         } finally {
             if (Tracer.isTracing()) {
                 Tracer.endSection();

@@ -7,8 +7,4 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class DownloadCallbackManager {
     public final CopyOnWriteArrayList<DownloadCallback> callbacks = new CopyOnWriteArrayList<>();
-
-    public static CopyOnWriteArrayList<DownloadCallback> getCallbacks(DownloadCallbackManager manager) {
-        return manager.callbacks;
-    }
 }

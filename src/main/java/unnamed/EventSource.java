@@ -9,12 +9,4 @@ import java.util.ArrayList;
 public class EventSource {
     public final List<EventListener> listeners = new ArrayList<>();
     public Object event;
-
-    public static List<EventListener> getListeners(EventSource source) {
-        return source.listeners;
-    }
-
-    public static Object getEvent(EventSource source) {
-        return source.event;
-    }
 }

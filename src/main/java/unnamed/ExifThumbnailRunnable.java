@@ -24,8 +24,8 @@ public class ExifThumbnailRunnable extends StatefulProducerRunnable<EncodedImage
         if (thumbnail == null) {
             return null;
         }
-        PooledByteBuffer bytes = LocalExifThumbnailProducer.accessPooledByteBufferFactory(producer).newByteBuffer(thumbnail);
-        return LocalExifThumbnailProducer.accessBuildImageFromExif(producer, bytes, exif);
+        PooledByteBuffer bytes = producer.pooledByteBufferFactory.newByteBuffer(thumbnail);
+        return producer.buildImageFromExif(bytes, exif);
     }
 
     @Override

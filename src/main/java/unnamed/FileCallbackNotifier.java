@@ -3,7 +3,6 @@ package unnamed;
 import com.ss.android.socialbase.downloader.g.c;
 
 import java.util.Iterator;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 public class FileCallbackNotifier implements Runnable {
 
@@ -20,7 +19,7 @@ public class FileCallbackNotifier implements Runnable {
         // The copy-on-write iterator walks a snapshot, so callbacks added or removed during this
         // pass do not affect it or throw.
         Iterator<DownloadCallback> iterator =
-                ((CopyOnWriteArrayList<DownloadCallback>) DownloadCallbackManager.getCallbacks(callbackManager)).iterator();
+                callbackManager.callbacks.iterator();
 
         while (iterator.hasNext()) {
             DownloadCallback callback = iterator.next();

@@ -11,8 +11,4 @@ public class InstallChecker {
     public InstallChecker(Context context) {
         this.context = context;
     }
-
-    public static Context getContext(InstallChecker checker) {
-        return checker.context;
-    }
 }

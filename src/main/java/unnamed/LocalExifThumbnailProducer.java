@@ -44,17 +44,6 @@ public class LocalExifThumbnailProducer implements ThumbnailProducer<EncodedImag
         this.contentResolver = contentResolver;
     }
 
-    public static PooledByteBufferFactory accessPooledByteBufferFactory(LocalExifThumbnailProducer producer) {
-        return producer.pooledByteBufferFactory;
-    }
-
-    public static EncodedImage accessBuildImageFromExif(
-            LocalExifThumbnailProducer producer,
-            PooledByteBuffer imageBytes,
-            ExifInterface exif) {
-        return producer.buildImageFromExif(imageBytes, exif);
-    }
-
     @Override
     public void produceResults(Consumer<EncodedImage> consumer, ProducerContext context) {
         final ProducerListener listener = context.getListener();

@@ -10,8 +10,8 @@ public class NotifyRunnable implements Runnable {
     @Override
     public void run() {
         // Every listener from the snapshot receives the source's current event.
-        for (EventListener listener : ListUtils.snapshot(EventSource.getListeners(source))) {
-            listener.onEvent(EventSource.getEvent(source));
+        for (EventListener listener : ListUtils.snapshot(source.listeners)) {
+            listener.onEvent(source.event);
         }
     }
 }
