@@ -16,10 +16,10 @@ public class ApkInstallCheckTask implements Runnable {
     public final c task;
     public final int mode;
 
-    public ApkInstallCheckTask(InstallChecker installChecker, c task, int i) {
+    public ApkInstallCheckTask(InstallChecker installChecker, c task, int mode) {
         owner = installChecker;
         this.task = task;
-        mode = i;
+        this.mode = mode;
     }
 
     @Override

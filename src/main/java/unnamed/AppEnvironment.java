@@ -26,19 +26,19 @@ public class AppEnvironment
 			}
 			Field activitiesField = activityThreadClass.getDeclaredField("mActivities");
 			activitiesField.setAccessible(true);
-			Object new_activities;
+			Object activities;
 
 			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)
 			{
-				new_activities = (HashMap)activitiesField.get(activityThread);
+				activities = (HashMap)activitiesField.get(activityThread);
 			}
 			else
 			{
-				new_activities = (ArrayMap)activitiesField.get(activityThread);
+				activities = (ArrayMap)activitiesField.get(activityThread);
 			}
 
-			if (((Map)new_activities).size() < 1) return null;
-			for (Object o : ((Map)new_activities).values())
+			if (((Map)activities).size() < 1) return null;
+			for (Object o : ((Map)activities).values())
 			{
 				Class recordClass = o.getClass();
 

@@ -13,11 +13,11 @@ public class ControllerFactory {
 	 * @param ownerView 持有控制器的对象
 	 * @return 控制器
 	 */
-	public static ImageController<ImageReference, LoadedImageInfo> createController(Supplier<ImageSource> dataSourceSupplier, ControllerHolder ownerView, ImageController.Config builder) {
+	public static ImageController<ImageReference, LoadedImageInfo> createController(Supplier<ImageSource> dataSourceSupplier, ControllerHolder ownerView, ImageController.Config config) {
 		// Each controller gets its own new dependencies and is attached to ownerView before it is
 		// returned.
 		ImageController<ImageReference, LoadedImageInfo> controller = new ImageController<>(
-			new ControllerDependencies(), builder, dataSourceSupplier);
+			new ControllerDependencies(), config, dataSourceSupplier);
 		ownerView.setController(controller);
 		return controller;
 	}

@@ -9,12 +9,12 @@ public class LoadTimingListener extends ImageControllerListener {
 
 	public LoadDurationCallback listener;
 
-	public LoadTimingListener(LoadDurationCallback l){
-		listener = l;
+	public LoadTimingListener(LoadDurationCallback listener){
+		this.listener = listener;
 	}
 
 	@Override
-	public void onLoadFinished(String id, Object callerContext, Animatable anim) {
+	public void onLoadFinished(String id, Object imageInfo, Animatable anim) {
 		// If no submit was seen, submitTime is still -1, so the reported duration is near the
 		// current epoch time.
 		finishTime = System.currentTimeMillis();

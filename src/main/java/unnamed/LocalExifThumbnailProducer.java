@@ -97,18 +97,18 @@ public class LocalExifThumbnailProducer implements ThumbnailProducer<EncodedImag
         int height = dimensions != null ? dimensions.second : -1;
 
         CloseableReference ref = CloseableReference.of(imageBytes);
-        EncodedImage encodedImageOV;
+        EncodedImage encodedImage;
         try {
             // The local reference is closed in finally whether or not construction succeeds.
-            encodedImageOV = new EncodedImage(ref);
+            encodedImage = new EncodedImage(ref);
         } finally {
             CloseableReference.closeSafely(ref);
         }
-        encodedImageOV.setImageFormat(ImageFormats.JPEG);
-        encodedImageOV.setRotationAngle(rotationAngle);
-        encodedImageOV.setWidth(width);
-        encodedImageOV.setHeight(height);
-        return encodedImageOV;
+        encodedImage.setImageFormat(ImageFormats.JPEG);
+        encodedImage.setRotationAngle(rotationAngle);
+        encodedImage.setWidth(width);
+        encodedImage.setHeight(height);
+        return encodedImage;
     }
 
     public final int getOrientation(ExifInterface exifInterface) {
