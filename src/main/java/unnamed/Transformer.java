@@ -1,7 +1,10 @@
 package unnamed;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+
 /**
- * Turns a Stream of one element type into a StreamSource of another.
+ * Turns an Observable of one element type into an ObservableSource of another.
  */
 public interface Transformer<Upstream, Downstream> {
 
@@ -11,5 +14,5 @@ public interface Transformer<Upstream, Downstream> {
      * @param upstream the upstream to transform
      * @return the transformed source
      */
-    StreamSource<Downstream> transform(Stream<Upstream> upstream);
+    ObservableSource<Downstream> transform(Observable<Upstream> upstream);
 }

@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * A stream of upstream elements.
- */
-public interface Stream<T> {
-}
