@@ -10,20 +10,20 @@ import java.util.concurrent.Executor;
 public abstract class BaseLocalProducer implements Producer<EncodedImage> {
 
     public final Executor executor;
-    public final ProducerContext pooledByteBufferFactory;
+    public final PooledByteBufferFactory pooledByteBufferFactory;
 
-    public BaseLocalProducer(Executor executor, ProducerContext pooledByteBufferFactory) {
+    public BaseLocalProducer(Executor executor, PooledByteBufferFactory pooledByteBufferFactory) {
         this.executor = executor;
         this.pooledByteBufferFactory = pooledByteBufferFactory;
     }
 
-    public abstract EncodedImage produceResult(ImageRequest2 imageRequest) throws IOException;
+    public abstract EncodedImage produceResult(ImageRequest imageRequest) throws IOException;
 
     public abstract String getProducerName();
 
     @Override
-    public void produceResults(Releasable<EncodedImage> consumer, ResultConsumer context) {
-        final ImageRequest2 imageRequest = context.getImageRequest();
+    public void produceResults(Consumer<EncodedImage> consumer, ProducerContext context) {
+        final ImageRequest imageRequest = context.getImageRequest();
         StatefulProducerRunnable<EncodedImage> runnable = new StatefulProducerRunnable<EncodedImage>(
                 consumer, context.getListener(), getProducerName(), context.getId()) {
             @Override

@@ -3,7 +3,9 @@ package unnamed;
 import android.graphics.ColorSpace;
 import android.util.Pair;
 
+import com.facebook.common.internal.Supplier;
 import com.facebook.imageutils.HeifExifUtil;
+import com.facebook.imageutils.JfifUtil;
 import com.facebook.imageutils.WebpUtil;
 
 import java.io.Closeable;
@@ -32,7 +34,7 @@ public class EncodedImage
 
   public int size = -1;
   public ColorSpace colorSpace;
-  public final DataSourceSupplier<FileInputStream> streamSupplier;
+  public final Supplier<FileInputStream> streamSupplier;
   public final CloseableReference<PooledByteBuffer> pooledReference;
 
   public static boolean isValidImage(EncodedImage image)
@@ -48,7 +50,7 @@ public class EncodedImage
     this.streamSupplier = null;
   }
 
-  public EncodedImage(DataSourceSupplier<FileInputStream> inputStreamSupplier)
+  public EncodedImage(Supplier<FileInputStream> inputStreamSupplier)
   {
     Preconditions.checkNotNull(inputStreamSupplier);
 
@@ -56,7 +58,7 @@ public class EncodedImage
     this.streamSupplier = inputStreamSupplier;
   }
 
-  public EncodedImage(DataSourceSupplier<FileInputStream> inputStreamSupplier, int size)
+  public EncodedImage(Supplier<FileInputStream> inputStreamSupplier, int size)
   {
     this(inputStreamSupplier);
     this.size = size;
@@ -237,7 +239,7 @@ public class EncodedImage
     PooledByteBuffer buf = this.pooledReference.get();
     // Reads the two bytes before contentLength. For example, contentLength 100 checks offsets 98
     // and 99.
-    return (buf.read(contentLength - 2) == -1) && (buf.read(contentLength - 1) == -39);
+    return (buf.read(contentLength - 2) == (byte) JfifUtil.MARKER_FIRST_BYTE) && (buf.read(contentLength - 1) == (byte) JfifUtil.MARKER_EOI);
   }
 
   /**
@@ -342,7 +344,7 @@ public class EncodedImage
     // A supplier gives a new stream per call. A pooled image wraps its buffer, or returns null
     // once the reference is closed.
     if (this.streamSupplier != null)
-      return (InputStream)this.streamSupplier.get();
+      return this.streamSupplier.get();
     CloseableReference ref = CloseableReference.cloneOrNull(this.pooledReference);
     if (ref != null)
       try {

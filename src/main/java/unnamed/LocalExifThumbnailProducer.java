@@ -5,6 +5,8 @@ import android.media.ExifInterface;
 import android.net.Uri;
 import android.util.Pair;
 
+import com.facebook.common.logging.FLog;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.concurrent.Executor;
@@ -20,7 +22,7 @@ public class LocalExifThumbnailProducer implements ThumbnailProducer<EncodedImag
     private static final int MAX_THUMBNAIL_HEIGHT = 512;
 
     public final Executor executor;
-    public final ProducerContext pooledByteBufferFactory;
+    public final PooledByteBufferFactory pooledByteBufferFactory;
     public final ContentResolver contentResolver;
 
     @Override
@@ -35,29 +37,18 @@ public class LocalExifThumbnailProducer implements ThumbnailProducer<EncodedImag
 
     public LocalExifThumbnailProducer(
             Executor executor,
-            ProducerContext pooledByteBufferFactory,
+            PooledByteBufferFactory pooledByteBufferFactory,
             ContentResolver contentResolver) {
         this.executor = executor;
         this.pooledByteBufferFactory = pooledByteBufferFactory;
         this.contentResolver = contentResolver;
     }
 
-    public static ProducerContext accessPooledByteBufferFactory(LocalExifThumbnailProducer producer) {
-        return producer.pooledByteBufferFactory;
-    }
-
-    public static EncodedImage accessBuildImageFromExif(
-            LocalExifThumbnailProducer producer,
-            PooledByteBuffer imageBytes,
-            ExifInterface exif) {
-        return producer.buildImageFromExif(imageBytes, exif);
-    }
-
     @Override
-    public void produceResults(Releasable<EncodedImage> consumer, ResultConsumer context) {
+    public void produceResults(Consumer<EncodedImage> consumer, ProducerContext context) {
         final ProducerListener listener = context.getListener();
         final String requestId = context.getId();
-        final ImageRequest2 imageRequest = context.getImageRequest();
+        final ImageRequest imageRequest = context.getImageRequest();
         ExifThumbnailRunnable localExifThumbnailProducerRunnable =
                 new ExifThumbnailRunnable(
                         this,
@@ -83,7 +74,7 @@ public class LocalExifThumbnailProducer implements ThumbnailProducer<EncodedImag
             }
         } catch (IOException e) {
         } catch (StackOverflowError e) {
-            FLog.warn(LocalExifThumbnailProducer.class, "StackOverflowError in ExifInterface constructor");
+            FLog.w(LocalExifThumbnailProducer.class, "StackOverflowError in ExifInterface constructor");
         }
         return null;
     }
@@ -106,18 +97,18 @@ public class LocalExifThumbnailProducer implements ThumbnailProducer<EncodedImag
         int height = dimensions != null ? dimensions.second : -1;
 
         CloseableReference ref = CloseableReference.of(imageBytes);
-        EncodedImage encodedImageOV;
+        EncodedImage encodedImage;
         try {
             // The local reference is closed in finally whether or not construction succeeds.
-            encodedImageOV = new EncodedImage(ref);
+            encodedImage = new EncodedImage(ref);
         } finally {
             CloseableReference.closeSafely(ref);
         }
-        encodedImageOV.setImageFormat(ImageFormats.JPEG);
-        encodedImageOV.setRotationAngle(rotationAngle);
-        encodedImageOV.setWidth(width);
-        encodedImageOV.setHeight(height);
-        return encodedImageOV;
+        encodedImage.setImageFormat(ImageFormats.JPEG);
+        encodedImage.setRotationAngle(rotationAngle);
+        encodedImage.setWidth(width);
+        encodedImage.setHeight(height);
+        return encodedImage;
     }
 
     public final int getOrientation(ExifInterface exifInterface) {

@@ -6,12 +6,12 @@ import java.util.concurrent.Executor;
 
 public class LocalFileFetchProducer extends BaseLocalProducer {
 
-  public LocalFileFetchProducer(Executor executor, ProducerContext producerContext) {
-    super(executor, producerContext);
+  public LocalFileFetchProducer(Executor executor, PooledByteBufferFactory pooledByteBufferFactory) {
+    super(executor, pooledByteBufferFactory);
   }
 
   @Override
-  public EncodedImage produceResult(ImageRequest2 imageRequest) throws IOException {
+  public EncodedImage produceResult(ImageRequest imageRequest) throws IOException {
     // A missing file makes FileInputStream throw FileNotFoundException, an IOException. The file
     // length is narrowed to int.
     return getEncodedImage(new FileInputStream(imageRequest.getSourceFile().toString()), (int) imageRequest.getSourceFile().length());

@@ -1,37 +1,16 @@
 package unnamed;
 
-import java.io.IOException;
-import java.io.InputStream;
-
 /**
- * Makes pooled byte buffers from a stream or an array, with arrays lent by a buffer pool.
+ * The request that producers work for: its id, listener, image request and cancellation
+ * callbacks.
  */
-public class ProducerContext {
+public interface ProducerContext {
 
-    public final BufferPool bufferPool;
+    String getId();
 
-    public ProducerContext(BufferPool bufferPool) {
-        this.bufferPool = bufferPool;
-    }
+    ProducerListener getListener();
 
-    public PooledByteBuffer newByteBuffer(InputStream is, int length) throws IOException {
-        CloseableReference<byte[]> ref = bufferPool.get(length);
-        try {
-            byte[] bytes = ref.get();
-            int n = 0;
-            for (int r; n < length && (r = is.read(bytes, n, length - n)) > 0; ) {
-                n += r;
-            }
-            return new PooledByteBuffer(ref, n);
-        } catch (IOException | RuntimeException e) {
-            ref.close();
-            throw e;
-        }
-    }
+    ImageRequest getImageRequest();
 
-    public PooledByteBuffer newByteBuffer(byte[] bytes) {
-        CloseableReference<byte[]> ref = bufferPool.get(bytes.length);
-        System.arraycopy(bytes, 0, ref.get(), 0, bytes.length);
-        return new PooledByteBuffer(ref, bytes.length);
-    }
+    void addCallbacks(BaseProducerContextCallbacks callbacks);
 }
