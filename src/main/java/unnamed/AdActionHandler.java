@@ -99,41 +99,6 @@ public class AdActionHandler {
         return handler;
     }
 
-    public static int getRequestCount(AdActionHandler handler) {
-        return handler.requestCount;
-    }
-
-    /** 返回自增前的计数 */
-    public static int incrementRequestCount(AdActionHandler handler) {
-        return handler.requestCount++;
-    }
-
-    public static String getDownloadDir(AdActionHandler handler) {
-        return handler.downloadDir;
-    }
-
-    public static String getApkFileName(AdActionHandler handler) {
-        return handler.apkFileName;
-    }
-
-    public static boolean isCancelled(AdActionHandler handler) {
-        return handler.cancelled;
-    }
-
-    public static int getProgress(AdActionHandler handler) {
-        return handler.progress;
-    }
-
-    public static String setDownloadDir(AdActionHandler handler, String downloadDir) {
-        handler.downloadDir = downloadDir;
-        return downloadDir;
-    }
-
-    public static int setProgress(AdActionHandler handler, int progress) {
-        handler.progress = progress;
-        return progress;
-    }
-
     // ================================================================
     //  JSON 请求体构建
     // ================================================================

@@ -17,41 +17,41 @@ public class DownloadTask implements Runnable {
     public final NotificationCompat.Builder notificationBuilder;
     public final NotificationManager notificationManager;
     public final int notificationId;
-    public final List extraNames;
-    public final List extraSizes;
-    public final List extraUrls;
-    public final Callback sourceInfo;
-    public final List primaryUrls;
-    public final String fileName;
-    public final List backupUrls;
-    public final int pageSize;
-    public final int retryCount;
+    public final List installedUrls;
+    public final List startedUrls;
+    public final List installUrls;
+    public final Callback callback;
+    public final List downloadedUrls;
+    public final String clickId;
+    public final List trackBeans;
+    public final int downX;
+    public final int downY;
     public final String url;
-    public final int segmentIndex;
-    public final int segmentCount;
+    public final int upX;
+    public final int upY;
     public final AdActionHandler owner;
 
     public DownloadTask(AdActionHandler owner, String url, NotificationCompat.Builder notificationBuilder, NotificationManager notificationManager, int notificationId,
 
-                        List primaryUrls, Callback sourceInfo, String fileName, List backupUrls, int segmentIndex, int segmentCount,
+                        List downloadedUrls, Callback callback, String clickId, List trackBeans, int upX, int upY,
 
-                        int pageSize, int retryCount, List extraUrls, List extraNames, List extraSizes) {
+                        int downX, int downY, List installUrls, List installedUrls, List startedUrls) {
         this.owner = owner;
         this.url = url;
         this.notificationBuilder = notificationBuilder;
         this.notificationManager = notificationManager;
         this.notificationId = notificationId;
-        this.primaryUrls = primaryUrls;
-        this.sourceInfo = sourceInfo;
-        this.fileName = fileName;
-        this.backupUrls = backupUrls;
-        this.segmentIndex = segmentIndex;
-        this.segmentCount = segmentCount;
-        this.pageSize = pageSize;
-        this.retryCount = retryCount;
-        this.extraUrls = extraUrls;
-        this.extraNames = extraNames;
-        this.extraSizes = extraSizes;
+        this.downloadedUrls = downloadedUrls;
+        this.callback = callback;
+        this.clickId = clickId;
+        this.trackBeans = trackBeans;
+        this.upX = upX;
+        this.upY = upY;
+        this.downX = downX;
+        this.downY = downY;
+        this.installUrls = installUrls;
+        this.installedUrls = installedUrls;
+        this.startedUrls = startedUrls;
     }
 
     @Override
@@ -59,8 +59,8 @@ public class DownloadTask implements Runnable {
         try {
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 String sdCardDir = Environment.getExternalStorageDirectory() + "/";
-                AdActionHandler.setDownloadDir(owner, sdCardDir + "gameStrategy");
-                File file = new File(AdActionHandler.getDownloadDir(owner));
+                owner.downloadDir = sdCardDir + "gameStrategy";
+                File file = new File(owner.downloadDir);
 
                 if (!file.exists()) {
                     file.mkdir();
@@ -73,36 +73,36 @@ public class DownloadTask implements Runnable {
                 int length = 0;
                 byte[] buffer = new byte[1024];
                 FileOutputStream fos = new FileOutputStream(new File(
-                        AdActionHandler.getDownloadDir(owner), AdActionHandler.getApkFileName(owner)));
+                        owner.downloadDir, owner.apkFileName));
 
                 while (true) {
-                    if (AdActionHandler.isCancelled(owner)){
+                    if (owner.cancelled){
                         break;
                     }
                     int len = is.read(buffer);
                     length = length + len;
-                    AdActionHandler.setProgress(owner, (int) ((float) length / totalSize * 100));
+                    owner.progress = (int) ((float) length / totalSize * 100);
                     notificationBuilder.setProgress(100,
-                            AdActionHandler.getProgress(owner), false);
+                            owner.progress, false);
                     notificationManager.notify(notificationId,
                             notificationBuilder.build());
                     if (len >= 0) {
                         fos.write(buffer, 0, len);
                     } else {
 
-                        if (primaryUrls == null || sourceInfo == null) {
+                        if (downloadedUrls == null || callback == null) {
                             owner.sendTrackByType(
-                                    4, backupUrls,
-                                    segmentIndex, segmentCount, pageSize,
-                                    retryCount, fileName, sourceInfo);
+                                    4, trackBeans,
+                                    upX, upY, downX,
+                                    downY, clickId, callback);
                         } else {
-                            owner.sendShowTrack(primaryUrls, fileName, sourceInfo);
+                            owner.sendShowTrack(downloadedUrls, clickId, callback);
                         }
 
-                        owner.installAndTrack(extraUrls, extraNames,
-                                extraSizes, backupUrls, segmentIndex,
-                                segmentCount, pageSize,
-                                retryCount, fileName, sourceInfo, notificationId);
+                        owner.installAndTrack(installUrls, installedUrls,
+                                startedUrls, trackBeans, upX,
+                                upY, downX,
+                                downY, clickId, callback, notificationId);
 
                         notificationBuilder.setProgress(0, 0, false)
                                 .setContentText("已经下载完成");
