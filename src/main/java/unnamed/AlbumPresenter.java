@@ -4,18 +4,18 @@ import android.app.Activity;
 
 public class AlbumPresenter extends BaseActivityPresenter<AlbumView> implements ActivityCallbacks {
 
-    public RequestManager requestManager;
+    public AlbumLoader albumLoader;
 
     public AlbumPresenter(Activity activity, AlbumView view) {
         super(activity, view);
-        requestManager = new RequestManager();
+        albumLoader = new AlbumLoader();
     }
 
     public void loadAlbumDetail(String id) {
-        requestManager.fetch(id, new AlbumDetailCallback(this));
+        albumLoader.loadAlbumDetail(id, new AlbumDetailCallback(this));
     }
 
     public void loadAlbums(String title) {
-        requestManager.upload(title, new AlbumListCallback(this));
+        albumLoader.loadAlbums(title, new AlbumListCallback(this));
     }
 }
