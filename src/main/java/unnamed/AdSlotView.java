@@ -5,6 +5,6 @@ import com.game.strategy.ui.bean.ad.AdSlotBean;
 /**
  * 接口广告的应答交给页面
  */
-public interface AdSlotView extends BaseListener {
+public interface AdSlotView extends BaseView {
     void onAdLoaded(AdSlotBean bean);
 }

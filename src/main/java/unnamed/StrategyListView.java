@@ -2,10 +2,10 @@ package unnamed;
 
 import com.game.strategy.ui.bean.DefaultListBean;
 
-public interface StrategyListView extends BaseListener {
+public interface StrategyListView extends BaseView {
 
     /**
-     * Views extend BaseListener and receive one DefaultListBean per call.
+     * Views extend BaseView and receive one DefaultListBean per call.
      */
     void showList(DefaultListBean info);
 }

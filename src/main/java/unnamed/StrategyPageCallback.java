@@ -5,6 +5,6 @@ import com.game.strategy.ui.bean.StrategyPageBean;
 /**
  * Receives the page bean once a strategy page has been loaded.
  */
-public interface StrategyPageCallback extends BaseListener {
+public interface StrategyPageCallback extends BaseView {
     void onStrategyPageReady(StrategyPageBean strategy);
 }

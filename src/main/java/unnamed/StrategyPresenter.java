@@ -2,14 +2,14 @@ package unnamed;
 
 import android.app.Activity;
 
-public class StrategyPresenter extends BaseActivityPresenter<BaseListener> implements StrategyCallback{
+public class StrategyPresenter extends BaseActivityPresenter<BaseView> implements StrategyCallback{
 
     /**
      * Each presenter owns its own UserNameApi instance.
      */
     public UserNameApi api=new UserNameApi();
 
-    public StrategyPresenter(Activity activity, BaseListener view) {
+    public StrategyPresenter(Activity activity, BaseView view) {
         super(activity, view);
     }
 

@@ -2,9 +2,9 @@ package unnamed;
 
 import com.game.strategy.ui.bean.DefaultBean;
 
-public interface UserNameView extends BaseListener {
+public interface UserNameView extends BaseView {
     /**
-     * Adds a single event to BaseListener, delivering the loaded bean.
+     * Adds a single event to BaseView, delivering the loaded bean.
      */
     void onBeanLoaded(DefaultBean beanData);
 }
