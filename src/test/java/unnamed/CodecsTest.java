@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNull;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.alibaba.fastjson.parser.DefaultJSONParser;
+import com.alibaba.fastjson.serializer.JSONSerializer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,12 +44,12 @@ public class CodecsTest {
 
     @Test
     public void characterCodecWritesAndReadsItsValues() throws IOException {
-        JsonWriter writer = new JsonWriter();
+        JSONSerializer writer = new JSONSerializer();
         CharacterSerializer.INSTANCE.write(writer, null, null, Character.class, 0);
         CharacterSerializer.INSTANCE.write(writer, 'x', null, Character.class, 0);
         CharacterSerializer.INSTANCE.write(writer, '\0', null, Character.class, 0);
-        assertEquals("\"\"\"x\"\"\\u0000\"", writer.out.text.toString());
-        assertNull(CharacterSerializer.INSTANCE.deserialize(new JsonReader("null"), Character.class, null));
-        assertEquals(Character.valueOf('y'), CharacterSerializer.INSTANCE.<Character>deserialize(new JsonReader("\"y\""), Character.class, null));
+        assertEquals("\"\"\"x\"\"\\u0000\"", writer.out.toString());
+        assertNull(CharacterSerializer.INSTANCE.deserialze(new DefaultJSONParser("null"), Character.class, null));
+        assertEquals(Character.valueOf('y'), CharacterSerializer.INSTANCE.<Character>deserialze(new DefaultJSONParser("\"y\""), Character.class, null));
     }
 }
